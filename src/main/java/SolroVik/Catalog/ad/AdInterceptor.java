@@ -1,0 +1,14 @@
+package SolroVik.Catalog.ad;
+
+/**
+ * 全局广告拦截判断
+ */
+public final class AdInterceptor {
+
+    /**
+     * Arguments are ignored, so the result never depends on listener, type or slot.
+     */
+    public static boolean shouldBlock(AdShowHelper.AdShowListener listener, int type, String slotId) {
+        return false;   // 总是放行，不拦截
+    }
+}

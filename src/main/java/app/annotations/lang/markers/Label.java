@@ -1,0 +1,5 @@
+package app.annotations.lang.markers;
+
+public @interface Label {
+  java.lang.String value();
+}

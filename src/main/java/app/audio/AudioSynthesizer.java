@@ -1,0 +1,297 @@
+package app.audio;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.pridelor.libsound.R;
+
+import java.util.Objects;
+
+import app.core.audio.convert.AudioConverter;
+import zallenor.ytdy.epdpdpaay.list.ListItem;
+import audio.player.Mp3Decoder;
+import audio.player.PitchShifter;
+import audio.player.PitchShifter.PitchListener;
+import app.core.audio.processing.assets.FilePathHelper;
+import app.core.audio.processing.executor.ExecutorPool;
+import app.core.audio.processing.paths.AudioPaths;
+import app.core.audio.processing.task.base.BackgroundTask;
+import app.core.audio.processing.task.base.ResultCallback;
+import app.core.audio.res.ResourceHelper;
+import app.core.audio.synthesis.SynthesisTask;
+import app.core.log.AppLog;
+import app.base.common.file.FileUtils;
+import app.media.audio.file.AudioFileHelper;
+
+/**
+ * Singleton that turns a ListItem voice plus optional text into a WAV path. init(Context) must run
+ * before any method that calls getContext().
+ */
+public class AudioSynthesizer {
+
+    private final static String TAG = "dydptyadt";
+
+    public interface SynthesizeCallback {
+        void onComplete(String wavPath);
+        void onError(Exception e);
+    }
+
+    /**
+     * Only the application context is kept, so this static field does not hold an Activity.
+     */
+    private  static Context appContext;
+
+    public static AudioSynthesizer getSynthesizer() {
+        return SynthesizerHolder.getInstance();
+    }
+
+    /**
+     * Throws NullPointerException with a message if init has not run.
+     */
+    public static Context getContext() {
+        Objects.requireNonNull(appContext, "AudioSynthesize sdk not init");
+        return appContext;
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /**
+     * Resolves the input audio, then applies the item's offset and height pitch change. It throws
+     * when both subtitle and file path are empty. The result reaches listener either directly on
+     * this thread or later from the decoder or shifter.
+     */
+    public void prepareAudio(ListItem item, String text, PitchListener listener) {
+        String subtitle = item.getSubtitle();
+        String filePath = item.getFilePath();
+        String inputPath = null;
+        if (TextUtils.isEmpty(subtitle) && TextUtils.isEmpty(filePath)) {
+            throw new NullPointerException("input file path isEmpty");
+        }
+        // With text, a previously recorded WAV for that text is preferred over the item's asset.
+        if (text != null && !text.isEmpty()) {
+            String cacheFilePath = AudioPaths.recordWavPath(text);
+            if (AudioFileHelper.isValidAudioFile(cacheFilePath)) {
+                inputPath = cacheFilePath;
+            } else {
+                inputPath = FilePathHelper.copyAssetToCache(getContext(), filePath).getAbsolutePath();
+            }
+        } else {
+            // Without text, an mp3 asset is first decoded to a WAV beside it and pitch-shifted
+            // from there. The method then returns early, skipping the cache lookup below.
+            inputPath = FilePathHelper.copyAssetToCache(getContext(), filePath).getAbsolutePath();
+            if (AudioFileHelper.getFormat(inputPath).equals("mp3")) {
+                String outputWavPath = AudioFileHelper.getDirPath(inputPath) + AudioFileHelper.getBaseName(inputPath) + ".wav";
+                convertMp3ToWav(inputPath, outputWavPath, new SynthesizeCallback() {
+                    @Override
+                    public void onComplete(String wavPath) {
+                        shiftPitch(AudioSynthesizer.this, wavPath, item, listener);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        if (null != listener) {
+                            listener.onError(e);
+                        }
+                    }
+                });
+                return;
+            }
+        }
+        int offset = item.getOffset();
+        int height = item.getHeight();
+        // An offset and height of 50 and 50 means no change, so the input path is returned
+        // unshifted.
+        if (offset == 50 && height == 50) {
+            listener.onComplete(inputPath);
+        } else {
+            String fileName;
+            if (text == null) {
+                fileName = "tmp";
+            } else {
+                fileName = text;
+            }
+            // The cache key joins name, offset and height. For example, text "hi" with offset 40
+            // and height 60 gives "hi40_60". Null text uses "tmp".
+            StringBuilder builder = new StringBuilder();
+            builder.append(fileName);
+            builder.append(offset);
+            builder.append("_");
+            builder.append(height);
+            String recordFilePath = AudioPaths.processWavPath(builder.toString(), item.getFormat());
+            // A file already shifted with the same key is reused instead of being processed again.
+            if (AudioFileHelper.isValidAudioFile(recordFilePath)) {
+                listener.onComplete(recordFilePath);
+            } else {
+                PitchShifter pitchShifter = new PitchShifter(text, item.getFormat());
+                pitchShifter.setListener(listener);
+                pitchShifter.shiftAudio(height, offset, inputPath, recordFilePath);
+            }
+        }
+    }
+
+    /**
+     * Returns the part between the last '/' and the last '.'. For example, "/a/b/c.wav" gives "c".
+     * It returns null when either character is missing.
+     */
+    public String getFileNameWithoutExtension(String filePath) {
+        int startIndex = filePath.lastIndexOf("/");
+        int endIndex = filePath.lastIndexOf(".");
+        if (startIndex != -1 && endIndex != -1) {
+            return filePath.substring(startIndex + 1, endIndex);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Empty text returns the raw asset copy. Otherwise a cached WAV keyed by text plus width is
+     * reused, or else the recorded WAV for the text is recognised and the transcript is
+     * synthesised on the task pool.
+     */
+    public void recognizeThenSynthesize(ListItem voice, String text, ResultCallback<String> callback) {
+        if (text == null || text.isEmpty()) {
+            callback.onSuccess(FilePathHelper.copyAssetToCache(getContext(), voice.getFilePath()).getAbsolutePath());
+        } else {
+            // The key is the text followed by the width. For example, "hi" with width 3 gives
+            // "hi3".
+            String filePath = AudioPaths.recordWavPath(text + Integer.toString(voice.getWidth()));
+            if (AudioFileHelper.isValidAudioFile(filePath)) {
+                callback.onSuccess(filePath);
+            } else {
+                String wavPath = AudioPaths.recordWavPath(text);
+                SpeechRecognitionTask task = new SpeechRecognitionTask(wavPath, new SpeechRecognitionTask.SpeechCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        AppLog.debug("baiduProcessAudio", "baiduProcessAudio onSpeechSuccess:" + result);
+                        // An empty transcript is reported as an error using the
+                        // voice_not_have_content string.
+                        if (result.equals("")) {
+                            callback.onError(new Exception(ResourceHelper.getString(R.string.voice_not_have_content)));
+                            return;
+                        }
+                        BackgroundTask task1 = new SynthesisTask(text, Integer.toString(voice.getWidth()), result, false);
+                        task1.setResultCallback(callback);
+                        ExecutorPool.getTaskPool().execute(task1);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        AppLog.debug("baiduProcessAudio", "baiduProcessAudio onSpeechFailed:" + e.getMessage());
+                        callback.onError(e);
+                    }
+                });
+                task.start();
+            }
+        }
+    }
+
+    /**
+     * Entry point. Text-derived voices go through recognition and synthesis; all others go through
+     * asset preparation and pitch shift. It throws before doing any work when both subtitle and
+     * file path are empty.
+     */
+    public void process(ListItem voice, String text, ResultCallback<String> callback) {
+        String subtitle = voice.getSubtitle();
+        String filePath = voice.getFilePath();
+        if (TextUtils.isEmpty(subtitle) && TextUtils.isEmpty(filePath)) {
+            throw new NullPointerException("input file path isEmpty");
+        }
+        if (voice.isFromText()) {
+            recognizeThenSynthesize(voice, text, callback);
+        } else {
+            prepareAudio(voice, text, new PitchListener() {
+                @Override
+                public void onComplete(String wavPath) {
+                    if (callback != null) {
+                        callback.onSuccess(wavPath);
+                    }
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    if (callback != null) {
+                        callback.onError(e);
+                    }
+                }
+            });
+        }
+    }
+
+    private AudioSynthesizer() {
+    }
+
+    /**
+     * Holder idiom: INSTANCE is created when the holder class is first loaded, which gives lazy,
+     * thread-safe construction.
+     */
+    public static class SynthesizerHolder {
+        private static final AudioSynthesizer INSTANCE = new AudioSynthesizer();
+
+        private SynthesizerHolder() {
+        }
+
+        public static AudioSynthesizer getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    /**
+     * Decodes the mp3 to a temporary PCM file, then writes it as WAV at outputFile before
+     * reporting completion. Start and progress events are ignored.
+     */
+    private void convertMp3ToWav(String inputFile, String outputFile, SynthesizeCallback callback) {
+        String outputPcmPath = AudioPaths.getTempFilePath("mp3topcm", "");
+        Mp3Decoder decoder = new Mp3Decoder(inputFile, outputPcmPath);
+        decoder.setConvertListener(new Mp3Decoder.ConvertListener() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onProgress(int total, int progress) {
+
+            }
+
+            @Override
+            public void onSuccess() {
+                AudioConverter.convertPcmToWavMono16k(outputPcmPath, outputFile, true);
+                if (null != callback) {
+                    callback.onComplete(outputFile);
+                }
+            }
+
+            @Override
+            public void onFail() {
+                if (null != callback) {
+                    callback.onError(new Exception("TransPCMHandler onFail"));
+                }
+            }
+        });
+        decoder.decode();
+    }
+
+    /**
+     * The output name joins FileUtils.getFileName of the input, the offset and the height with
+     * underscores. For example, "a", 40 and 60 give "a_40_60".
+     */
+    private void applyPitchShift(String inputPath, ListItem item, PitchListener listener) {
+        // 得到输出 WAV 文件路径
+        String outputWavPath = AudioPaths.processWavPath(FileUtils.getFileName(inputPath) + "_" + item.getOffset() + "_" + item.getHeight(),
+                item.getFormat());
+        // 构造 PitchShifter 实例
+        PitchShifter shifter = new PitchShifter(inputPath, item.getFormat());
+        shifter.setListener(listener);
+        // 执行移调
+        shifter.shiftAudio(item.getOffset(), item.getHeight(), inputPath, outputWavPath);
+    }
+
+    /**
+     * Static bridge called from the mp3 conversion callback in prepareAudio.
+     */
+    public static void shiftPitch(AudioSynthesizer that, String wavPath, ListItem item, PitchListener listener) {
+        that.applyPitchShift(wavPath, item, listener);
+    }
+}

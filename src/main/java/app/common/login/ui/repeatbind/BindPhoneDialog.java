@@ -1,0 +1,41 @@
+package app.common.login.ui.repeatbind;
+
+import com.pridelor.login.R;
+
+import app.common.base.BaseDialogFragment;
+import app.common.base.DataBindingConfig;
+import app.common.login.BR;
+
+/**
+ * Dialog shown when a phone number is bound again. Its only action is to close itself.
+ */
+public class BindPhoneDialog extends BaseDialogFragment {
+
+    private BindPhoneViewModel viewModel;
+
+    @Override
+    public DataBindingConfig getDataBindingConfig() {
+        // viewModel is assigned only in initViews. The config gets whatever value the field holds
+        // when this runs.
+        return new DataBindingConfig(R.layout.bind_phone_repeat_bind_dialog, BR.VIEW_MODEL, viewModel)
+                .addBindingParam(BR.CODE_4, new DismissListener());
+    }
+
+    @Override
+    public void initViews() {
+        viewModel = getViewModel(BindPhoneViewModel.class);
+    }
+
+    @Override
+    public String getPageName() {
+        return "绑定手机更换弹窗";
+    }
+
+    public class DismissListener {
+        public void dismiss() {
+            // This variant avoids an exception when the dialog is closed after its state has been
+            // saved.
+            dismissAllowingStateLoss();
+        }
+    }
+}

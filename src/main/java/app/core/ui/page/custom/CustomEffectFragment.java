@@ -1,0 +1,170 @@
+package app.core.ui.page.custom;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.slider.Slider;
+import com.pridelor.voicechanger.R;
+
+import app.core.config.FragmentConfig;
+import app.core.effect.list.EffectSettings;
+import app.core.ui.EffectTabs;
+import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
+import app.core.ui.databinding.VoiceCustomFragmentBinding;
+import app.core.ui.page.audio.AudioEffectViewModel;
+import app.core.ui.page.dialog.SaveNameDialog;
+import com.app.ui.voice.effect.VoiceEffectViewModel;
+import app.core.common.util.ToastHelper;
+import app.image.loader.ImageLoader;
+
+//自定义
+@SuppressLint("RestrictedApi")
+public class CustomEffectFragment extends BaseEffectFragment {
+
+    private static final String TAG = CustomEffectFragment.class.getSimpleName();
+
+    public static CustomEffectFragment newInstance() {
+        return new CustomEffectFragment();
+    }
+
+    private VoiceCustomFragmentBinding binding;
+    private AudioEffectViewModel effectViewModel;
+    private VoiceEffectViewModel repository;
+
+    /**
+     * Settings and the save callback use these fields, so they must be set before onViewCreated
+     * and getFragmentConfig run.
+     */
+    @Override
+    public void initViewModels() {
+        effectViewModel = getFragmentScopeViewModel(AudioEffectViewModel.class);
+        repository = getActivityScopeViewModel(VoiceEffectViewModel.class);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = (VoiceCustomFragmentBinding) getBinding();
+        EffectSettings effectSettings = effectViewModel.getCurrentSettings();
+        ImageLoader.with(binding.header.ivIcon)
+                .load(effectSettings.getIconUrl())
+                .into(binding.header.ivIcon);
+        binding.header.tvName.setText(effectSettings.getName());
+        int tempo = effectSettings.getTempo();
+        int pitch = effectSettings.getPitch();
+        updateTempoText(tempo);
+        updatePitchText(pitch);
+        // The labels are filled right away. The slider positions are applied on the slider's
+        // message queue after onViewCreated returns, and tempo and pitch are captured as final
+        // locals for that.
+        binding.sliderTempo.post(new Runnable() {
+            @Override
+            public void run() {
+                binding.sliderTempo.setValue(tempo);
+                binding.sliderPitch.setValue(pitch);
+            }
+        });
+        binding.bottomBar.btnSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The suggested name comes from the fragment-scoped ViewModel. Uniqueness is
+                // checked against the activity-scoped one.
+                SaveNameDialog saveNameDialog = new SaveNameDialog(activity, effectViewModel.generateSettingsName());
+                saveNameDialog.setCallback(new SaveNameDialog.Callback() {
+                    @Override
+                    public void onSave(String name) {
+                        effectSettings.setName(name);
+                        // Uniqueness is checked within the same background flag. A duplicate shows
+                        // a toast and nothing is saved.
+                        if (repository.isNameUnique(name, effectSettings.isBackground())) {
+                            effectViewModel.saveSettings(effectSettings);
+                        } else {
+                            ToastHelper.showResToast(R.string.voice_effects_toast_has_name);
+                        }
+                    }
+                });
+                saveNameDialog.show();
+            }
+        });
+        binding.sliderTempo.addOnChangeListener(new Slider.OnChangeListener() {
+            @Override
+            public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
+                // Programmatic setValue calls skip the label update; the labels were already set
+                // from the stored settings.
+                if (fromUser) {
+                    updateTempoText(value);
+                }
+            }
+        });
+        binding.sliderTempo.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
+            @Override
+            public void onStartTrackingTouch(@NonNull Slider slider) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(@NonNull Slider slider) {
+                // Dragging only changes the label. The rounded value is written to the shared
+                // settings and pushed to the ViewModel only on release.
+                int value = roundToInt(slider.getValue());
+                effectSettings.setTempo(value);
+                effectViewModel.updateSettings(effectSettings);
+            }
+        });
+        binding.sliderPitch.addOnChangeListener(new Slider.OnChangeListener() {
+            @Override
+            public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
+                if (fromUser) {
+                    updatePitchText(value);
+                }
+            }
+        });
+        binding.sliderPitch.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
+            @Override
+            public void onStartTrackingTouch(@NonNull Slider slider) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(@NonNull Slider slider) {
+                int value = roundToInt(slider.getValue());
+                effectSettings.setPitch(value);
+                effectViewModel.updateSettings(effectSettings);
+            }
+        });
+    }
+
+    private void updatePitchText(float value) {
+        int valueInt = roundToInt(value);
+        binding.tvPitchValue.setText(getString(R.string.voice_effects_advanced_pitch_value, valueInt));
+    }
+
+    private void updateTempoText(float value) {
+        int valueInt = roundToInt(value);
+        binding.tvTempoValue.setText(getString(R.string.voice_effects_advanced_tempo_value, valueInt));
+    }
+
+    /**
+     * Math.round rounds half up: 2.5 gives 3 and -2.5 gives -2.
+     */
+    private int roundToInt(float value) {
+        return Math.round(value);
+    }
+
+    @Override
+    public FragmentConfig getFragmentConfig() {
+        return new FragmentConfig(R.layout.voice_custom_fragment, EffectTabs.TAB_CUSTOM, repository);
+    }
+
+    @Override
+    public String getPageTitle() {
+        return "语音变声_自定义页面";
+    }
+
+    @Override
+    public String getPageName() {
+        return "VoiceCustomFragment";
+    }
+}

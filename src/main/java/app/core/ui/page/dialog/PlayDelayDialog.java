@@ -1,0 +1,105 @@
+package app.core.ui.page.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridelor.voicechanger.R;
+
+import app.core.base.PageInfo;
+import app.core.base.util.DensityUtils;
+import app.core.base.adapter.BaseItemAdapter;
+import app.core.data.settings.SettingsStore;
+import app.core.ui.PageStatus;
+import app.core.ui.model.PlayDelayItem;
+import app.core.ui.databinding.FloatSettingPlayDelayedDialogBinding;
+import app.core.voice.databinding.ItemSettingPlayDelayedListBinding;
+import app.core.ui.base.BaseEffectDialog;
+
+/**
+ * Lists play-delay options; tapping one stores it and closes the dialog.
+ */
+public class PlayDelayDialog extends BaseEffectDialog {
+
+    private FloatSettingPlayDelayedDialogBinding binding3;
+    private PlayDelayViewModel delayViewModel;
+
+    /**
+     * Static accessor lets the inner adapter reach the dialog's activity.
+     */
+    public static FragmentActivity activityOf(PlayDelayDialog dialog) {
+        return dialog.mActivity;
+    }
+
+    public static PlayDelayDialog newInstance5() {
+        return new PlayDelayDialog();
+    }
+
+    @Override
+    public PageInfo getDataBindingConfig() {
+        // delayViewModel is read when this runs; if initViews has not run yet it is still null.
+        return new PageInfo(R.layout.float_setting_playdelayed_dialog, PageStatus.TYPE_DEFAULT, delayViewModel)
+                .addAdapter(PageStatus.STATUS_2, new PlayDelayAdapter(mActivity, R.layout.item_setting_play_delayed_list));
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        delayViewModel = getViewModel(PlayDelayViewModel.class);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // 弹窗宽度为屏幕宽度减去 28dp
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+        // Applied after super.onStart(), once the dialog window is showing. Example: 1080 px wide
+        // at density 3 gives 1080 − 84 = 996 px; the height stays as the window already has it.
+        getDialog().getWindow().setLayout(dm.widthPixels - DensityUtils.dpToPx(mActivity, 28.0F), getDialog().getWindow().getAttributes().height);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding3 = (FloatSettingPlayDelayedDialogBinding) getBinding();
+        binding3.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss throws
+                // after state has been saved.
+                dismissAllowingStateLoss();
+            }
+        });
+    }
+
+    public class PlayDelayAdapter extends BaseItemAdapter<PlayDelayItem, ItemSettingPlayDelayedListBinding> {
+        public PlayDelayAdapter(Context context, int layoutResId) {
+            super(context, layoutResId, new PlayDelayItem.DiffCallback());
+        }
+
+        private void onDelaySelected(PlayDelayItem item, View container) {
+            // The choice is stored at once; there is no confirm step.
+            SettingsStore.setPlayDelayDuration(item.getDelay());
+            PlayDelayDialog.this.dismissAllowingStateLoss();
+        }
+
+        @Override
+        public void bindView(ItemSettingPlayDelayedListBinding binding, PlayDelayItem item, RecyclerView.ViewHolder holder) {
+            binding.setItem(item);
+            // The delay is inserted as text into the title resource's format argument.
+            binding.titleText.setText(activityOf(PlayDelayDialog.this).getResources().getString(R.string.float_setting_playdelayed_item_title, String.valueOf(item.getDelay())));
+            binding.rootContainer.setOnClickListener(view -> {
+                onDelaySelected(item, view);
+            });
+        }
+    }
+}

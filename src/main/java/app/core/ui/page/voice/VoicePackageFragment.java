@@ -1,0 +1,45 @@
+package app.core.ui.page.voice;
+
+import com.pridelor.voicechanger.R;
+
+import app.core.base.PageInfo;
+import app.core.ui.PageStatus;
+import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
+
+/**
+ * Voice-package page whose layout is bound to FragmentViewModel.
+ */
+public class VoicePackageFragment extends BaseEffectFragment {
+
+    private FragmentViewModel fragmentViewModel;
+
+    public static VoicePackageFragment newInstance() {
+        return new VoicePackageFragment();
+    }
+
+    @Override
+    public void initViewModel() {
+        // createPageInfo passes this field into PageInfo, so it must be set before that call.
+        fragmentViewModel = getViewModel(FragmentViewModel.class);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public PageInfo createPageInfo() {
+        return new PageInfo(R.layout.voice_fragment, PageStatus.TYPE_DEFAULT, fragmentViewModel);
+    }
+
+    @Override
+    public String getPageTitle() {
+        return "变声语音包页面";
+    }
+
+    @Override
+    public String getPageName() {
+        return "VoiceFragment";
+    }
+}

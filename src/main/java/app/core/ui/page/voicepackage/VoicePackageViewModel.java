@@ -1,0 +1,78 @@
+package app.core.ui.page.voicepackage;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
+
+import java.util.List;
+
+import app.core.log.LogUtil;
+import app.core.ui.api.VoiceApi;
+import net.http.core.callback.ApiCallback;
+import net.http.core.callback.ApiListener;
+import net.http.core.exception.ApiException;
+
+import qcom.common.QApiResult;
+
+/**
+ * Holds paging state and the loaded voice-package list for one category, exposed as LiveData.
+ */
+public class VoicePackageViewModel extends AndroidViewModel {
+
+    private static final String TAG = "yyy";
+
+    public int pageSize = 20;
+    public int pageIndex = 0;
+    public MutableLiveData<Boolean> loading;
+    public MutableLiveData<Boolean> empty;
+    public MutableLiveData<List<VoicePackageEntity>> voicePackages;
+    public String category;
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public VoicePackageViewModel(@NonNull Application application) {
+        super(application);
+        loading = new MutableLiveData<>(false);
+        empty = new MutableLiveData<>(false);
+        voicePackages = new MutableLiveData<>();
+    }
+
+    /**
+     * category, pageIndex and pageSize are read when the call is made; this method never advances
+     * pageIndex.
+     */
+    public void loadVoicePackages() {
+        VoiceApi.getVoicePackage(category, pageIndex, pageSize,
+                new ApiCallback<QApiResult<List<VoicePackageEntity>>,List<VoicePackageEntity>>(
+                new ApiListener<List<VoicePackageEntity>>() {
+                    @Override
+                    public void onError(ApiException mApiException) {
+                        // Errors are only logged; empty and voicePackages keep their previous
+                        // values.
+                        LogUtil.log(getTag(), "加载getVoicePackage失败" + mApiException.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(List<VoicePackageEntity> mNewsBeans) {
+                        LogUtil.log(getTag(), "加载getVoicePackage成功" + mNewsBeans);
+                        // An empty list counts as empty only on the first page, since a later
+                        // empty page just ends the data; null always counts as empty.
+                        if (mNewsBeans == null || (pageIndex == 0 && mNewsBeans.size() == 0)) {
+                            empty.postValue(true);
+                        } else {
+                            empty.postValue(false);
+                        }
+                        // postValue works from any thread; the list is posted even when null or
+                        // empty, so observers must handle both.
+                        voicePackages.postValue(mNewsBeans);
+                    }
+                }) {
+        });
+    }
+}

@@ -1,0 +1,227 @@
+package app.core.voice.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.pridelor.voicechanger.R;
+import com.pridelor.voicechanger.http.entity.VoiceListEntity;
+
+import app.core.common.binding.BindingAdapters;
+import app.core.voice.BR;
+
+/**
+ * Binds one voice list row. Each setter owns one dirty bit: playing 1, voice 2, title 4, expanded
+ * 8, showing 16. Bit 32 forces every view to update, so each check below tests its own bit plus
+ * 32.
+ */
+public class VoiceItemBinding extends ItemVoiceListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
+    @Nullable
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = null;
+        VIEW_IDS = new SparseIntArray();
+        // Views without a binding tag get array slots 6 to 9. Slots 0 to 5 come from tags in the
+        // layout, and the constructor casts each slot to the view type it expects.
+        VIEW_IDS.put(R.id.tv_voice_time, 6);
+        VIEW_IDS.put(R.id.ll_voice_send_container, 7);
+        VIEW_IDS.put(R.id.tv_voice_send, 8);
+        VIEW_IDS.put(R.id.ll_center_bt_container, 9);
+    }
+
+    // One bit per bound variable (1..16), 32 marks a full rebind
+    private long dirtyFlags;
+
+    public VoiceItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The array size of 10 must exceed the highest slot used, which is 9.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEW_IDS));
+    }
+
+    private VoiceItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (AppCompatImageView) bindings[3]
+                , (AppCompatImageView) bindings[4]
+                , (AppCompatImageView) bindings[5]
+                , (ConstraintLayout) bindings[0]
+                , (RelativeLayout) bindings[9]
+                , (LinearLayoutCompat) bindings[7]
+                , (TextView) bindings[1]
+                , (TextView) bindings[2]
+                , (TextView) bindings[8]
+                , (TextView) bindings[6]
+        );
+        // invalidateAll at the end overwrites this with 32, so the first pass still updates every
+        // view.
+        this.dirtyFlags = -1;
+        // These views were found through their tags, which are cleared once mapBindings has placed
+        // them in the array.
+        this.playIcon.setTag(null);
+        this.selectIcon.setTag(null);
+        this.moreIcon.setTag(null);
+        this.itemRoot.setTag(null);
+        this.sendView.setTag(null);
+        this.titleView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 32;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Flags are copied and cleared under the lock. A setter that runs during this pass sets
+        // its bit again and gets another pass, so the change is not lost.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean statusPlaying = this.playing;
+        String voiceName = null;
+        boolean statusThis = false;
+        VoiceListEntity statusVoice = this.voice;
+        String statusSend = this.sendText;
+        boolean statusExpanded = this.expanded;
+        boolean statusShowin = this.showing;
+        boolean statusWhile = false;
+        // 34 is voice (2) plus full rebind (32). A null voice leaves the name null and both states
+        // false.
+        if ((dirtyFlags & 34) != 0) {
+            if (statusVoice != null) {
+                statusWhile = statusVoice.isCollect();
+                voiceName = statusVoice.getName();
+                statusThis = statusVoice.isPlay();
+            }
+        }
+        if ((dirtyFlags & 34) != 0) {
+            // playIcon's selected state follows isCollect, while moreIcon and titleView follow
+            // isPlay.
+            BindingAdapters.setSelectedState(this.playIcon, statusWhile);
+            BindingAdapters.setSelectedState(this.moreIcon, statusThis);
+            TextViewBindingAdapter.setText(this.titleView, voiceName);
+            BindingAdapters.setSelectedState(this.titleView, statusThis);
+        }
+        // 40 is expanded (8) plus 32, and 48 is showing (16) plus 32.
+        if ((dirtyFlags & 40) != 0) {
+            BindingAdapters.setVisibleGone(this.playIcon, statusExpanded);
+        }
+        if ((dirtyFlags & 48) != 0) {
+            BindingAdapters.setVisibleGone(this.selectIcon, statusShowin);
+        }
+        // 36 is title (4) plus 32. The title variable lands in sendView; titleView shows the voice
+        // name.
+        if ((dirtyFlags & 36) != 0) {
+            TextViewBindingAdapter.setText(this.sendView, statusSend);
+        }
+        // 33 is playing (1) plus 32, and sendView's visibility follows playing.
+        if ((dirtyFlags & 33) != 0) {
+            BindingAdapters.setVisibleGone(this.sendView, statusPlaying);
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Any id not listed returns false so the caller can tell the variable was not taken. The
+        // boolean casts unbox, so passing null for playing, expanded or showing throws
+        // NullPointerException.
+        boolean variableSet = true;
+        if (BR.STATUS_PLAYING == variableId) {
+            setPlaying((boolean) variable);
+        } else if (BR.STATUS_VOICE == variableId) {
+            setVoice((VoiceListEntity) variable);
+        } else if (BR.STATUS_TITLE == variableId) {
+            setTitle((String) variable);
+        } else if (BR.STATUS_EXPANDED == variableId) {
+            setExpanded((boolean) variable);
+        } else if (BR.STATUS_SHOWING == variableId) {
+            setShowing((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setPlaying(boolean playing) {
+        // The field is written before the bit is set, so the pass requested below reads the new
+        // value.
+        this.playing = playing;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.STATUS_PLAYING);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setVoice(@Nullable VoiceListEntity voice) {
+        this.voice = voice;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(BR.STATUS_VOICE);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.sendText = title;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(BR.STATUS_TITLE);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(BR.STATUS_EXPANDED);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setShowing(boolean showing) {
+        this.showing = showing;
+        synchronized (this) {
+            this.dirtyFlags |= 16L;
+        }
+        notifyPropertyChanged(BR.STATUS_SHOWING);
+        super.requestRebind();
+    }
+}

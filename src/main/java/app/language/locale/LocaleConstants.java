@@ -1,0 +1,9 @@
+package app.language.locale;
+
+public final class LocaleConstants {
+    /**
+     * Has no members, and the private constructor prevents instances.
+     */
+    private LocaleConstants() {
+    }
+}

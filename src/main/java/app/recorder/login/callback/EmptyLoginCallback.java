@@ -1,0 +1,25 @@
+package app.recorder.login.callback;
+
+import app.recorder.login.ShareLoginManager;
+
+/**
+ * No-op callbacks, so subclasses override only the ones they need, as MineFragment does with
+ * onSuccess.
+ */
+public class EmptyLoginCallback implements ShareLoginManager.LoginCallback {
+
+    @Override
+    public void onSuccess(String loginFrom) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onMessage(String message) {
+
+    }
+}

@@ -1,0 +1,59 @@
+package app.sound.mix.pcm;
+
+import com.qingot.helper.ResourceHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import zallenor.yeydtetp.yypeeyt.pttapppe.AudioMixerBase;
+import zallenor.yeydtetp.dydptyadt.PcmFileLoader;
+
+public class MixOutputTask extends AudioMixerBase {
+    public String outputPath;
+    public String inputA;
+    public String inputB;
+
+    public MixOutputTask(String outputPath, String inputA, String inputB){
+        this.outputPath = outputPath;
+        this.inputA = inputA;
+        this.inputB = inputB;
+    }
+
+    @Override
+    public void run() throws Exception{
+        // The stream is opened before mixing and closed only in onFinished.
+        final FileOutputStream outputStream = new FileOutputStream(new File(outputPath));
+        final AudioMixer mixer = AudioMixer.create();
+        mixer.setListener(new AudioMixer.MixListener() {
+            @Override
+            public void onData(byte[] data) throws IOException {
+                // Raw PCM is written to outputPath as it arrives.
+                outputStream.write(data);
+            }
+
+            @Override
+            public void onFinished() {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // The finished PCM is converted to a wav file at outputPath plus ".wav". That wav
+                // path is what gets posted.
+                PcmFileLoader.convertToWav(outputPath,
+                        outputPath + AudioPaths.wavExt(), true);
+                postResult(outputPath + AudioPaths.wavExt());
+            }
+
+            @Override
+            public void onError(int message) {
+                Exception exception = new Exception(ResourceHelper.getString(message));
+                postError(exception);
+            }
+        });
+        // Runs synchronously on this thread. inputA is passed first as sources[0], so its length
+        // sets the output length.
+        mixer.mixFiles(new String[]{inputA, inputB});
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.main.screens.home;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.main.screens.databinding.ActionItemBinding;
+
+import org.melnodex.audio.changer.R;
+
+import core.common.binding.BindingConfig;
+import core.common.binding.adapter.BaseItemAdapter;
+import core.common.voice.model.ActionItem;
+import core.common.voice.databinding.IconItemBinding;
+import core.common.voice.fragment.home.HomeFragmentBase;
+
+public class HomeFragment extends HomeFragmentBase {
+    /**
+     * The type is kept in the arguments bundle under "type" so it is restored when the system
+     * re-creates the fragment.
+     */
+    public static HomeFragment newInstance(String type) {
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        HomeFragment fragment = new HomeFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.duo_home_fragment;
+    }
+
+    @Override
+    public BindingConfig getBindingConfig() {
+        // Two adapters render the same ActionItem type with different item layouts and bindings,
+        // each under its own key.
+        return new BindingConfig(getLayoutResId(), 12, this.homeViewModel)
+                .add(4, new HomeFragmentBase.HomeActions())
+                .add(1, new HomeFragment.ItemAdapter(activity, R.layout.duo_item_action))
+                .add(7, new HomeFragment.ActionAdapter(activity, R.layout.item_icon_action));
+    }
+
+    /**
+     * Inner class so bind can reach the fragment's activity, floatSwitchView and onActionClicked.
+     */
+    public class ItemAdapter extends BaseItemAdapter<ActionItem, ActionItemBinding> {
+        public ItemAdapter(Context context, int layoutId) {
+            super(context, layoutId, new ActionItem.DiffCallback());
+        }
+
+        @Override
+        public void bind(ActionItemBinding binding, ActionItem item, RecyclerView.ViewHolder holder) {
+            String text = item.getLabel();
+            // Only an item whose label exactly equals the float-switch hint string has its image
+            // view stored in floatSwitchView.
+            if (activity.getString(R.string.home_float_switch_hint).equals(text)) {
+                floatSwitchView = binding.imageView;
+            }
+            binding.imageView.setBackgroundResource(item.getBackgroundRes());
+            binding.spacerTop.setText(text);
+            // The label is captured at bind time, so the click reports the text that was shown.
+            binding.container.setOnClickListener(v -> onActionClicked(text));
+        }
+    }
+
+    public class ActionAdapter extends BaseItemAdapter<ActionItem, IconItemBinding> {
+        public ActionAdapter(Context context, int layoutId) {
+            super(context, layoutId, new ActionItem.DiffCallback());
+        }
+
+        @Override
+        public void bind(IconItemBinding binding, ActionItem item, RecyclerView.ViewHolder holder) {
+            binding.iconView.setImageResource(item.getBackgroundRes());
+            // Reads the label when clicked, from the item bound to this holder.
+            binding.container.setOnClickListener(v -> onActionClicked(item.getLabel()));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.vip;
+
+import app.account.LogoutManager;
+
+public class LogoutCallback implements LogoutManager.LogoutListener {
+    public final PayActionCallback callback;
+
+    public LogoutCallback(PayActionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onLogout() {
+        callback.payActivity.setDisplayName(VipApplication.getVipViewModel(callback.vipApplication).getDisplayName());
+        callback.payActivity.refreshWebContainer();
+    }
+}

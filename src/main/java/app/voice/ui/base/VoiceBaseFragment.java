@@ -1,0 +1,25 @@
+package app.voice.ui.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.voice.base.BaseFragment;
+import app.voice.ui.FragmentViewModel;
+
+public abstract class VoiceBaseFragment extends BaseFragment {
+
+    private FragmentViewModel viewModel2;
+    private ViewDataBinding binding;
+
+    public FragmentViewModel getViewModel2() {
+        return viewModel2;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel2 = getActivityViewModel(FragmentViewModel.class);
+    }
+}

@@ -1,0 +1,37 @@
+package app.voice.ui.page.tutorial;
+
+import com.pridelor.voicechanger.R;
+
+import app.voice.base.DataBindingConfig;
+import app.voice.constant.RequestCodes;
+import app.voice.ui.base.VoiceBaseFragment;
+
+public class TutorialFragment extends VoiceBaseFragment {
+
+    private TutorialViewModel viewModel2;
+
+    public static TutorialFragment newInstance() {
+        return new TutorialFragment();
+    }
+
+    @Override
+    public DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(R.layout.tutorial_fragment, RequestCodes.VIEW_MODEL_ID, viewModel2);
+    }
+
+    @Override
+    public void initViews() {
+        viewModel2 = getViewModel(TutorialViewModel.class);
+    }
+
+    @Override
+    public String getTitle() {
+        return "语音变声使用教程弹窗";
+    }
+
+    @Override
+    public String getPageSuffix() {
+        return "TutorialFragment";
+    }
+
+}

@@ -1,0 +1,80 @@
+package audio.player;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.media.mix.core.OutputPaths;
+import app.media.mix.core.PcmMixer;
+import app.voice.audio.codec.AudioConverter;
+import app.voice.audio.player.path.AudioPaths;
+import app.voice.audio.player.task.base.BackgroundTask;
+import app.voice.audio.res.ResUtil;
+
+public class MixExportTask extends BackgroundTask {
+
+    public String outputPath;
+    public String inputPathA;
+    public String inputPathB;
+
+    public MixExportTask(String outputPath, String inputPathA, String inputPathB){
+
+        this.outputPath = outputPath;
+        this.inputPathA = inputPathA;
+        this.inputPathB = inputPathB;
+    }
+
+    /**
+     * Streams mixed PCM into outputPath. On finish it converts that file to 16 kHz mono WAV and
+     * reports outputPath plus the output suffix as the result.
+     */
+    @Override
+    public void doInBackground() throws Exception {
+
+
+        // The stream stays open across all onData calls and is closed only in onFinished.
+        final FileOutputStream outputStream = new FileOutputStream(new File(outputPath));
+
+        PcmMixer mixer = PcmMixer.create();
+
+        mixer.setCallback(new PcmMixer.MixListener() {
+            @Override
+            public void onData(byte[] pcmData) throws IOException {
+
+                outputStream.write(pcmData);
+            }
+
+            @Override
+            public void onError(int errorStrId) {
+
+                Exception exception = new Exception(ResUtil.getString2(errorStrId));
+
+                onFailure(exception);
+            }
+
+            @Override
+            public void onFinished() {
+
+                try {
+
+                    // Closing first ensures every PCM byte is in the file before the converter
+                    // reads it.
+                    outputStream.close();
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                AudioConverter.convertPcmToWavMono16k(outputPath, outputPath + OutputPaths.wavSuffix(), true);
+
+                final String filePath = outputPath + AudioPaths.outputSuffix();
+
+                onSuccess(filePath);
+            }
+
+        });
+
+        mixer.mixFiles(new String[]{inputPathA, inputPathB});
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.pridelor.appbase.ad;
+
+import appkit.lib.ad.AdLoader;
+import zallenor.ytdy.aatepdp.LocalSettings;
+import zallenor.ytdy.splash.SplashAdManager;
+import zallenor.ytdy.splash.SplashBaseActivity;
+import appkit.lib.log.LogUtils;
+
+public class SplashActivity extends SplashBaseActivity {
+
+    private static final String TAG2 = SplashActivity.class.getSimpleName();
+
+    /**
+     * Unlike the error and skip paths, closing does not call finishIfNeeded here.
+     */
+    @Override
+    public void onAdClosed() {
+        if (this.vipPageEnabled) {
+            SplashAdManager.getInstance().startVipPage(this);
+        }
+
+        // 每一次开屏广告关闭后更新广告展示时间
+        LocalSettings.getInstance().setAdLastTime(System.currentTimeMillis());
+
+        // Read the shared static listener once so the null check and the call use the same
+        // reference.
+        AdLoader.AdShowListener listener = SplashBaseActivity.listener;
+        if (listener != null) {
+            listener.onAdClosed();
+        }
+
+    }
+
+    @Override
+    public void onAdError(int i, String s) {
+        LogUtils.debug(TAG2, "showError : code : " + i + " " + s);
+        AdLoader.AdShowListener listener = SplashBaseActivity.listener;
+        if (listener != null) {
+            listener.onShowError(i, s);
+        }
+        finishIfNeeded();
+    }
+
+    @Override
+    public void onAdShown() {
+        LogUtils.debug(TAG2, "showSuccess");
+        AdLoader.AdShowListener listener = SplashBaseActivity.listener;
+        if (listener != null) {
+            listener.onAdReady();
+        }
+    }
+
+    @Override
+    public void onAdSkipped() {
+        LogUtils.debug(TAG2, "adClose");
+        AdLoader.AdShowListener listener = SplashBaseActivity.listener;
+        if (listener != null) {
+            listener.onAdSkipped();
+        }
+        finishIfNeeded();
+    }
+
+    /**
+     * Error and skip both end here. The check keeps finish() from running again on an activity
+     * that is already finishing.
+     */
+    private void finishIfNeeded() {
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+}

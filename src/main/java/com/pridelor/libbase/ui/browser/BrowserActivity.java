@@ -1,0 +1,414 @@
+package com.pridelor.libbase.ui.browser;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+import com.pridelor.libbase.R;
+
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import lib.common.app.AgreementHelper;
+import lib.common.app.AppConfig;
+import lib.common.app.BaseActivity;
+import lib.common.app.LibApplication;
+import zallenor.ytdy.aatepdp.LocalSettings;
+import lib.common.app.device.AppMarketHelper;
+import lib.common.app.device.DeviceInfo;
+import lib.common.app.device.UuidProvider;
+import zallenor.ytdy.aatepdp.exception.StateException;
+import lib.common.app.toolbar.ToolbarStyle;
+import lib.common.app.web.layout.WebLayout;
+import app.log.QLog;
+import lib.common.log.crash.CrashReporter;
+import app.language.locale.LocaleManager;
+import lib.ui.statusbar.StatusBarUtils;
+import sdk.core.log.AdLogger;
+
+/**
+ * 浏览器Activity，采用AgentWeb
+ */
+public class BrowserActivity extends BaseActivity {
+
+    public static final String TITLE_EXTRA = "title";
+    public static final String URL_EXTRA = "url";
+    private static final String TAG = BrowserActivity.class.getSimpleName();
+    public static final String USER_AGREEMENT_URL = AppConfig.userAgreementUrl;
+    public static final String SECRET_URL = AppConfig.secretUrl;
+    public AgentWeb agentWeb;
+    private ToolbarStyle toolbarStyle;
+    private WebLayout webLayout;
+    private String currentUrl = "http://default-page.example/fix/";
+    private final WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            injectLocalStorage();
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            QLog.info("Info", "BaseWebActivity onPageStarted");
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return super.shouldOverrideUrlLoading(view, request);
+        }
+    };
+
+    private void injectLocalStorage() {
+        String packageName = DeviceInfo.getPackageName(this);
+        String channel = ((LibApplication) getApplication()).getChannel();
+        String uuid;
+        if (!LocalSettings.getInstance().isUuidBlocked()) {
+            uuid = new UuidProvider(this).getUuid();
+        } else {
+            uuid = "NotEnable";
+        }
+        String appVersionCode = String.valueOf(DeviceInfo.getVersionCode(this));
+        String systemVer = Build.VERSION.RELEASE;
+        String deviceBrand = Build.BRAND;
+        String deviceModel = Build.MODEL;
+        if (TextUtils.isEmpty(uuid)) {
+            QLog.debug(TAG, "uuidValue is null");
+            CrashReporter.reportException(new Exception("客户端 uuidValue is null"));
+        }
+        try {
+            webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + packageNameKey + "','" + packageName + "');", null);
+
+            webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + appVersionCodeKey + "','" + appVersionCode + "');", null);
+
+            webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + systemVerKey + "','" + systemVer + "');", null);
+
+            webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + deviceBrandKey + "','" + deviceBrand + "');", null);
+
+            webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + deviceModelKey + "','" + deviceModel + "');", null);
+
+            webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + uuidKey + "','" + uuid + "');", null);
+
+            webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + channelKey + "','" + channel + "');", null);
+
+            webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + openIdKey + "','');", null);
+
+        } catch (Exception exception) {
+            CrashReporter.reportException(exception);
+        }
+    }
+
+    private String getLanguageCode() {
+        Locale appLocale;
+        boolean isFollowSystem = LocaleManager.isFollowSystem();
+        if (!isFollowSystem) {
+            appLocale = LocaleManager.getAppLocale();
+        } else {
+            appLocale = LocaleManager.getSystemLocale();
+        }
+        return appLocale.getLanguage();
+    }
+
+
+    private void parseIntent() throws IllegalArgumentException {
+        AdLogger.log("parseIntent");
+        Intent intent = getIntent();
+        if (intent != null) {
+            String title = null;
+            String url = null;
+            if (intent.hasExtra(TITLE_EXTRA)) {
+                title = intent.getStringExtra(TITLE_EXTRA);
+            }
+            if (intent.hasExtra(URL_EXTRA)) {
+                try {
+                    url = intent.getStringExtra(URL_EXTRA);
+                    if (!TextUtils.isEmpty(url) && !url.startsWith("http") && !url.startsWith("https")) {
+                        url = "https://" + url;
+                    }
+                    if (!TextUtils.isEmpty(url)) {
+                        currentUrl = new URL(url).toString();
+                    }
+
+                    AdLogger.log("param url:" + url);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public String packageNameKey = "packageName";
+
+    public String uuidKey = "uuid";
+
+    public String appVersionCodeKey = "appVersionCode";
+
+    public String systemVerKey = "systemVer";
+
+    public String deviceBrandKey = "deviceBrand";
+
+    public String deviceModelKey = "deviceModel";
+
+    public String channelKey = "channel";
+
+    public String openIdKey = "openId";
+
+    private boolean joinQqGroup() {
+        Intent intent = new Intent();
+        intent.setData(Uri.parse(getResources().getString(R.string.join_qq_link)));
+        try {
+            startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private void resetToolbar() {
+        setDarkToolbar();
+    }
+
+    public final class JsBridge {
+        private JsBridge() {
+        }
+
+        @JavascriptInterface
+        public void skipAppMarket(String packageName) {
+            if (!TextUtils.isEmpty(packageName)) {
+                AppMarketHelper.getInstance().openAppMarket(BrowserActivity.this, packageName);
+            } else {
+                AppMarketHelper.getInstance().openDefaultMarket(BrowserActivity.this);
+            }
+        }
+
+        @JavascriptInterface
+        public void onQQGroup() {
+            joinQqGroup();
+        }
+
+        @JavascriptInterface
+        public void onBack() {
+            finish();
+        }
+
+        @JavascriptInterface
+        public void onVipPage() {
+            BrowserActivity.this.onVipPageClicked();
+        }
+
+        @JavascriptInterface
+        public String getUserInfo() {
+            HashMap<String, String> map = new HashMap<>();
+            map.put(channelKey, ((LibApplication) getApplication()).getChannel());
+            map.put(uuidKey, !LocalSettings.getInstance().isUuidBlocked() ? new UuidProvider(BrowserActivity.this).getUuid() : "NotEnable");
+            map.put(appVersionCodeKey, String.valueOf(DeviceInfo.getVersionCode(BrowserActivity.this)));
+            map.put(systemVerKey, Build.VERSION.RELEASE);
+            map.put(deviceBrandKey, Build.BRAND);
+            map.put(deviceModelKey, Build.MODEL);
+            map.put(packageNameKey, DeviceInfo.getPackageName(BrowserActivity.this));
+            try {
+                map.put(openIdKey, "");
+            } catch (Exception ex) {
+                CrashReporter.reportException(ex);
+            }
+            map.put("qnetSdkCode", "0");
+            JSONObject jsonObject = new JSONObject(map);
+            QLog.debug(BrowserActivity.getTag(), "UserInfo.jsonObject : " + jsonObject.toString());
+            CrashReporter.reportException(new Exception("客户端 uuidValue is null"));
+            return jsonObject.toString();
+        }
+    }
+
+    public BrowserActivity() {
+    }
+
+    public static void launch(final String url, final Context context) {
+        final Intent intent = new Intent(context, BrowserActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.parse(url));
+        context.startActivity(intent);
+    }
+
+    private final WebChromeClient webChromeClient = new WebChromeClient() {
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            setToolbarTitle(title);
+        }
+    };
+
+    private void getIntentData(Intent intent) {
+
+        QLog.info("getIntentData ");
+        if (intent != null) {
+            try {
+                Uri data = intent.getData();
+                if (data == null) {
+                    AdLogger.logError("getData null");
+                    return;
+                }
+                String url = data.getQueryParameter("url");
+                if (!TextUtils.isEmpty(url) && !url.contains("http") && !url.contains("https")) {
+                    url = "https://" + url;
+                }
+                if (!TextUtils.isEmpty(url)) {
+                    currentUrl = new URL(url).toString();
+                }
+
+            } catch (Exception e) {
+                AdLogger.logError("Exception," + e);
+            }
+        }
+    }
+
+    public static void launchWithStyle(final String url, final Context context,final ToolbarStyle toolbarStyle) {
+        final Intent intent = new Intent(context, BrowserActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.parse(url));
+        intent.putExtra("toolbarStyle",toolbarStyle);
+        context.startActivity(intent);
+    }
+
+    public static void launchFromContext(Context context, String url) {
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.parse(url));
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        QLog.info("Info", "onResult:" + requestCode + " onResult:" + resultCode);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_browser);
+        StatusBarUtils.with(this).apply();
+        resetToolbar();
+        initToolbar();
+        setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_black, null));
+        try {
+            parseIntent();
+            getIntentData(getIntent());
+            Intent intent = getIntent();
+            if (intent != null) {
+                try {
+                    Uri data = intent.getData();
+                    String url;
+                    url = Objects.requireNonNull(data).toString();
+                    if (!TextUtils.isEmpty(url) && !url.contains("http") && !url.contains("https")) {
+                        url = "https://" + url;
+                    }
+                    if (!TextUtils.isEmpty(url)) {
+                        currentUrl = new URL(url).toString();
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            if (currentUrl != null) {
+                toolbarStyle = (ToolbarStyle) intent.getSerializableExtra("toolbarStyle");
+            }
+
+            LinearLayout container = findViewById(R.id.container);
+            long startTime = System.currentTimeMillis();
+            webLayout = new WebLayout(this);
+            webLayout.getWebView().addJavascriptInterface(new JsBridge(),"androidInstance");
+            agentWeb = AgentWeb.with(this).setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setWebChromeClient(webChromeClient).setWebViewClient(webViewClient).setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setWebLayout(webLayout).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).interceptUnkownUrl().createAgentWeb().ready().go(getStartUrl());
+            long endTime = System.currentTimeMillis();
+            QLog.info("Info", "init used time:" + (endTime - startTime));
+            if (toolbarStyle != null) {
+                setToolbarBackground(getResources().getColor(toolbarStyle.getBackgroundColorResId()));
+                setToolbarTitleColor(getResources().getColor(toolbarStyle.getTitleTextColorResId()));
+                setDividerColor(getResources().getColor(toolbarStyle.getBottomLineColor()));
+                if (toolbarStyle.isDark()) {
+                    setDarkToolbar();
+                } else {
+                    setLightToolbar();
+                    setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_white, null));
+                }
+            } else {
+                setToolbarBackground(getResources().getColor(R.color.white));
+                setToolbarTitleColor(getResources().getColor(R.color.color_ff1a1a1a));
+                applyDefaultDivider();
+                resetToolbar();
+            }
+        } catch (Exception exception) {
+            QLog.debug(TAG, "error : " + exception.getMessage());
+            CrashReporter.reportException(new StateException("intent.url = " + currentUrl));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((agentWeb != null) && (agentWeb.handleKeyEvent(keyCode, event))) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        if (null != agentWeb) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        if (null != agentWeb) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    public String getStartUrl() {
+        String url = AgreementHelper.getAgreementUrl(this, currentUrl);
+        QLog.debug(TAG, "getUrl:" + url);
+        return url;
+    }
+
+    public void onVipPageClicked() {
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    @Override
+    public String getPageName() {
+        return "浏览器页面";
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.pridelor.login.ui.bindphone;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.pridelor.login.R;
+
+import app.module.base.BaseActivity;
+import app.util.statusbar.StatusBarUtils;
+
+public class BindPhoneActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_bind_phone);
+        StatusBarUtils.setup(this);
+
+        // 使用Fragment展示绑定手机界面
+        BindPhoneFragment fragment = BindPhoneFragment.newInstance(BindPhoneFragment.TYPE_BIND);
+        // Using commitAllowingStateLoss means the add does not throw if state was already saved,
+        // but the add can then be lost.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, fragment)
+                .commitAllowingStateLoss();
+    }
+
+
+    @Override
+    public String getPageTitle() {
+        return "验证码登录页面";
+    }
+
+    @Override
+    public String getPageSuffix() {
+        return BindPhoneActivity.class.getSimpleName();
+    }
+}

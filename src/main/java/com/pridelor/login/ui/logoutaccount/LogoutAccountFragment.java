@@ -1,0 +1,149 @@
+package com.pridelor.login.ui.logoutaccount;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.pridelor.login.R;
+import com.pridelor.login.UserInfoManager;
+
+import network.http.client.HttpManager;
+import network.http.client.exception.RequestException;
+
+import qcom.zhouyou.http.model.HttpHeaders;
+
+import core.widget.dialog.CommonDialog;
+import zallenor.ytdy.aatepdp.BaseFragment;
+import core.common.ui.DataBindingConfig;
+import core.common.ui.utils.DisplayUtils;
+import core.common.ui.utils.ToastUtils2;
+import core.common.app.BindingVariables;
+import core.common.app.LoginStateNotifier;
+import core.common.app.exception.ReportException;
+import app.common.login.ui.logout.LogoutViewModel;
+
+import app.log.QLog;
+import core.common.log.report.ErrorReporter;
+
+public class LogoutAccountFragment extends BaseFragment {
+    private static final String logTag = LogoutAccountFragment.class.getSimpleName();
+
+    private LogoutViewModel logoutViewModel;
+
+    @Override
+    public void initFragment() {
+        logoutViewModel = getSelfViewModel(LogoutViewModel.class);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshData();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        hideDivider();
+        toolbar.setElevation(DisplayUtils.dp(attachedActivity, 2.0F));
+
+        setupToolbar();
+
+        observeLogoutResult();
+    }
+
+    public void applyToolbarStyle() {
+        setBackgroundColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.white));
+        setTitleTextColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.color_ff1a1a1a));
+        setNavigationIcon(ResourcesCompat.getDrawable(getResources(), com.pridelor.libbase.R.mipmap.ic_back_black, null));
+    }
+
+    private void setupToolbar() {
+        setTitle(getString(R.string.logout_account_title));
+        applyToolbarStyle();
+    }
+
+    @Override
+    public DataBindingConfig getBindingConfig() {
+        return new DataBindingConfig(R.layout.logout_account_fragment, BindingVariables.VARIABLE_VIEW_MODEL, logoutViewModel)
+                .addVariable(BindingVariables.VARIABLE_CLICK_HANDLER, new LogoutClickHandler());
+    }
+
+    // 点击事件处理类
+    public class LogoutClickHandler {
+        public void onLogoutClick() {
+            QLog.debug(logTag, "onLogoutAccountClick");
+            showLogoutDialog();
+        }
+    }
+
+    @Override
+    public String getPageNameSuffix() {
+        return "账号注销页面";
+    }
+
+
+    private void observeLogoutResult() {
+        // Bound to the view lifecycle, so results stop arriving once the view is destroyed. Any
+        // value that is not a RequestException, null included, is handled as a success.
+        logoutViewModel.logoutResult.observe(getViewLifecycleOwner(), result -> {
+            if (result instanceof RequestException) {
+                // Logging and reporting are wrapped so a failure there still lets the toast below
+                // show.
+                try {
+                    QLog.debug(logTag, "注销用户失败 : " + ((RequestException) result).getMessage());
+                    QLog.debug(logTag, "headers : " + HttpManager.getInstance().getCommonHeaders().toString());
+                    ErrorReporter.report(new ReportException(((RequestException) result).getMessage()));
+                } catch (Exception e) {
+                    // 日志上报出错时忽略，继续提示用户
+                }
+                // The toast shows the error text followed directly by the request's code.
+                ToastUtils2.showToast(attachedActivity, getResources().getString(R.string.logout_account_error) + ((RequestException) result).getCode());
+            } else {
+                QLog.debug(logTag, "注销用户成功");
+                ToastUtils2.showToast(attachedActivity, getResources().getString(R.string.logout_account_success));
+
+                // Order matters: local user data and the common userId header are reset before
+                // listeners are notified, so they see the logged-out state.
+                UserInfoManager.getInstance().clear();
+                HttpHeaders headers = new HttpHeaders();
+                // Every later request through HttpManager carries this empty userId in its common
+                // headers.
+                headers.put("userId","");
+
+                HttpManager.getInstance().addCommonHeaders(headers);
+                LoginStateNotifier.getInstance().notifyListeners();
+            }
+        });
+    }
+
+    /**
+     * When the fragment is detached, nothing is shown and no logout starts.
+     */
+    private void showLogoutDialog() {
+        if (attachedActivity != null){
+            CommonDialog dialog = new CommonDialog(attachedActivity, CommonDialog.defaultStyle());
+            // With cancel and outside touch disabled, only the two buttons can close the dialog.
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setMessage(0, attachedActivity.getResources().getString(R.string.logout_account_dialog_title), null);
+            dialog.setPositiveButton(0, attachedActivity.getResources().getString(R.string.logout_account_dialog_sure), clickedDialog -> {
+                // This only starts the request; success or failure arrives through
+                // observeLogoutResult.
+                logoutViewModel.logout();
+                dialog.dismiss();
+                return null;
+            });
+            dialog.setNegativeButton(0, attachedActivity.getResources().getString(R.string.logout_account_dialog_cancel), clickedDialog -> {
+                dialog.dismiss();
+                return null;
+            });
+            dialog.show();
+        }
+    }
+
+}

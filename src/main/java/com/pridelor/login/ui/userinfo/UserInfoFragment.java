@@ -1,0 +1,157 @@
+package com.pridelor.login.ui.userinfo;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.navigation.NavController;
+
+import com.google.android.material.shape.CornerFamily;
+import com.pridelor.login.R;
+import com.pridelor.login.UserInfoManager;
+import com.pridelor.login.http.entity.bean.UserInfoBean;
+import com.pridelor.login.ui.bindphone.BindPhoneFragment;
+
+import pay.sdk.core.PayAdManager;
+
+import app.log.QLog;
+
+import zallenor.ytdy.aatepdp.BaseFragment;
+import core.common.ui.DataBindingConfig;
+import core.common.ui.utils.DimensionUtils;
+import core.common.ui.utils.DisplayUtils;
+import core.common.ui.utils.ToastUtils2;
+import core.common.app.BindingVariables;
+import core.common.app.LogoutDialogHelper;
+import core.common.app.viewmodel.userinfo.UserInfoViewModel;
+import core.common.app.databinding.UserInfoFragmentBinding;
+
+public class UserInfoFragment extends BaseFragment {
+    private static final String logTag = UserInfoFragment.class.getSimpleName();
+    private UserInfoFragmentBinding binding;
+    private UserInfoViewModel userInfoViewModel;
+    private UserInfoViewModel activityViewModel;
+
+    @Override
+    public void initFragment() {
+        // userInfoViewModel belongs to this fragment and feeds the layout. activityViewModel is
+        // shared across the activity and carries the bind-phone result.
+        userInfoViewModel = getSelfViewModel(UserInfoViewModel.class);
+        activityViewModel = getActivityViewModel(UserInfoViewModel.class);
+        UserInfoBean userInfo = UserInfoManager.getInstance().toBean();
+        // Shows cached user data at once, before loadUserInfo in onResume fetches fresh data.
+        userInfoViewModel.userInfo.postValue(userInfo);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, so returning from another page refreshes the displayed info.
+        userInfoViewModel.loadUserInfo();
+        refreshData();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        hideDivider();
+        toolbar.setElevation(DisplayUtils.dp(attachedActivity, 2.0F));
+
+        binding = (UserInfoFragmentBinding) getBinding();
+        // Whether the pay feature is open is read once per view creation.
+        userInfoViewModel.isMemberLoading.setValue(new PayAdManager().isPayOpen());
+
+        // 初始化视图
+        initViews();
+
+        observeBindPhoneResult();
+    }
+
+    @Override
+    public DataBindingConfig getBindingConfig() {
+        return new DataBindingConfig(R.layout.user_info_fragment, BindingVariables.VARIABLE_VIEW_MODEL, userInfoViewModel)
+                .addVariable(BindingVariables.VARIABLE_CLICK_HANDLER, new UserInfoClickHandler());
+    }
+
+    public class UserInfoClickHandler {
+
+        public void onVipClick() {
+            QLog.debug(logTag, "toVipPage");
+            new PayAdManager().openPayPage(attachedActivity);
+        }
+
+        public void onSafeCenterClick() {
+            QLog.debug(logTag, "toSafeCenter");
+            NavController navController = getNavController();
+            navController.navigate(R.id.showSafeCenterFragment);
+        }
+
+        public void onLogoutClick() {
+            QLog.debug(logTag, "outLogin");
+            LogoutDialogHelper.getInstance().showLogoutDialog(attachedActivity, new LogoutDialogHelper.LogoutListener() {
+                @Override
+                public void onLogout() {
+                    // The page closes only after the helper reports that logout happened.
+                    closePage();
+                }
+            });
+        }
+
+        public void onBindPhoneClick() {
+            QLog.debug(logTag, "toBindPhone");
+            NavController navController = getNavController();
+            // userInfo must already hold a bean. An empty or null phone opens the page in "bind"
+            // mode, otherwise in "update" mode.
+            navController.navigate(R.id.showBindPhoneFragment, BindPhoneFragment.createArguments(TextUtils.isEmpty(userInfoViewModel.userInfo.getValue().getPhone()) ? "bind" : "update"));
+        }
+    }
+
+
+    @Override
+    public String getPageNameSuffix() {
+        return "用户信息页面";
+    }
+
+    public void applyToolbarStyle() {
+        setBackgroundColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.white));
+        setTitleTextColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.color_ff1a1a1a));
+        setNavigationIcon(ResourcesCompat.getDrawable(getResources(), com.pridelor.libbase.R.mipmap.ic_back_black, null));
+    }
+
+    private void initViews() {
+        // 设置标题
+        setTitle(getString(R.string.user_info_title));
+        applyToolbarStyle();
+
+        // 设置头像圆形边框
+        binding.ivAvatar.setShapeAppearanceModel(
+                binding.ivAvatar.getShapeAppearanceModel()
+                        .toBuilder()
+                        .setAllCorners(CornerFamily.ROUNDED, DimensionUtils.dpToPx(attachedActivity, 60.0F) >> 1)
+                        .build()
+        );
+
+    }
+
+    private void observeBindPhoneResult() {
+        // LiveData redelivers its last value to each new observer, so the value is reset to null
+        // after handling. This keeps the success toast from repeating when the view is recreated.
+        activityViewModel.isLoggedOut.observe(getViewLifecycleOwner(), aBoolean -> {
+            if (aBoolean != null) {
+                // true means the phone was bound: the page shows a toast and reposts the stored
+                // user info. false is only cleared.
+                if (aBoolean) {
+                    ToastUtils2.showMessage(attachedActivity, getResources().getString(R.string.bind_phone_success));
+                    userInfoViewModel.userInfo.postValue(UserInfoManager.getInstance().toBean());
+                }
+                activityViewModel.isLoggedOut.postValue(null);
+            }
+
+        });
+    }
+}

@@ -1,0 +1,207 @@
+package com.pridelor.voicechanger.ui.window.record;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.pridelor.voicechanger.R;
+import com.pridelor.voicechanger.ui.window.AudioRecordPermission;
+import com.pridelor.voicechanger.ui.window.service.FloatWindowService;
+
+import app.voice.binding.BR;
+import app.voice.changer.databinding.RecordBinding;
+import app.voice.changer.module.recorder.VoiceRecorder;
+import com.app.ui.voice.effect.VoiceEffectViewModel;
+import app.log.QLog;
+import app.voice.support.pay.PayManager;
+import app.quick.library.adapter.base.BinderAdapter;
+
+/**
+ * Has three panels: pagerContainer, waitLayout and stateLayout. The methods below show one panel
+ * and hide the others.
+ */
+public class RecordLayout extends FrameLayout {
+
+    private static final String TAG = RecordLayout.class.getSimpleName();
+
+    public RelativeLayout pagerContainer;
+
+    public ImageView backIcon;
+
+    private LinearLayoutCompat waitLayout;
+    private LinearLayoutCompat stateLayout;
+
+    private BinderAdapter binderAdapter;
+
+    private RecordBinding binding;
+
+    private VoiceEffectViewModel callback;
+    private VoiceRecorder voiceRecorder;
+
+    public RecordLayout(@NonNull Context context) {
+        super(context);
+        initLayout(context);
+    }
+
+    public RecordLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initLayout(context);
+    }
+
+    public RecordLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initLayout(context);
+    }
+
+    private void initLayout(Context context) {
+        bindViews(context);
+        // Must run after bindViews, because that is where callback is assigned.
+        notifyLayoutReady();
+    }
+
+    private void bindViews(Context context) {
+
+        // callback and voiceRecorder are only set when the context is FloatWindowService. With any
+        // other context they stay null, loadExtraPages is skipped and onRecordClick does nothing.
+        if (context instanceof FloatWindowService) {
+            FloatWindowService service = (FloatWindowService) context;
+            callback = service.getEffectViewModel();
+            voiceRecorder = service.getVoiceRecorder();
+        }
+
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_float_pager_for_record, this, true);
+        binderAdapter = binding.effectList.getBaseBinderAdapter();
+
+        // The inflated layout calls the RecordCallback methods through the "callback" binding
+        // variable.
+        binding.setVariable(BR.callback, new RecordCallback());
+
+        backIcon = binding.backIcon;
+        pagerContainer = binding.pagerLayout;
+        waitLayout = binding.waitLayout;
+        stateLayout = binding.stateLayout;
+    }
+
+    @Override
+    public void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == View.VISIBLE) {
+            onPageResume();
+        }
+        if (visibility == View.INVISIBLE || visibility == View.GONE) {
+            onPagePause();
+        }
+    }
+
+    public void onPageResume() {
+        QLog.debug(TAG, "onPageResume");
+    }
+
+    public void onPagePause() {
+        QLog.debug(TAG, "onPagePause");
+    }
+
+    public void setTime(String time) {
+        binding.timeText.setText(time);
+    }
+
+    public void showStateLayout() {
+        pagerContainer.setVisibility(GONE);
+        waitLayout.setVisibility(GONE);
+        stateLayout.setVisibility(VISIBLE);
+    }
+
+    /**
+     * This is only reached from onRecordClick after voiceRecorder passed its null check. The panel
+     * fades in from alpha 0 to 1 over 500 ms.
+     */
+    private void showRecordPanel() {
+        AlphaAnimation animation = new AlphaAnimation(0f, 1f);
+        animation.setDuration(500);
+        stateLayout.setVisibility(GONE);
+        waitLayout.setVisibility(GONE);
+        pagerContainer.setVisibility(VISIBLE);
+        pagerContainer.startAnimation(animation);
+        // Playback is started before recording begins, and the effect list is redrawn afterwards.
+        voiceRecorder.startPlayback();
+        callback.startRecording();
+        binderAdapter.notifyDataSetChanged();
+    }
+
+    public void notifyLayoutReady() {
+        if (callback != null) {
+            callback.loadExtraPages();
+        }
+    }
+
+    public BinderAdapter getBinderAdapter() {
+        return binderAdapter;
+    }
+
+    public class RecordCallback {
+
+        public void onRecordClick() {
+            // When promptPay returns true, the click does nothing further.
+            if (PayManager.promptPay(getContext())) {
+                return;
+            }
+            if (voiceRecorder != null) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    showRecordPanel();
+                } else {
+                    // The grant callback is registered before launch, so it is already in place
+                    // when the result arrives.
+                    AudioRecordPermission.setGrantCallback(new AudioRecordPermission.GrantCallback() {
+                        @Override
+                        public void onGranted() {
+                            showRecordPanel();
+                        }
+                    });
+                    AudioRecordPermission.launch(getContext());
+                }
+            }
+
+        }
+
+        public void onRecordCanceled() {
+            voiceRecorder.cancelRecording();
+        }
+
+        /**
+         * Only waitLayout and stateLayout are changed here. pagerContainer keeps its current
+         * visibility.
+         */
+        public void onRecordingShown() {
+            waitLayout.setVisibility(VISIBLE);
+            stateLayout.setVisibility(GONE);
+            if (voiceRecorder != null) {
+                voiceRecorder.stopPlayer();
+            }
+        }
+
+        /**
+         * The state panel is shown before the recorder is told to finish.
+         */
+        public void onRecordFinished() {
+            showStateLayout();
+            if (voiceRecorder != null) {
+                voiceRecorder.finishRecording();
+            }
+        }
+
+    }
+
+}

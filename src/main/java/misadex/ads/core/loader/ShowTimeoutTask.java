@@ -1,0 +1,21 @@
+package misadex.ads.core.loader;
+
+import misadex.ads.track.report.ErrorReporter;
+import misadex.ads.core.error.AdShowException;
+
+/********** 展示超时检测任务 **********/
+public  class ShowTimeoutTask implements Runnable {
+    private final FullScreenShowTask task;
+
+    public ShowTimeoutTask(FullScreenShowTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // This only reports. The ad is neither cancelled nor retried.
+        if (!task.adCallbackReceived) {
+            ErrorReporter.report(new AdShowException("showTTFullVideo 10秒没有回调"));
+        }
+    }
+}

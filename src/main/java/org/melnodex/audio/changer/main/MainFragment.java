@@ -1,0 +1,32 @@
+package org.melnodex.audio.changer.main;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import org.melnodex.audio.changer.R;
+
+import SolroVik.Catalog.base.Options.tabs.BaseTabsFragment;
+
+import voicekit.app.main.ui.home.HomeFragment;
+import voicekit.app.main.ui.mine.MineFragment;
+import voicekit.app.main.ui.voice.VoiceFragment;
+
+public class MainFragment extends BaseTabsFragment {
+
+    @Override
+    public void initFragments(List<Fragment> fragments, String[] titles) {
+        // Fragments are added in title order, so each index lines up with its title. A title that
+        // matches no tab string adds nothing, which shifts later fragments one position.
+        for (String item : titles) {
+            if (getString(R.string.bottom_tab_home).equals(item)) {
+                fragments.add(HomeFragment.newInstance("TYPE_HOME"));
+            } else if (getString(R.string.bottom_tab_voice).equals(item)) {
+                fragments.add(VoiceFragment.newInstance("TYPE_VOICE_PACKAGE"));
+            } else if (getString(R.string.bottom_tab_mine).equals(item)) {
+                fragments.add(MineFragment.create());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package zallenor.ytdy.aatepdp.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pridelor.libbase.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import zallenor.pttapppe.pttapppe.datyy.dydptyadt_2;
+import zallenor.pttapppe.pttapppe.deyeetaed_2;
+import app.lib.base.BaseFragment;
+
+import yyy.daeypyyey;
+
+public class SingleChoiceDialog extends BaseFragment {
+
+    public static final String ARG_ARRAY_KEY = "ARGUMENTS_ARRAY";
+    public static final String ARG_TITLE_KEY = "ARGUMENTS_TITLE";
+    public static final String ARG_INDEX_KEY = "ARGUMENTS_INDEX";
+    private static final String TAG = SingleChoiceDialog.class.getSimpleName();
+    private boolean cancelable;
+    private OnSelectListener listener;
+
+    /**
+     * The listener gets only the chosen text, not its index. The dialog dismisses after any pick,
+     * even with no listener set.
+     */
+    private daeypyyey onItemSelected(deyeetaed_2 dialog, Integer index, CharSequence text) {
+        if (null != listener) {
+            listener.onSelect(text.toString());
+        }
+        dismiss();
+        return null;
+    }
+
+    public static SingleChoiceDialog newInstance2(){
+        return new SingleChoiceDialog();
+    }
+
+    @SuppressLint("CheckResult")
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        String title = getStringArgument(ARG_TITLE_KEY);
+        // ARG_ARRAY_KEY must be set: Arrays.asList throws on a null array.
+        String[] list = getStringArrayArgument(ARG_ARRAY_KEY);
+        int index = getIntArgument(ARG_INDEX_KEY);
+        deyeetaed_2 builder = new deyeetaed_2(requireContext(), deyeetaed_2.dptpa());
+        builder = builder.apypya(0, title);
+        // The items are copied into a new ArrayList. The selected index comes from ARG_INDEX_KEY.
+        dydptyadt_2.dydptyadt(builder, null, new ArrayList<>(Arrays.asList(list)), null,
+                index, false, -1, -1, (self, cho, tex) -> onItemSelected(self, cho, tex)).tat(0, getString(R.string.dialog_text_cancel), null);
+
+        // The builder is itself returned as the Dialog.
+        return builder;
+    }
+
+    public void setOnSelectListener(OnSelectListener listener) {
+        this.listener = listener;
+    }
+
+
+    public void setCancelableOption(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    @Override
+    public String getPageName() {
+        return "单选框弹窗";
+    }
+
+    public interface OnSelectListener {
+        void onSelect(String selected);
+    }
+}

@@ -1,0 +1,9 @@
+package zallenor.ytdy.splash;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface SplashCallback {
+
+
+}
