@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pridelor.appbase.R;
 import com.pridelor.libbase.http.entity.AppConfigEntity;
 
-import app.common.module.BR;
+import org.melnodex.audio.changer.BR;
 import app.item.Item;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import app.common.base.BindingConfig;

@@ -21,7 +21,7 @@ import com.pridelor.libbase.http.entity.AppConfigEntity;
 
 import java.util.Locale;
 
-import base.core.frame.BR;
+import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import base.core.frame.BindingConfig;
 import base.core.frame.databinding.SettingBinding;

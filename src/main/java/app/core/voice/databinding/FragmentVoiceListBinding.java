@@ -25,7 +25,7 @@ import app.core.base.adapter.ImageAdapter;
 import app.core.base.adapter.ViewAdapter;
 import app.core.base.binding.IncludeBaseToolbarBinding;
 import app.core.lib.image.binding.adapter.ImageBindingAdapter;
-import app.core.main.BR;
+import org.melnodex.audio.changer.BR;
 import app.core.main.generated.callback.OnClickCallback;
 import app.core.main.viewmodel.voicelist.VoiceListViewModel;
 

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.pridelor.voicechanger.R;
 
 import app.core.common.binding.BindingAdapters;
-import app.core.voice.BR;
+import org.melnodex.audio.changer.BR;
 import app.core.ui.page.voicepackage.VoicePackageViewModel;
 
 /**

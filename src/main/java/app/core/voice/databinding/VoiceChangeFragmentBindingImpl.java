@@ -23,7 +23,7 @@ import com.pridelor.voicechanger.view.RoundCornerButton;
 import com.pridelor.voicechanger.view.ShapePathAnimView;
 
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
-import app.modules.voicechanger.BR;
+import org.melnodex.audio.changer.BR;
 import app.modules.voicechanger.binding.callback.ClickCallback;
 import app.modules.voicechanger.ui.record.RecordViewModel;
 

@@ -18,7 +18,7 @@ import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.http.entity.VoiceListEntity;
 
 import app.core.common.binding.BindingAdapters;
-import app.core.voice.BR;
+import org.melnodex.audio.changer.BR;
 
 /**
  * Binds one voice list row. Each setter owns one dirty bit: playing 1, voice 2, title 4, expanded

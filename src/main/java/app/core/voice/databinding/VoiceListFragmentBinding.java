@@ -17,7 +17,7 @@ import com.pridelor.voicechanger.R;
 
 import java.util.List;
 
-import app.module.voice.BR;
+import org.melnodex.audio.changer.BR;
 import app.module.voice.model.VoiceItem;
 import app.main.voice.ui.mine.MineItemsViewModel;
 

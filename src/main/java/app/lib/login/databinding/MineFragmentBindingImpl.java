@@ -18,6 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.login.R;
 import com.pridelor.login.http.entity.bean.UserInfoBean;
+import org.melnodex.audio.changer.BR;
 
 /**
  * Binds the mine screen layout to the view model's LiveData and a click handler. All four click
@@ -87,7 +88,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
      * returns false and triggers no rebind.
      */
     private boolean onChangeVipCountData(MutableLiveData<Integer> liveData, int fieldId) {
-        if (fieldId == app.lib.login.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -100,7 +101,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
      * Slot 0 maps to dirty bit 0x1.
      */
     private boolean onChangeLoginStateData(MutableLiveData<Boolean> liveData, int fieldId) {
-        if (fieldId == app.lib.login.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -113,7 +114,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
      * Slot 3 maps to dirty bit 0x8.
      */
     private boolean onChangeIsVipData(MutableLiveData<Boolean> liveData, int fieldId) {
-        if (fieldId == app.lib.login.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -126,7 +127,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
      * Slot 4 maps to dirty bit 0x10.
      */
     private boolean onChangeUserInfoData(MutableLiveData<UserInfoBean> liveData, int fieldId) {
-        if (fieldId == app.lib.login.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -139,7 +140,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
      * Slot 1 maps to dirty bit 0x2.
      */
     private boolean onChangeVipInfoData(MutableLiveData<VipInfoEntity> liveData, int fieldId) {
-        if (fieldId == app.lib.login.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -158,7 +159,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(app.lib.login.BR.vipHandler);
+        notifyPropertyChanged(BR.vipHandler);
         super.requestRebind();
     }
 
@@ -172,7 +173,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(app.lib.login.BR.mineViewModel);
+        notifyPropertyChanged(BR.mineViewModel);
         super.requestRebind();
     }
 
@@ -522,9 +523,9 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         // Returns false for a variable id this layout does not declare.
-        if (app.lib.login.BR.mineViewModel == variableId) {
+        if (BR.mineViewModel == variableId) {
             setLogoutViewModel((app.recorder.login.page.mine.MineViewModel) value);
-        } else if (app.lib.login.BR.vipHandler == variableId) {
+        } else if (BR.vipHandler == variableId) {
             setVipHandler((app.lib.login.ui.mine.MineFragment.ClickHandler) value);
         }
         else {

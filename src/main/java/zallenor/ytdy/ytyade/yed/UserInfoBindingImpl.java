@@ -19,7 +19,7 @@ import com.pridelor.login.ui.userinfo.UserInfoFragment;
 
 import app.modules.base.binding.CommonBindingAdapter;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
-import app.modules.login.BR;
+import org.melnodex.audio.changer.BR;
 import app.modules.login.generated.callback.ClickCallbackListener;
 import app.modules.login.image.loader.binding.ImageBindingAdapter;
 import app.modules.login.ui.userinfo.UserInfoViewModel;

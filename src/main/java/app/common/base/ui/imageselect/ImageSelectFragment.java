@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.base.BR;
+import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import app.common.base.DataBindingConfig;
 import app.common.base.TaskExecutors;

@@ -4,7 +4,7 @@ import com.pridelor.login.R;
 
 import app.common.base.BaseDialogFragment;
 import app.common.base.DataBindingConfig;
-import app.common.login.BR;
+import org.melnodex.audio.changer.BR;
 
 /**
  * Dialog shown when a phone number is bound again. Its only action is to close itself.

@@ -24,7 +24,7 @@ import app.core.base.BindingConfig;
 import app.core.base.util.LogUtils;
 import app.log.QLog;
 import pay.sdk.core.PayAdManager;
-import app.core.voice.BR;
+import org.melnodex.audio.changer.BR;
 import app.core.voice.databinding.VoicePackageListBinding;
 import app.core.voice.ui.home.HomeFragment;
 import app.core.ui.page.home.HomeViewModel;

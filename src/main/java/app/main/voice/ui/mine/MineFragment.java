@@ -23,7 +23,7 @@ import app.main.base.DataBindingConfig;
 import app.main.base.adapter.BaseItemAdapter;
 import app.main.base.config.TitleBarStyle;
 import app.main.base.helper.MarketHelper;
-import app.main.voice.BR;
+import org.melnodex.audio.changer.BR;
 import app.main.voice.bean.ActionItem;
 import app.main.voice.databinding.ItemActionBinding;
 

@@ -41,7 +41,7 @@ import app.ui.base.DataBindingConfig;
 import app.ui.base.adapter.BaseItemAdapter;
 import app.ui.base.utils.DensityUtils;
 import app.ui.base.web.WebPageStyle;
-import app.ui.voice.BR;
+import org.melnodex.audio.changer.BR;
 import app.ui.voice.bean.HomeActionBean;
 import app.core.main.bean.HomeVideoEditBean;
 import app.ui.voice.databinding.ItemActionBinding;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import voice.kit.architecture.DataBindingConfig;
 import voice.kit.architecture.ui.ToolbarStyle;
-import voice.kit.app.BR;
+import org.melnodex.audio.changer.BR;
 import app.core.main.bean.MenuItem2;
 import app.core.voice.databinding.FloatSettingFragmentBinding;
 import app.core.voice.databinding.ItemSettingListBinding;

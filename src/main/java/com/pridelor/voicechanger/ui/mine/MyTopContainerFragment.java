@@ -25,7 +25,7 @@ import app.core.login.listener.LoginListener;
 import pay.sdk.core.PayAdManager;
 import app.core.user.UserCenter;
 import app.core.vip.tracker.PayTracker;
-import app.core.voice.BR;
+import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
 import app.core.voice.databinding.VipContainerBindingBase;
 import app.main.voice.ui.mine.MineViewModel;

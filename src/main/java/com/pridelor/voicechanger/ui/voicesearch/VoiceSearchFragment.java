@@ -31,7 +31,7 @@ import app.base.DataBindingConfig;
 import app.base.util.LogUtils;
 import app.base.util.ToastUtils2;
 import app.log.QLog;
-import app.module.BR;
+import org.melnodex.audio.changer.BR;
 import app.module.databinding.VoiceSearchFragmentBinding;
 import app.module.ui.adapter.VoicePackageAdapter;
 import app.core.ui.page.voicepackage.VoicePackageViewModel;

@@ -21,7 +21,7 @@ import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.window.AudioRecordPermission;
 import com.pridelor.voicechanger.ui.window.service.FloatWindowService;
 
-import app.voice.binding.BR;
+import org.melnodex.audio.changer.BR;
 import app.voice.changer.databinding.RecordBinding;
 import app.voice.changer.module.recorder.VoiceRecorder;
 import com.app.ui.voice.effect.VoiceEffectViewModel;
