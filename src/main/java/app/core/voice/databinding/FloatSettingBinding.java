@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pridelor.libbase.R;
 import com.pridelor.voicechanger.ui.floatsetting.FloatSettingFragment.SettingAdapter;
 import voice.core.base.binding.BindingAdapters;
-import voice.core.base.databinding.IncludeBaseToolbarBinding;
+import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import voice.core.changer.RecordStatus;
 import app.core.ui.page.floatsetting.FloatSettingViewModel;
 

@@ -23,7 +23,7 @@ import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment;
 
 import app.core.base.adapter.ImageAdapter;
 import app.core.base.adapter.ViewAdapter;
-import app.core.base.binding.IncludeBaseToolbarBinding;
+import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import app.core.lib.image.binding.adapter.ImageBindingAdapter;
 import org.melnodex.audio.changer.BR;
 import app.core.main.generated.callback.OnClickCallback;

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.view.MyVoiceLayout;
 import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment.ClickHandler;
-import voice.core.base.databinding.IncludeBaseToolbarBinding;
+import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import voice.core.changer.ui.voicelist.VoiceListViewModel;
 
 /**
