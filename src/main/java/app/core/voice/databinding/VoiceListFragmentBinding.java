@@ -18,7 +18,7 @@ import com.pridelor.voicechanger.R;
 import java.util.List;
 
 import org.melnodex.audio.changer.BR;
-import app.module.voice.model.VoiceItem;
+import app.item.Item;
 import app.main.voice.ui.mine.MineItemsViewModel;
 
 /**
@@ -56,7 +56,7 @@ public class VoiceListFragmentBinding extends BaseVoiceListFragmentBinding {
         }
     }
 
-    private boolean onChangeItemsSource(MutableLiveData<List<VoiceItem>> unused, int index) {
+    private boolean onChangeItemsSource(MutableLiveData<List<Item>> unused, int index) {
         // Only whole-value changes (BR.all) mark the binding dirty. Any other property id is
         // ignored.
         if (index != BR.all) {
@@ -68,7 +68,7 @@ public class VoiceListFragmentBinding extends BaseVoiceListFragmentBinding {
         return true;
     }
 
-    private boolean onChangeVoiceServicesSource(MutableLiveData<List<VoiceItem>> unused, int index) {
+    private boolean onChangeVoiceServicesSource(MutableLiveData<List<Item>> unused, int index) {
         if (index != BR.all) {
             return false;
         }
@@ -103,10 +103,10 @@ public class VoiceListFragmentBinding extends BaseVoiceListFragmentBinding {
         // count 3 passed to super.
         switch (localFieldId) {
         case 0: {
-            return onChangeItemsSource((MutableLiveData<List<VoiceItem>>) object, fieldId);
+            return onChangeItemsSource((MutableLiveData<List<Item>>) object, fieldId);
         }
         case 1: {
-            return onChangeVoiceServicesSource((MutableLiveData<List<VoiceItem>>) object, fieldId);
+            return onChangeVoiceServicesSource((MutableLiveData<List<Item>>) object, fieldId);
         }
         case 2: {
             return onChangeLoadingFlag((MutableLiveData<Boolean>) object, fieldId);
@@ -148,20 +148,20 @@ public class VoiceListFragmentBinding extends BaseVoiceListFragmentBinding {
         MineItemsViewModel viewModel = this.viewModel;
         RecyclerView.Adapter adapter = this.adapter;
         boolean loading = false;
-        List<VoiceItem> itemsListViewServicesSource = null;
-        List<VoiceItem> itemsListItemsSource = null;
+        List<Item> itemsListViewServicesSource = null;
+        List<Item> itemsListItemsSource = null;
         // 87 = 64|16|4|2|1, meaning any LiveData source or the view model changed. The
         // registrations are renewed so later LiveData changes route through onFieldChange.
         if ((87L & dirtyFlags) != 0) {
             if ((dirtyFlags & 81L) != 0) {
-                LiveData<List<VoiceItem>> items = viewModel != null ? viewModel.appServices : null;
+                LiveData<List<Item>> items = viewModel != null ? viewModel.appServices : null;
                 updateLiveDataRegistration(0 /* ItemsSourceIndex */, items);
                 if (items != null) {
                     itemsListItemsSource = items.getValue();
                 }
             }
             if ((dirtyFlags & 82L) != 0) {
-                LiveData<List<VoiceItem>> items = viewModel != null ? viewModel.voiceServices : null;
+                LiveData<List<Item>> items = viewModel != null ? viewModel.voiceServices : null;
                 updateLiveDataRegistration(1 /* voiceServicesSourceIndex */, items);
                 if (items != null) {
                     itemsListViewServicesSource = items.getValue();

@@ -13,14 +13,14 @@ import com.pridelor.voicechanger.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.voice.bean.ActionItem;
+import app.item.Item;
 
 /**
  * Builds the voice-service and app-service menu lists from paired icon and title resource arrays.
  */
 public class MineItemsViewModel extends AndroidViewModel {
-    public MutableLiveData<List<ActionItem>> voiceServices = new MutableLiveData<>();
-    public MutableLiveData<List<ActionItem>> appServices = new MutableLiveData<>();
+    public MutableLiveData<List<Item>> voiceServices = new MutableLiveData<>();
+    public MutableLiveData<List<Item>> appServices = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> isLoaded = new MutableLiveData<>();
 
@@ -46,13 +46,13 @@ public class MineItemsViewModel extends AndroidViewModel {
 
         String[] titles = getApplication().getResources().getStringArray(R.array.array_my_app_service_title);
 
-        List<ActionItem> list = new ArrayList<>();
+        List<Item> list = new ArrayList<>();
         // Empty titles yield an empty list, never null.
         if (titles != null && titles.length > 0) {
             String title;
             for (int i = 0; i < iconUrls.length; i++) {
                 title = titles[i];
-                ActionItem tab = new ActionItem();
+                Item tab = new Item();
                 // An entry that is not a resource falls back to the feedback icon.
                 tab.setIconRes(typedArray.getResourceId(i, R.mipmap.ic_my_feedback));
                 tab.setLabel(title);
@@ -72,12 +72,12 @@ public class MineItemsViewModel extends AndroidViewModel {
 
         String[] titles = getApplication().getResources().getStringArray(R.array.array_my_voice_service_title);
 
-        List<ActionItem> list = new ArrayList<>();
+        List<Item> list = new ArrayList<>();
         if (titles != null && titles.length > 0) {
             String title;
             for (int i = 0; i < iconUrls.length; i++) {
                 title = titles[i];
-                ActionItem tab = new ActionItem();
+                Item tab = new Item();
                 // An entry that is not a resource falls back to the course icon.
                 tab.setIconRes(typedArray.getResourceId(i, R.mipmap.ic_my_course));
                 tab.setLabel(title);
