@@ -17,7 +17,7 @@ import com.pridelor.voicechanger.R;
  * Effect row binding without variables. Views are mapped once, and executeBindings only clears the
  * pending flag.
  */
-public class EffectItemBinding extends ItemVoiceBinding {
+public class EffectItemBinding extends ItemVoiceEffectBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

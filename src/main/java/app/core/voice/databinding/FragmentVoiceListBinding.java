@@ -87,11 +87,11 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
             dirtyFlags = 16L;
         }
         includeToolbar.invalidateAll();
-        atpatatp();
+        requestRebind();
     }
 
     @Override
-    public void pyedayay() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change made during the pass marks the
@@ -184,7 +184,7 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
             dirtyFlags |= 8L;
         }
         notifyPropertyChanged(BR.clickHandler);
-        super.atpatatp();
+        super.requestRebind();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.atpatatp();
+        super.requestRebind();
     }
 
     @Override

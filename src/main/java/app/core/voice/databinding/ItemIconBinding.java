@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pridelor.voicechanger.R;
 
-public class ItemIconBinding extends BaseItemIconBinding {
+public class ItemIconBinding extends ItemIconActionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -18,7 +18,7 @@ import com.pridelor.voicechanger.R;
  * Package row binding with no variables. It only maps views, so executeBindings has nothing to
  * update beyond clearing the flag.
  */
-public class PackageItemBinding extends ItemPackageBinding {
+public class PackageItemBinding extends ItemVoicePackageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

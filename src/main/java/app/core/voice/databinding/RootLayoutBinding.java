@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a layout with only a root view: no includes, no mapped ids and no variables.
  */
-public class RootLayoutBinding extends SingleLayoutBindingBase {
+public class RootLayoutBinding extends VoiceBackgroundFragmentBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts;
@@ -50,11 +50,11 @@ public class RootLayoutBinding extends SingleLayoutBindingBase {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        atpatatp();
+        requestRebind();
     }
 
     @Override
-    public void pyedayay() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pridelor.voicechanger.R;
-import SolroVik.Catalog.app.StatusIds;
-import SolroVik.Catalog.app.Options.common.FragmentViewModel;
+import org.melnodex.audio.changer.BR;
+import app.core.ui.page.voice.FragmentViewModel;
 
 /**
  * Binding for the status bar layout. It observes no LiveData (local field count 0), so
@@ -70,7 +70,7 @@ public class StatusBarBindingImpl extends StatusBarBinding  {
             // 0x2 is the only bit this binding uses.
             mDirtyFlags = 0x2L;
         }
-        atpatatp();
+        requestRebind();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class StatusBarBindingImpl extends StatusBarBinding  {
     }
 
     @Override
-    public void pyedayay() {
+    public void executeBindings() {
         // Only clears the flags. No view is updated from a variable.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -89,7 +89,7 @@ public class StatusBarBindingImpl extends StatusBarBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (StatusIds.STATUS_3 == variableId) {
+        if (BR.vm == variableId) {
             setHandler((FragmentViewModel) variable);
         } else {
             variableSet = false;

@@ -158,7 +158,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(StatusIds.STATUS_4);
-        super.atpatatp();
+        super.requestRebind();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(StatusIds.STATUS_3);
-        super.atpatatp();
+        super.requestRebind();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        atpatatp();
+        requestRebind();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     @Override
-    public void pyedayay() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // fresh bits and is picked up by the next pass.
         long dirtyFlags = 0;

@@ -58,11 +58,11 @@ public class VoiceListLayoutBinding extends MyCollectBinding {
             dirtyFlags = 1L;
         }
         // Runs after the lock is released, once the flag is set.
-        atpatatp();
+        requestRebind();
     }
 
     @Override
-    public void pyedayay() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
