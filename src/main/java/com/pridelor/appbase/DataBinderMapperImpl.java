@@ -12,16 +12,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.vip.core.databinding.ActivityMainBinding;
-import app.vip.core.databinding.AboutFragmentBinding;
-import app.vip.core.databinding.BaseItemEntryBinding2;
+import app.vip.core.databinding.ActivityMainBindingImpl;
+import app.vip.core.databinding.AboutFragmentBindingImpl;
+import app.vip.core.databinding.BaseItemEntryBindingImpl;
 import app.base.ui.databinding.DialogCommonSaveBinding;
-import app.vip.core.databinding.EntryListFragmentBinding2;
-import app.vip.core.databinding.ItemAboutBinding;
+import app.vip.core.databinding.EntryListFragmentBindingImpl;
+import app.vip.core.databinding.ItemAboutBindingImpl;
 import app.vip.core.databinding.LayoutHomeMenuItemBinding;
 import app.base.ui.databinding.TabFragmentBinding;
 import app.vip.core.databinding.ViewPagerBindingImpl;
-import app.base.ui.databinding.WelcomeChildFragmentBinding;
+import app.vip.core.databinding.WelcomeChildFragmentBindingImpl;
 
 /**
  * Resolves layout ids and root view tags to binding classes for this module. Layouts of other
@@ -101,19 +101,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal "layout/about_fragment_0" exactly. Any other tag throws instead of
           // binding the wrong class.
           if ("layout/about_fragment_0".equals(tag)) {
-            return new AboutFragmentBinding(component, view);
+            return new AboutFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for about_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBinding(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_BASEITEMENTRY: {
           if ("layout/base_item_entry_0".equals(tag)) {
-            return new BaseItemEntryBinding2(component, view);
+            return new BaseItemEntryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for base_item_entry is invalid. Received: " + tag);
         }
@@ -125,13 +125,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ENTRYLISTFRAGMENT: {
           if ("layout/entry_list_fragment_0".equals(tag)) {
-            return new EntryListFragmentBinding2(component, view);
+            return new EntryListFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for entry_list_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMABOUT: {
           if ("layout/item_about_0".equals(tag)) {
-            return new ItemAboutBinding(component, view);
+            return new ItemAboutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_about is invalid. Received: " + tag);
         }
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WELCOMECHILDFRAGMENT: {
           if ("layout/welcome_child_fragment_0".equals(tag)) {
-            return new WelcomeChildFragmentBinding(component, view);
+            return new WelcomeChildFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for welcome_child_fragment is invalid. Received: " + tag);
         }

@@ -12,37 +12,37 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import SolroVik.Catalog.app.databinding.VoiceListFragmentBinding;
-import SolroVik.Catalog.app.databinding.ViewFloatPagerForRecordBinding;
+import app.core.voice.databinding.VoiceListFragmentBinding;
+import app.core.voice.databinding.ViewFloatPagerForRecordBindingImpl;
 import SolroVik.Catalog.app.databinding.FloatPermissionDialogBinding;
-import SolroVik.Catalog.app.databinding.LayoutFloatPagerBinding;
+import app.core.voice.databinding.FloatPagerBindingImpl;
 import SolroVik.Catalog.app.databinding.ItemActionBinding;
-import SolroVik.Catalog.app.databinding.ItemCollectVoicePackageBinding;
-import SolroVik.Catalog.app.databinding.VoiceChangeBinding;
-import SolroVik.Catalog.app.databinding.VoiceListLayoutBinding;
-import SolroVik.Catalog.app.databinding.FragmentVoiceListBinding;
+import app.core.voice.databinding.IconTitleBindingImpl;
+import app.core.voice.databinding.VoiceChangeFragmentBindingImpl;
+import app.core.voice.databinding.VoiceListLayoutBinding;
+import app.core.voice.databinding.FragmentVoiceListBinding;
 import SolroVik.Catalog.app.databinding.LayoutMyCollectListBinding;
-import SolroVik.Catalog.app.databinding.ItemSettingPlayDelayedBinding;
-import SolroVik.Catalog.app.databinding.FloatSettingBinding;
-import SolroVik.Catalog.app.databinding.VoiceChangeMyFragmentTopBinding;
-import SolroVik.Catalog.app.databinding.VoiceFragmentBinding;
+import app.core.voice.databinding.ItemSettingPlayDelayedListBindingImpl;
+import app.core.voice.databinding.FloatSettingBinding;
+import app.core.voice.databinding.VipContainerBindingImpl;
+import app.core.voice.databinding.StatusBarBindingImpl;
 import SolroVik.Catalog.app.databinding.VoiceCustomFragmentBinding;
 import SolroVik.Catalog.app.databinding.TutorialFragmentBinding;
-import SolroVik.Catalog.app.databinding.LayoutItemVoiceGroupBinding;
+import app.core.voice.databinding.VoiceGroupItemBindingImpl;
 import SolroVik.Catalog.app.databinding.LayoutLoadDataErrorBinding;
-import SolroVik.Catalog.app.databinding.PackageItemBinding;
-import SolroVik.Catalog.app.databinding.VoiceItemBinding;
-import SolroVik.Catalog.app.databinding.EffectItemBinding;
-import SolroVik.Catalog.app.databinding.RefreshListBinding;
-import SolroVik.Catalog.app.databinding.ToolbarSearchBinding;
+import app.core.voice.databinding.PackageItemBinding;
+import app.core.voice.databinding.VoiceItemBinding;
+import app.core.voice.databinding.EffectItemBinding;
+import app.core.voice.databinding.RefreshListBinding;
+import app.core.voice.databinding.ToolbarSearchBinding;
 import SolroVik.Catalog.app.databinding.ItemRecordCollectionVoiceBinding;
-import SolroVik.Catalog.app.databinding.ItemSettingListBinding2;
-import SolroVik.Catalog.app.databinding.VoicePackageListFragmentBinding;
-import SolroVik.Catalog.app.databinding.VoiceBackgroundFragmentBinding;
-import SolroVik.Catalog.app.databinding.ItemIconBinding;
-import SolroVik.Catalog.app.databinding.HomeFragmentBinding2;
-import SolroVik.Catalog.app.databinding.VoiceCollectFragmentBinding2;
-import SolroVik.Catalog.app.databinding.ShareVoiceDialogBinding;
+import app.core.voice.databinding.ItemSettingListBindingImpl;
+import app.core.voice.databinding.VoicePackageListBindingImpl;
+import app.core.voice.databinding.RootLayoutBinding;
+import app.core.voice.databinding.ItemIconBinding;
+import app.core.voice.databinding.HomeFragmentBindingImpl;
+import app.core.voice.databinding.VoiceCollectFragmentBindingImpl;
+import app.core.voice.databinding.ShareVoiceDialogBinding;
 import SolroVik.Catalog.app.databinding.VoiceEffectFragmentBinding;
 import SolroVik.Catalog.app.databinding.FloatSettingPlaydelayedDialogBinding;
 
@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdHomeFragment: {
                     if ("layout/home_fragment_0".equals(tag)) {
-                        return new HomeFragmentBinding2(component, view);
+                        return new HomeFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
                 }
@@ -210,7 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdItemCollectVoicePackage: {
                     if ("layout/item_collect_voice_package_0".equals(tag)) {
-                        return new ItemCollectVoicePackageBinding(component, view);
+                        return new IconTitleBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_collect_voice_package is invalid. Received: " + tag);
                 }
@@ -228,13 +228,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdItemSettingList: {
                     if ("layout/item_setting_list_0".equals(tag)) {
-                        return new ItemSettingListBinding2(component, view);
+                        return new ItemSettingListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_setting_list is invalid. Received: " + tag);
                 }
                 case  layoutIdItemSettingPlayDelayedList: {
                     if ("layout/item_setting_play_delayed_list_0".equals(tag)) {
-                        return new ItemSettingPlayDelayedBinding(component, view);
+                        return new ItemSettingPlayDelayedListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_setting_play_delayed_list is invalid. Received: " + tag);
                 }
@@ -258,13 +258,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdLayoutFloatPager: {
                     if ("layout/layout_float_pager_0".equals(tag)) {
-                        return new LayoutFloatPagerBinding(component, view);
+                        return new FloatPagerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_float_pager is invalid. Received: " + tag);
                 }
                 case  layoutIdLayoutItemVoiceGroup: {
                     if ("layout/layout_item_voice_group_0".equals(tag)) {
-                        return new LayoutItemVoiceGroupBinding(component, view);
+                        return new VoiceGroupItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_item_voice_group is invalid. Received: " + tag);
                 }
@@ -309,31 +309,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdViewFloatPagerForRecord: {
                     if ("layout/view_float_pager_for_record_0".equals(tag)) {
-                        return new ViewFloatPagerForRecordBinding(component, view);
+                        return new ViewFloatPagerForRecordBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for view_float_pager_for_record is invalid. Received: " + tag);
                 }
                 case  layoutIdVoiceBackgroundFragment: {
                     if ("layout/voice_background_fragment_0".equals(tag)) {
-                        return new VoiceBackgroundFragmentBinding(component, view);
+                        return new RootLayoutBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for voice_background_fragment is invalid. Received: " + tag);
                 }
                 case  layoutIdVoiceChangeFragment: {
                     if ("layout/voice_change_fragment_0".equals(tag)) {
-                        return new VoiceChangeBinding(component, view);
+                        return new VoiceChangeFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for voice_change_fragment is invalid. Received: " + tag);
                 }
                 case  layoutIdVoiceChangeMyFragmentTop: {
                     if ("layout/voice_change_my_fragment_top_0".equals(tag)) {
-                        return new VoiceChangeMyFragmentTopBinding(component, view);
+                        return new VipContainerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for voice_change_my_fragment_top is invalid. Received: " + tag);
                 }
                 case  layoutIdVoiceCollectFragment: {
                     if ("layout/voice_collect_fragment_0".equals(tag)) {
-                        return new VoiceCollectFragmentBinding2(component, view);
+                        return new VoiceCollectFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for voice_collect_fragment is invalid. Received: " + tag);
                 }
@@ -351,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdVoiceFragment: {
                     if ("layout/voice_fragment_0".equals(tag)) {
-                        return new VoiceFragmentBinding(component, view);
+                        return new StatusBarBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for voice_fragment is invalid. Received: " + tag);
                 }
@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdVoicePackageListFragment: {
                     if ("layout/voice_package_list_fragment_0".equals(tag)) {
-                        return new VoicePackageListFragmentBinding(component, view);
+                        return new VoicePackageListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for voice_package_list_fragment is invalid. Received: " + tag);
                 }

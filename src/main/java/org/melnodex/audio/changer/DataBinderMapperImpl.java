@@ -8,11 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import voicekit.app.main.ui.databinding.DuoHomeFragmentBinding;
+import voice.changer.app.ui.databinding.HomeFragmentBindingImpl;
 import voicekit.app.main.ui.databinding.DuoItemActionBinding;
-import voice.changer.app.ui.databinding.VoiceMineFragmentBinding;
-import voice.changer.app.ui.databinding.VoiceTabFragmentBinding;
-import voice.changer.app.ui.databinding.VoiceItemActionBinding;
+import voice.changer.app.ui.databinding.VoiceMineFragmentBindingImpl;
+import voice.changer.app.ui.databinding.VoiceTabFragmentBindingImpl;
+import voice.changer.app.ui.databinding.VoiceItemActionBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The "_0" suffix marks the layout's first configuration. Only an exact tag match builds
           // a binding; any other tag throws.
           if ("layout/duo_home_fragment_0".equals(tag)) {
-            return new DuoHomeFragmentBinding(component, view);
+            return new HomeFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for duo_home_fragment is invalid. Received: " + tag);
         }
@@ -87,19 +87,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VOICE_ITEM_ACTION: {
           if ("layout/duo_voice_item_action_0".equals(tag)) {
-            return new VoiceItemActionBinding(component, view);
+            return new VoiceItemActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for duo_voice_item_action is invalid. Received: " + tag);
         }
         case  LAYOUT_VOICE_MINE_FRAGMENT: {
           if ("layout/duo_voice_mine_fragment_0".equals(tag)) {
-            return new VoiceMineFragmentBinding(component, view);
+            return new VoiceMineFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for duo_voice_mine_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_VOICE_TAB_FRAGMENT: {
           if ("layout/duo_voice_tab_fragment_0".equals(tag)) {
-            return new VoiceTabFragmentBinding(component, view);
+            return new VoiceTabFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for duo_voice_tab_fragment is invalid. Received: " + tag);
         }
