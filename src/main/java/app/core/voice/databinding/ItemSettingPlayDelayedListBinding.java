@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pridelor.voicechanger.R;
 
-import app.core.main.model.PlayDelayItem;
+import app.core.main.bean.ActivatableItem;
 
 public abstract class ItemSettingPlayDelayedListBinding extends ViewDataBinding {
 
@@ -34,7 +34,7 @@ public abstract class ItemSettingPlayDelayedListBinding extends ViewDataBinding 
     }
 
     @Bindable
-    public PlayDelayItem item;
+    public ActivatableItem item;
 
     @Deprecated
     @NonNull
@@ -67,10 +67,10 @@ public abstract class ItemSettingPlayDelayedListBinding extends ViewDataBinding 
         return (ItemSettingPlayDelayedListBinding) inflateInternal(inflater, R.layout.item_setting_play_delayed_list, root, attachToParents, bindingComponent);
     }
 
-    @Nullable public PlayDelayItem getItem() {
+    @Nullable public ActivatableItem getItem() {
         return item;
     }
 
-    public abstract void setItem(@Nullable PlayDelayItem item);
+    public abstract void setItem(@Nullable ActivatableItem item);
 
 }

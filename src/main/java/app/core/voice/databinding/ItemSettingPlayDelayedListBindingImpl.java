@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pridelor.voicechanger.R;
-import voice.core.base.selection.SelectionBindings;
-import voice.core.changer.RecordStatus;
-import voice.core.changer.model.ActiveItem;
+import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
+import org.melnodex.audio.changer.BR;
+import app.core.main.bean.ActivatableItem;
 
 /**
  * Item row binding. Its one bound value marks titleText as selected while the item is active.
@@ -75,8 +75,8 @@ public class ItemSettingPlayDelayedListBindingImpl extends ItemSettingPlayDelaye
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell that the variable does not belong to
         // this layout.
-        if (RecordStatus.STATUS_5 == variableId) {
-            setItem((ActiveItem) variable);
+        if (BR.entity == variableId) {
+            setItem((ActivatableItem) variable);
         }
         else {
             variableSet = false;
@@ -85,14 +85,14 @@ public class ItemSettingPlayDelayedListBindingImpl extends ItemSettingPlayDelaye
     }
 
     @Override
-    public void setItem(@Nullable ActiveItem Item) {
-        this.mItem = Item;
+    public void setItem(@Nullable ActivatableItem Item) {
+        this.item = Item;
         synchronized(this) {
             // Set under the same lock that executeBindings reads, so a change made during a pass
             // is seen by the next one.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(RecordStatus.STATUS_5);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class ItemSettingPlayDelayedListBindingImpl extends ItemSettingPlayDelaye
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActiveItem item = mItem;
+        ActivatableItem item = this.item;
         boolean itemIsActive = false;
 
         // 0x3 covers both an item change (0x1) and a full rebind (0x2).
@@ -125,7 +125,7 @@ public class ItemSettingPlayDelayedListBindingImpl extends ItemSettingPlayDelaye
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            SelectionBindings.setSelectedState(this.titleText, itemIsActive);
+            ViewBindingAdapters.setSelectedState(this.titleText, itemIsActive);
         }
     }
 }
