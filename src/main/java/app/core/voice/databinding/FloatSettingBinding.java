@@ -15,7 +15,7 @@ import com.pridelor.libbase.R;
 import com.pridelor.voicechanger.ui.floatsetting.FloatSettingFragment.SettingAdapter;
 import voice.core.base.binding.BindingAdapters;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
-import voice.core.changer.RecordStatus;
+import org.melnodex.audio.changer.BR;
 import app.core.ui.page.floatsetting.FloatSettingViewModel;
 
 /**
@@ -85,10 +85,10 @@ public class FloatSettingBinding extends FloatSettingFragmentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only VIEW_MODEL and STATUS_2 are accepted; any other id returns false.
-        if (RecordStatus.VIEW_MODEL == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FloatSettingViewModel) variable);
         }
-        else if (RecordStatus.STATUS_2 == variableId) {
+        else if (BR.adapter == variableId) {
             setSettings((SettingAdapter) variable);
         }
         else {
@@ -99,16 +99,16 @@ public class FloatSettingBinding extends FloatSettingFragmentBinding {
 
     @Override
     public void setViewModel(@Nullable FloatSettingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
     @Override
     public void setSettings(@Nullable SettingAdapter Settings) {
-        this.mSettings = Settings;
+        this.settings = Settings;
         synchronized(this) {
             // Bit 0x4 is picked up by the 0xc mask in executeBindings.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(RecordStatus.STATUS_2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -130,7 +130,7 @@ public class FloatSettingBinding extends FloatSettingFragmentBinding {
     private boolean onChangeToolbarModel(IncludeBaseToolbarBinding ToolbarModel, int fieldId) {
         // Only the TOOLBAR field id sets a dirty bit. Any other id returns false and schedules
         // nothing.
-        if (fieldId == RecordStatus.TOOLBAR) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -148,7 +148,7 @@ public class FloatSettingBinding extends FloatSettingFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingAdapter settings = mSettings;
+        SettingAdapter settings = this.settings;
 
         // 0xc is 0x4 | 0x8: the list is rebound on a settings change or a full rebind. A null
         // adapter is passed through unchanged.

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridelor.voicechanger.R;
-import com.pridelor.voicechanger.ui.floatsetting.FloatSettingFragment;
+import app.core.ui.page.floatsetting.FloatSettingViewModel;
 
-import app.core.common.widget.TitleBar;
-import com.pridelor.voicechanger.ui.floatsetting.SettingAdapter;
+import app.modules.base.databinding.IncludeBaseToolbarBinding;
+import com.pridelor.voicechanger.ui.floatsetting.FloatSettingFragment.SettingAdapter;
 
 /**
  * Abstract base for the float setting screen. Subclasses implement the two setters, and the public
@@ -27,10 +27,10 @@ public abstract class FloatSettingFragmentBinding extends ViewDataBinding {
     public final RecyclerView list;
 
     @NonNull
-    public final TitleBar toolbar;
+    public final IncludeBaseToolbarBinding toolbar;
 
     @Bindable
-    public FloatSettingFragment.FloatSettingViewModel viewModel;
+    public FloatSettingViewModel viewModel;
 
     @Bindable
     public SettingAdapter settings;
@@ -40,7 +40,7 @@ public abstract class FloatSettingFragmentBinding extends ViewDataBinding {
      */
     public FloatSettingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
             , RecyclerView list
-            , TitleBar toolbar
+            , IncludeBaseToolbarBinding toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;
@@ -86,13 +86,13 @@ public abstract class FloatSettingFragmentBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setViewModel(@Nullable FloatSettingFragment.FloatSettingViewModel vm);
+    public abstract void setViewModel(@Nullable FloatSettingViewModel vm);
 
     /**
      * Returns null until a view model has been stored.
      */
     @Nullable
-    public FloatSettingFragment.FloatSettingViewModel getViewModel() {
+    public FloatSettingViewModel getViewModel() {
         return this.viewModel;
     }
 
