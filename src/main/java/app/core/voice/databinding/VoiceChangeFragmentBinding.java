@@ -18,7 +18,7 @@ import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.voicechange.VoiceChangeFragment;
 import com.pridelor.voicechanger.view.RoundCornerButton;
 import com.pridelor.voicechanger.view.ShapePathAnimView;
-import voice.core.changer.ui.record.RecordViewModel;
+import app.modules.voicechanger.ui.record.RecordViewModel;
 
 /**
  * Binding for voice_change_fragment. It holds the record view model and actions, plus every view
@@ -33,10 +33,10 @@ public abstract class VoiceChangeFragmentBinding extends ViewDataBinding {
   @Bindable public RecordViewModel mViewModel;
 
   /**
-   * Read through getActions. Only setActions, implemented by the subclass, can also schedule a
+   * Read through getRecordActions. Only setRecordActions, implemented by the subclass, can also schedule a
    * rebind.
    */
-  @Bindable public VoiceChangeFragment.RecordActions mActions;
+  @Bindable public VoiceChangeFragment.RecordActions mRecordActions;
 
   @NonNull
   public final RoundCornerButton buttonSave;
@@ -97,11 +97,11 @@ public abstract class VoiceChangeFragmentBinding extends ViewDataBinding {
    * Abstract so the concrete binding decides which dirty bit the new value sets and when to
    * rebind.
    */
-  public abstract void setActions(@Nullable VoiceChangeFragment.RecordActions actions);
+  public abstract void setRecordActions(@Nullable VoiceChangeFragment.RecordActions actions);
 
   @Nullable
-  public VoiceChangeFragment.RecordActions getActions() {
-    return mActions;
+  public VoiceChangeFragment.RecordActions getRecordActions() {
+    return mRecordActions;
   }
 
   @NonNull

@@ -28,7 +28,7 @@ import app.modules.voicechanger.binding.callback.ClickCallback;
 import app.modules.voicechanger.ui.record.RecordViewModel;
 
 /**
- * Binds the record and change screen. It shows viewModel.titleData in completeText and routes the
+ * Binds the record and change screen. It shows viewModel.titleData in textSubtitle and routes the
  * three buttons to RecordActions.
  */
 public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding implements ClickCallback.Listener {
@@ -92,7 +92,7 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
         this.buttonReset.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.completeText.setTag(null);
+        this.textSubtitle.setTag(null);
         this.toolbar = (IncludeBaseToolbarBinding) bindings[5];
         // Registering the toolbar as a contained binding ties its rebinds and lifecycle to this
         // binding.
@@ -189,7 +189,7 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
     private boolean onChangeTitleData(MutableLiveData<String> TitleData
 , int fieldId) {
         // Only value changes of titleData mark the title dirty. Other field ids are ignored.
-        if (fieldId == BR.titleData) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -240,7 +240,7 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
         if ((dirtyFlags & 0xbL) != 0) {
 
             // A null view model or LiveData leaves titleDataValue null here.
-            TextViewBindingAdapter.setText(this.completeText, titleDataValue);
+            TextViewBindingAdapter.setText(this.textSubtitle, titleDataValue);
         }
         // The toolbar rebinds after this binding's own views.
         executeBindingsOn(toolbar);
