@@ -43,23 +43,23 @@ public abstract class ItemVoiceListBinding extends ViewDataBinding {
   public final LinearLayoutCompat expandContainer;
 
   @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView sendView;
+
+  @NonNull
+  public final TextView sendButton;
+
+  @NonNull
   public final TextView durationText;
-
-  @NonNull
-  public final TextView dateText;
-
-  @NonNull
-  public final TextView authorText;
-
-  @NonNull
-  public final TextView timeText;
 
   /**
    * Row state: play, selection and expansion flags plus the entity and title. The getters below
    * return these fields exactly as stored.
    */
   @Bindable
-  public boolean playing;
+  public boolean showCollect;
 
   @Bindable
   public VoiceListEntity voice;
@@ -68,7 +68,7 @@ public abstract class ItemVoiceListBinding extends ViewDataBinding {
   public String title;
 
   @Bindable
-  public boolean selected;
+  public boolean showDelete;
 
   @Bindable
   public boolean expanded;
@@ -79,8 +79,8 @@ public abstract class ItemVoiceListBinding extends ViewDataBinding {
   public ItemVoiceListBinding(Object bindingComponent, View root, int localFieldCount,
       AppCompatImageView playIcon, AppCompatImageView selectIcon, AppCompatImageView moreIcon,
       ConstraintLayout itemRoot, RelativeLayout contentLayout,
-      LinearLayoutCompat expandContainer, TextView durationText, TextView dateText,
-      TextView authorText, TextView timeText) {
+      LinearLayoutCompat expandContainer, TextView titleView, TextView sendView,
+      TextView sendButton, TextView durationText) {
     super(bindingComponent, root, localFieldCount);
     this.playIcon = playIcon;
     this.selectIcon = selectIcon;
@@ -88,16 +88,16 @@ public abstract class ItemVoiceListBinding extends ViewDataBinding {
     this.itemRoot = itemRoot;
     this.contentLayout = contentLayout;
     this.expandContainer = expandContainer;
+    this.titleView = titleView;
+    this.sendView = sendView;
+    this.sendButton = sendButton;
     this.durationText = durationText;
-    this.dateText = dateText;
-    this.authorText = authorText;
-    this.timeText = timeText;
   }
 
-  public abstract void setPlaying(boolean playing);
+  public abstract void setShowCollect(boolean showCollect);
 
-  public boolean isPlaying() {
-    return playing;
+  public boolean isShowCollect() {
+    return showCollect;
   }
 
   public abstract void setVoice(@Nullable VoiceListEntity voice);
@@ -114,10 +114,10 @@ public abstract class ItemVoiceListBinding extends ViewDataBinding {
     return title;
   }
 
-  public abstract void setSelected(boolean selected);
+  public abstract void setShowDelete(boolean showDelete);
 
-  public boolean isSelected() {
-    return selected;
+  public boolean isShowDelete() {
+    return showDelete;
   }
 
   public abstract void setExpanded(boolean expanded);

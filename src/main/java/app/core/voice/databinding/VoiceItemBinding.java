@@ -17,12 +17,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.http.entity.VoiceListEntity;
 
-import app.core.common.binding.BindingAdapters;
+import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 import org.melnodex.audio.changer.BR;
 
 /**
- * Binds one voice list row. Each setter owns one dirty bit: playing 1, voice 2, title 4, expanded
- * 8, showing 16. Bit 32 forces every view to update, so each check below tests its own bit plus
+ * Binds one voice list row. Each setter owns one dirty bit: showCollect 1, voice 2, title 4, expanded
+ * 8, showDelete 16. Bit 32 forces every view to update, so each check below tests its own bit plus
  * 32.
  */
 public class VoiceItemBinding extends ItemVoiceListBinding {
@@ -108,13 +108,13 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean statusPlaying = this.playing;
+        boolean statusPlaying = this.showCollect;
         String voiceName = null;
         boolean statusThis = false;
         VoiceListEntity statusVoice = this.voice;
-        String statusSend = this.sendText;
+        String statusSend = this.title;
         boolean statusExpanded = this.expanded;
-        boolean statusShowin = this.showing;
+        boolean statusShowin = this.showDelete;
         boolean statusWhile = false;
         // 34 is voice (2) plus full rebind (32). A null voice leaves the name null and both states
         // false.
@@ -128,37 +128,37 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
         if ((dirtyFlags & 34) != 0) {
             // playIcon's selected state follows isCollect, while moreIcon and titleView follow
             // isPlay.
-            BindingAdapters.setSelectedState(this.playIcon, statusWhile);
-            BindingAdapters.setSelectedState(this.moreIcon, statusThis);
+            ViewBindingAdapters.setSelectedState(this.playIcon, statusWhile);
+            ViewBindingAdapters.setSelectedState(this.moreIcon, statusThis);
             TextViewBindingAdapter.setText(this.titleView, voiceName);
-            BindingAdapters.setSelectedState(this.titleView, statusThis);
+            ViewBindingAdapters.setSelectedState(this.titleView, statusThis);
         }
-        // 40 is expanded (8) plus 32, and 48 is showing (16) plus 32.
+        // 40 is expanded (8) plus 32, and 48 is showDelete (16) plus 32.
         if ((dirtyFlags & 40) != 0) {
-            BindingAdapters.setVisibleGone(this.playIcon, statusExpanded);
+            ViewBindingAdapters.setVisibleGone(this.playIcon, statusExpanded);
         }
         if ((dirtyFlags & 48) != 0) {
-            BindingAdapters.setVisibleGone(this.selectIcon, statusShowin);
+            ViewBindingAdapters.setVisibleGone(this.selectIcon, statusShowin);
         }
         // 36 is title (4) plus 32. The title variable lands in sendView; titleView shows the voice
         // name.
         if ((dirtyFlags & 36) != 0) {
             TextViewBindingAdapter.setText(this.sendView, statusSend);
         }
-        // 33 is playing (1) plus 32, and sendView's visibility follows playing.
+        // 33 is showCollect (1) plus 32, and sendView's visibility follows showCollect.
         if ((dirtyFlags & 33) != 0) {
-            BindingAdapters.setVisibleGone(this.sendView, statusPlaying);
+            ViewBindingAdapters.setVisibleGone(this.sendView, statusPlaying);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any id not listed returns false so the caller can tell the variable was not taken. The
-        // boolean casts unbox, so passing null for playing, expanded or showing throws
+        // boolean casts unbox, so passing null for showCollect, expanded or showDelete throws
         // NullPointerException.
         boolean variableSet = true;
         if (BR.STATUS_PLAYING == variableId) {
-            setPlaying((boolean) variable);
+            setShowCollect((boolean) variable);
         } else if (BR.STATUS_VOICE == variableId) {
             setVoice((VoiceListEntity) variable);
         } else if (BR.STATUS_TITLE == variableId) {
@@ -166,7 +166,7 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
         } else if (BR.STATUS_EXPANDED == variableId) {
             setExpanded((boolean) variable);
         } else if (BR.STATUS_SHOWING == variableId) {
-            setShowing((boolean) variable);
+            setShowDelete((boolean) variable);
         } else {
             variableSet = false;
         }
@@ -174,10 +174,10 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
     }
 
     @Override
-    public void setPlaying(boolean playing) {
+    public void setShowCollect(boolean showCollect) {
         // The field is written before the bit is set, so the pass requested below reads the new
         // value.
-        this.playing = playing;
+        this.showCollect = showCollect;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -197,7 +197,7 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.sendText = title;
+        this.title = title;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -216,8 +216,8 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
     }
 
     @Override
-    public void setShowing(boolean showing) {
-        this.showing = showing;
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
