@@ -22,12 +22,12 @@ import com.pridelor.voicechanger.ui.view.MyVoiceLayout;
 import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment;
 
 import app.core.base.adapter.ImageAdapter;
-import app.core.base.adapter.ViewAdapter;
+import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import app.core.lib.image.binding.adapter.ImageBindingAdapter;
 import org.melnodex.audio.changer.BR;
 import app.core.main.generated.callback.OnClickCallback;
-import app.core.main.viewmodel.voicelist.VoiceListViewModel;
+import app.voice.main.ui.voicelist.VoiceListViewModel;
 
 /**
  * Binds package data from the view model, two click targets and an included toolbar. Dirty bits: 1
@@ -77,7 +77,7 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
             }
         }
         // Own flags are read under the lock; the toolbar is asked only after the lock is released.
-        return includeToolbar.hasPendingBindings();
+        return includedToolbar.hasPendingBindings();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
             // Only bit 16 is set, and both masks in pyedayay contain 16, so every section runs.
             dirtyFlags = 16L;
         }
-        includeToolbar.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
         int iconResId = 0;
         // 21 = package data (1) | view model (4) | full rebind (16)
         if ((21L & dirty) != 0L) {
-            LiveData packageData = viewModel != null ? viewModel.voicePackage : null;
+            LiveData packageData = viewModel != null ? viewModel.packageLiveData : null;
             // Slot 0 ties this LiveData to case 0 of onFieldChange, which raises bit 1.
             updateLiveDataRegistration(0, packageData);
             VoicePackageEntity entity = packageData != null ? (VoicePackageEntity) packageData.getValue() : null;
@@ -120,7 +120,7 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
             }
         }
         if ((dirty & 21L) != 0L) {
-            ViewAdapter.setSelectedState(this.imageStart, collect);
+            ViewBindingAdapters.setSelectedState(this.imageStart, collect);
             ImageBindingAdapter.loadImage(this.imageAvatar, null, 0, iconResId);
             ImageAdapter.setImageUrl(this.imageAvatar, iconUrl, 0, null);
             TextViewBindingAdapter.setText(this.textTime, name);
@@ -134,13 +134,13 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
         }
 
         // The toolbar runs its own pending bindings last, on every pass.
-        ViewDataBinding.executeBindingsOn(this.includeToolbar);
+        ViewDataBinding.executeBindingsOn(this.includedToolbar);
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includeToolbar.setLifecycleOwner(lifecycleOwner);
+        this.includedToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.imageAvatar.setTag(null);
-        setContainedBinding(this.includeToolbar);
+        setContainedBinding(this.includedToolbar);
         this.textTime.setTag(null);
         setRootTag(touchView);
         // Source ids must match onCallbackClick: 1 (imageStart) calls onCollectClick and 2

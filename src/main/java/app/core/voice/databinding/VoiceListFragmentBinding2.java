@@ -18,7 +18,7 @@ import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.view.MyVoiceLayout;
 import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment.ClickHandler;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
-import voice.core.changer.ui.voicelist.VoiceListViewModel;
+import app.voice.main.ui.voicelist.VoiceListViewModel;
 
 /**
  * Binding for voice_list_fragment. It carries a click handler and a list view model, the views
@@ -30,13 +30,13 @@ public abstract class VoiceListFragmentBinding2 extends ViewDataBinding {
    * The click handler is bound under the variable name voiceList, hence setVoiceList and
    * getVoiceList.
    */
-  @Bindable public ClickHandler mVoiceList;
+  @Bindable public ClickHandler voiceList;
 
   /**
    * Read through getViewModel. Assigning this field directly skips setViewModel, so no rebind is
    * scheduled.
    */
-  @Bindable public VoiceListViewModel mViewModel;
+  @Bindable public VoiceListViewModel viewModel;
 
   @NonNull
   public final AppCompatImageView imageStart;
@@ -64,7 +64,7 @@ public abstract class VoiceListFragmentBinding2 extends ViewDataBinding {
   public final TextView textName;
 
   @NonNull
-  public final TextView textDesc;
+  public final TextView textPackageCount;
 
   @NonNull
   public final TextView textTime;
@@ -78,7 +78,7 @@ public abstract class VoiceListFragmentBinding2 extends ViewDataBinding {
   public VoiceListFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imageStart, AppCompatImageView imageEnd, ConstraintLayout layoutRoot,
       ShapeableImageView imageAvatar, MyVoiceLayout voiceLayout,
-      IncludeBaseToolbarBinding includedToolbar, TextView textName, TextView textDesc,
+      IncludeBaseToolbarBinding includedToolbar, TextView textName, TextView textPackageCount,
       TextView textTime, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageStart = imageStart;
@@ -88,7 +88,7 @@ public abstract class VoiceListFragmentBinding2 extends ViewDataBinding {
     this.voiceLayout = voiceLayout;
     this.includedToolbar = includedToolbar;
     this.textName = textName;
-    this.textDesc = textDesc;
+    this.textPackageCount = textPackageCount;
     this.textTime = textTime;
     this.divider = divider;
   }
@@ -96,11 +96,11 @@ public abstract class VoiceListFragmentBinding2 extends ViewDataBinding {
   /**
    * Abstract so the concrete binding decides which dirty bit the handler sets and when to rebind.
    */
-  public abstract void setVoiceList(@Nullable ClickHandler voiceList);
+  public abstract void setClickHandler(@Nullable ClickHandler voiceList);
 
   @Nullable
-  public ClickHandler getVoiceList() {
-    return mVoiceList;
+  public ClickHandler getClickHandler() {
+    return voiceList;
   }
 
   @NonNull
@@ -145,7 +145,7 @@ public abstract class VoiceListFragmentBinding2 extends ViewDataBinding {
 
   @Nullable
   public VoiceListViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   /**
