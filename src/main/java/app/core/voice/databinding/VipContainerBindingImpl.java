@@ -18,8 +18,8 @@ import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.mine.MyTopContainerFragment;
 import SolroVik.Catalog.ui.binding.BindingAdapters;
 import SolroVik.Catalog.media.image.binding.adapter.ImageBindingAdapters;
-import SolroVik.Catalog.app.StatusIds;
-import SolroVik.Catalog.app.Options.VoiceOptions.MineViewModel;
+import org.melnodex.audio.changer.BR;
+import app.main.voice.ui.mine.MineViewModel;
 import SolroVik.Catalog.app.generated.callback.OnClickListener;
 
 /**
@@ -98,7 +98,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
      * false, and no rebind is requested.
      */
     private boolean onChangeTitleIndex(MutableLiveData<Integer> MutableLiveDataInteger, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -108,7 +108,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     private boolean onChangeLoading(MutableLiveData<Boolean> MutableLiveDataBoolean, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -118,7 +118,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     private boolean onChangeAuthorized(MutableLiveData<Boolean> MutableLiveDataBoolean, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -128,7 +128,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     private boolean onChangeUserInfo(MutableLiveData<UserInfoBean> MutableLiveDataUserInfoBean, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -138,7 +138,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     private boolean onChangeVipInfo(MutableLiveData<VipInfoEntity> MutableLiveDataVipInfoEntity, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -157,7 +157,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(StatusIds.STATUS_4);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -167,7 +167,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(StatusIds.STATUS_3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -517,9 +517,9 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (StatusIds.STATUS_3 == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((MineViewModel) variable);
-        } else if (StatusIds.STATUS_4 == variableId) {
+        } else if (BR.click == variableId) {
             setListener((MyTopContainerFragment.TopContainerListener) variable);
         } else {
             variableSet = false;

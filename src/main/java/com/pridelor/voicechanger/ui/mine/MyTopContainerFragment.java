@@ -95,7 +95,7 @@ public class MyTopContainerFragment extends BaseEffectFragment {
      * density 2 is 124px, giving a radius of 62px.
      */
     private void setupAvatarCorners() {
-        ShapeableImageView avatar = binding.avatar;
+        ShapeableImageView avatar = binding.avatarView;
         ShapeAppearanceModel shapeAppearanceModel = avatar.getShapeAppearanceModel();
         int dp62 = DimensionUtils.dpToPx(activity, 62);
         avatar.setShapeAppearanceModel(shapeAppearanceModel.toBuilder()
