@@ -20,14 +20,14 @@ import SolroVik.Catalog.ui.binding.BindingAdapters;
 import SolroVik.Catalog.media.image.binding.adapter.ImageBindingAdapters;
 import org.melnodex.audio.changer.BR;
 import app.main.voice.ui.mine.MineViewModel;
-import SolroVik.Catalog.app.generated.callback.OnClickListener;
+import app.core.main.generated.callback.OnClickCallback;
 
 /**
  * Binding for the VIP container layout. Dirty bits: 0x1 loading, 0x2 vipInfo, 0x4 titleIndex, 0x8
  * authorized, 0x10 userInfo, 0x20 viewModel, 0x40 listener, 0x80 full rebind. Bits from 0x100 up
  * are set only inside pyedayay.
  */
-public class VipContainerBindingImpl extends VipContainerBindingBase implements OnClickListener.ClickHandler {
+public class VipContainerBindingImpl extends VipContainerBindingBase implements OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -86,10 +86,10 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallbackOne = new OnClickListener(this, 1);
-        mCallbackFour = new OnClickListener(this, 4);
-        mCallbackClose = new OnClickListener(this, 3);
-        mCallbackTwo = new OnClickListener(this, 2);
+        mCallbackOne = new OnClickCallback(this, 1);
+        mCallbackFour = new OnClickCallback(this, 4);
+        mCallbackClose = new OnClickCallback(this, 3);
+        mCallbackTwo = new OnClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -211,7 +211,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // Avatar (1) and name (2) both lead to onLoginClick. Container (3) and more text (4) both
         // lead to onVipClick. A null listener makes the click do nothing.
         switch (sourceId) {

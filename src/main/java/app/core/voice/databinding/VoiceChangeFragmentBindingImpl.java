@@ -24,14 +24,14 @@ import com.pridelor.voicechanger.view.ShapePathAnimView;
 
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import org.melnodex.audio.changer.BR;
-import app.modules.voicechanger.binding.callback.ClickCallback;
+import app.core.main.generated.callback.OnClickCallback;
 import app.modules.voicechanger.ui.record.RecordViewModel;
 
 /**
  * Binds the record and change screen. It shows viewModel.titleData in textSubtitle and routes the
  * three buttons to RecordActions.
  */
-public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding implements ClickCallback.Listener {
+public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding implements OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -99,9 +99,9 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
         setContainedBinding(this.toolbar);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback1 = new OnClickCallback(this, 1);
+        mCallback3 = new OnClickCallback(this, 3);
+        mCallback2 = new OnClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -247,7 +247,7 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
     }
 
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // A click is ignored when no RecordActions is set.

@@ -24,7 +24,7 @@ import org.melnodex.audio.changer.BR;
  * Binds the mine screen layout to the view model's LiveData and a click handler. All four click
  * listeners call back into this class, which routes them by id in onCallbackClick.
  */
-public class MineFragmentBindingImpl extends MineFragmentBinding implements app.lib.login.generated.callback.ClickCallback.Listener {
+public class MineFragmentBindingImpl extends MineFragmentBinding implements app.core.main.generated.callback.OnClickCallback.Listener {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -75,10 +75,10 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
         this.vipTitleText.setTag(null);
         setRootTag(root);
         // The id passed here comes back as sourceViewId in onCallbackClick.
-        this.contentClickListener = new app.lib.login.generated.callback.ClickCallback(this, 3);
-        this.titleClickListener = new app.lib.login.generated.callback.ClickCallback(this, 2);
-        this.vipContainerClickListener = new app.lib.login.generated.callback.ClickCallback(this, 1);
-        this.moreClickListener = new app.lib.login.generated.callback.ClickCallback(this, 4);
+        this.contentClickListener = new app.core.main.generated.callback.OnClickCallback(this, 3);
+        this.titleClickListener = new app.core.main.generated.callback.OnClickCallback(this, 2);
+        this.vipContainerClickListener = new app.core.main.generated.callback.OnClickCallback(this, 1);
+        this.moreClickListener = new app.core.main.generated.callback.OnClickCallback(this, 4);
         // Sets only the full rebind bit, so the first executeBindings updates every view.
         invalidateAll();
     }

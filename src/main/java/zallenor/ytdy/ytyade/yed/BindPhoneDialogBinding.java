@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pridelor.login.R;
 
 import org.melnodex.audio.changer.BR;
-import app.common.login.generated.callback.OnClickCallback;
+import app.core.main.generated.callback.OnClickCallback;
 import app.common.login.ui.repeatbind.BindPhoneDialog;
 import app.common.login.ui.repeatbind.BindPhoneViewModel;
 

@@ -20,7 +20,7 @@ import com.pridelor.login.ui.userinfo.UserInfoFragment;
 import app.modules.base.binding.CommonBindingAdapter;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import org.melnodex.audio.changer.BR;
-import app.modules.login.generated.callback.ClickCallbackListener;
+import app.core.main.generated.callback.OnClickCallback;
 import app.modules.login.image.loader.binding.ImageBindingAdapter;
 import app.modules.login.ui.userinfo.UserInfoViewModel;
 
@@ -29,7 +29,7 @@ import app.modules.login.ui.userinfo.UserInfoViewModel;
  * Bits of dirtyFlags: 0x1 userInfo, 0x2 loadingState, 0x4 vipState, 0x8 toolbar, 0x10 iconState,
  * 0x20 viewModel, 0x40 clickHandler, 0x80 full rebind.
  */
-public class UserInfoBindingImpl extends UserInfoBinding implements ClickCallbackListener.Listener {
+public class UserInfoBindingImpl extends UserInfoBinding implements OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -113,10 +113,10 @@ public class UserInfoBindingImpl extends UserInfoBinding implements ClickCallbac
         this.nicknameText.setTag(null);
         setRootTag(root);
         // listeners
-        this.logoutClickListener = new ClickCallbackListener(this, 3);
-        this.avatarClickListener = new ClickCallbackListener(this, 1);
-        this.safeCenterClickListener = new ClickCallbackListener(this, 4);
-        this.vipClickListener = new ClickCallbackListener(this, 2);
+        this.logoutClickListener = new OnClickCallback(this, 3);
+        this.avatarClickListener = new OnClickCallback(this, 1);
+        this.safeCenterClickListener = new OnClickCallback(this, 4);
+        this.vipClickListener = new OnClickCallback(this, 2);
         // Replaces the -1 start value with only the full-rebind bit and schedules the first pass,
         // which is also the one that attaches the listeners.
         invalidateAll();
@@ -462,7 +462,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements ClickCallbac
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // The handler is read once, so a concurrent setClickHandler cannot swap it between the
         // check and the call. Clicks are dropped while it is null.
         final UserInfoFragment.UserInfoClickHandler clickHandler = this.clickHandler;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.melnodex.audio.changer.R;
 
-import audio.changer.app.main.generated.callback.ClickCallback;
+import app.core.main.generated.callback.OnClickCallback;
 import common.base.binding.recycler.BindingAdapters;
 import common.base.binding.view.ViewAdapters;
 import common.base.sound.databinding.LayoutLoadDataErrorBinding;
@@ -40,7 +40,7 @@ import app.core.ui.page.home.HomeViewModel;
  * mDirtyFlags, and executeBindings updates only the views whose mask shares a bit with that
  * snapshot.
  */
-public class HomeFragmentBindingImpl extends HomeFragmentBinding implements ClickCallback.Listener {
+public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -112,8 +112,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         this.topRecyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new ClickCallback(this, 2);
-        this.mCallback0 = new ClickCallback(this, 1);
+        this.mCallback1 = new OnClickCallback(this, 2);
+        this.mCallback0 = new OnClickCallback(this, 1);
         // This sets the all flag, so the first pass runs every branch, including listener setup.
         invalidateAll();
     }
@@ -353,7 +353,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void onCallbackClick(int callbackId, View callbackArg_0) {
         // Callback 1 comes from filterLayout and callback 2 from the error layout root. While
         // homeActions is null, a click does nothing.
         switch(callbackId) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import org.melnodex.audio.changer.R;
 
-public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding implements voicechanger.app.main.ui.generated.callback.ClickListener.ClickHandler {
+public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding implements app.core.main.generated.callback.OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -80,8 +80,8 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
         this.voiceEmptyView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickCallback2 = new voicechanger.app.main.ui.generated.callback.ClickListener(this, 2);
-        this.clickCallback1 = new voicechanger.app.main.ui.generated.callback.ClickListener(this, 1);
+        this.clickCallback2 = new app.core.main.generated.callback.OnClickCallback(this, 2);
+        this.clickCallback1 = new app.core.main.generated.callback.OnClickCallback(this, 1);
         // Replaces the all-ones initial value with flag 7 alone.
         invalidateAll();
     }
@@ -339,7 +339,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // Source 1 is controlBar (search) and source 2 is the error layout root (back). These
         // match the ids given to the ClickListener instances in the constructor.
         switch(sourceId) {
