@@ -20,6 +20,11 @@ public class ViewModeConstants {
     public static final int MODE_ELEVEN = 11;
     public static final int MODE_TWELVE;
     public static final int MODE_THIRTEEN = 13;
+    /** Binding variable ids under the names the callers read, as in the merged BR table (vm 12, adapter 2). */
+    public static final int VIEW_MODEL_VARIABLE = 12;
+    public static final int viewModelVariableId = 12;
+    public static final int DEFAULT_MODE = 12;
+    public static final int ITEM_VARIABLE = 2;
 
     static {
         MODE_ZERO = 0;

@@ -13,6 +13,7 @@ public class BR {
     public static final int actionAdapter = 1;
 
     public static final int adapter = 2;
+    public static final int STATUS_2 = adapter;
 
     public static final int appServiceAdapter = 3;
 
@@ -22,6 +23,8 @@ public class BR {
     public static final int recordActions = click;
     public static final int callback = click;
     public static final int CODE_4 = click;
+    public static final int ACTIONS_ID = click;
+    public static final int CLICK_HANDLER_ID = click;
 
     public static final int entity = 5;
     public static final int STATUS_VOICE = entity;
@@ -48,6 +51,10 @@ public class BR {
     public static final int mineViewModel = vm;
     public static final int VIEW_MODEL = vm;
     public static final int STATUS_VIEW_MODEL = vm;
+    public static final int VIEW_MODEL_ID = vm;
+    public static final int TYPE_DEFAULT = vm;
+    public static final int TAB_CUSTOM = vm;
+    public static final int VOICE_EFFECT = vm;
 
     public static final int voiceServiceAdapter = 13;
     public static final int dataAdapter = voiceServiceAdapter;

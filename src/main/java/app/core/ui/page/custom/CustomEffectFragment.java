@@ -12,7 +12,7 @@ import com.pridelor.voicechanger.R;
 
 import app.core.config.FragmentConfig;
 import app.core.effect.list.EffectSettings;
-import app.core.ui.EffectTabs;
+import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
 import app.core.ui.databinding.VoiceCustomFragmentBinding;
 import app.core.ui.page.audio.AudioEffectViewModel;
@@ -155,7 +155,7 @@ public class CustomEffectFragment extends BaseEffectFragment {
 
     @Override
     public FragmentConfig getFragmentConfig() {
-        return new FragmentConfig(R.layout.voice_custom_fragment, EffectTabs.TAB_CUSTOM, repository);
+        return new FragmentConfig(R.layout.voice_custom_fragment, BR.TAB_CUSTOM, repository);
     }
 
     @Override

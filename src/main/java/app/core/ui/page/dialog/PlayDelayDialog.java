@@ -16,7 +16,7 @@ import app.core.base.PageInfo;
 import app.core.base.util.DensityUtils;
 import app.core.base.adapter.BaseItemAdapter;
 import app.core.data.settings.SettingsStore;
-import app.core.ui.PageStatus;
+import org.melnodex.audio.changer.BR;
 import app.core.ui.model.PlayDelayItem;
 import app.core.ui.databinding.FloatSettingPlayDelayedDialogBinding;
 import app.core.voice.databinding.ItemSettingPlayDelayedListBinding;
@@ -44,8 +44,8 @@ public class PlayDelayDialog extends BaseEffectDialog {
     @Override
     public PageInfo getDataBindingConfig() {
         // delayViewModel is read when this runs; if initViews has not run yet it is still null.
-        return new PageInfo(R.layout.float_setting_playdelayed_dialog, PageStatus.TYPE_DEFAULT, delayViewModel)
-                .addAdapter(PageStatus.STATUS_2, new PlayDelayAdapter(mActivity, R.layout.item_setting_play_delayed_list));
+        return new PageInfo(R.layout.float_setting_playdelayed_dialog, BR.TYPE_DEFAULT, delayViewModel)
+                .addAdapter(BR.STATUS_2, new PlayDelayAdapter(mActivity, R.layout.item_setting_play_delayed_list));
     }
 
     @Override

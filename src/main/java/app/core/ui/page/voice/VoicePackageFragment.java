@@ -3,7 +3,7 @@ package app.core.ui.page.voice;
 import com.pridelor.voicechanger.R;
 
 import app.core.base.PageInfo;
-import app.core.ui.PageStatus;
+import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
 
 /**
@@ -30,7 +30,7 @@ public class VoicePackageFragment extends BaseEffectFragment {
 
     @Override
     public PageInfo createPageInfo() {
-        return new PageInfo(R.layout.voice_fragment, PageStatus.TYPE_DEFAULT, fragmentViewModel);
+        return new PageInfo(R.layout.voice_fragment, BR.TYPE_DEFAULT, fragmentViewModel);
     }
 
     @Override

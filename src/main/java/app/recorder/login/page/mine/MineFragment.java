@@ -19,7 +19,7 @@ import zallenor.ytdy.aatepdp.BaseFragment;
 import app.recorder.base.BindingConfig;
 import app.recorder.base.util.DimensionUtils;
 import app.log.QLog;
-import app.recorder.login.RequestCodes;
+import org.melnodex.audio.changer.BR;
 import app.recorder.login.ShareLoginManager;
 import app.recorder.login.callback.EmptyLoginCallback;
 import zallenor.ytdy.ytyade.yed.MineFragmentBinding;
@@ -123,8 +123,8 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.login_my_fragment_top_container, RequestCodes.VIEW_MODEL, viewModel)
-                .addClickListener(RequestCodes.CODE_4, new ClickHandler());
+        return new BindingConfig(R.layout.login_my_fragment_top_container, BR.VIEW_MODEL, viewModel)
+                .addClickListener(BR.CODE_4, new ClickHandler());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.voice.ui.page.tutorial;
 import com.pridelor.voicechanger.R;
 
 import app.voice.base.DataBindingConfig;
-import app.voice.constant.RequestCodes;
+import org.melnodex.audio.changer.BR;
 import app.voice.ui.base.VoiceBaseFragment;
 
 public class TutorialFragment extends VoiceBaseFragment {
@@ -16,7 +16,7 @@ public class TutorialFragment extends VoiceBaseFragment {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.tutorial_fragment, RequestCodes.VIEW_MODEL_ID, viewModel2);
+        return new DataBindingConfig(R.layout.tutorial_fragment, BR.VIEW_MODEL_ID, viewModel2);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.app.vip.pay.PayManager;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
 import com.app.model.list.OffsetListItem;
 import com.app.model.list.PageThreeListItem;
-import com.app.ui.PageStatus;
+import org.melnodex.audio.changer.BR;
 import app.core.voice.databinding.EffectHostActivity;
 import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
 import com.app.ui.voice.record.RecordViewModel;
@@ -194,7 +194,7 @@ public class VoiceEffectFragment extends BaseEffectFragment {
 
     @Override
     public PageConfig createPageConfig() {
-        return new PageConfig(R.layout.voice_effect_fragment, PageStatus.VOICE_EFFECT, viewModel);
+        return new PageConfig(R.layout.voice_effect_fragment, BR.VOICE_EFFECT, viewModel);
     }
 
     @Override

@@ -30,7 +30,7 @@ import zallenor.ytdy.aatepdp.BaseFragment;
 import app.module.base.BindingConfig;
 import app.module.base.util.ToastUtils2;
 import app.log.QLog;
-import app.module.login.LoginCodes;
+import org.melnodex.audio.changer.BR;
 import app.module.login.LoginConfig;
 import app.module.login.LoginSdkManager;
 import zallenor.ytdy.ytyade.yed.FragmentBindPhoneBinding;
@@ -239,8 +239,8 @@ public class BindPhoneFragment extends BaseFragment {
 
     @Override
     public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.bind_phone_fragment, LoginCodes.VIEW_MODEL_ID, viewModel)
-                .addBinding(LoginCodes.CLICK_HANDLER_ID, new ClickHandler());
+        return new BindingConfig(R.layout.bind_phone_fragment, BR.VIEW_MODEL_ID, viewModel)
+                .addBinding(BR.CLICK_HANDLER_ID, new ClickHandler());
     }
 
     @Override

@@ -34,7 +34,7 @@ import SolroVik.Catalog.app.ui.record.RecordViewModel;
 import SolroVik.Catalog.audio.player.format.TimeFormat;
 import SolroVik.Catalog.base.PageConfig;
 import SolroVik.Catalog.base.util.ToastUtils2;
-import SolroVik.Catalog.config.CodeKeys;
+import org.melnodex.audio.changer.BR;
 import SolroVik.Catalog.vip.pay.VipPayManager;
 import SolroVik.tab.layout.listener.OnTabSelectListener;
 
@@ -142,8 +142,8 @@ public class VoiceChangeFragment extends BaseEffectFragment {
 
     @Override
     public PageConfig getBindingConfig() {
-        return new PageConfig(R.layout.voice_change_fragment, CodeKeys.VIEW_MODEL_ID, viewModel)
-                .bindAction(CodeKeys.ACTIONS_ID, new RecordActions());
+        return new PageConfig(R.layout.voice_change_fragment, BR.VIEW_MODEL_ID, viewModel)
+                .bindAction(BR.ACTIONS_ID, new RecordActions());
     }
 
     public class RecordActions{

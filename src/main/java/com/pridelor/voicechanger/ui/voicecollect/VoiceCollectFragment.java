@@ -18,7 +18,7 @@ import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import SolroVik.Catalog.app.StatusCodes;
+import org.melnodex.audio.changer.BR;
 import SolroVik.Catalog.app.base.BaseEffectFragment;
 import SolroVik.Catalog.app.databinding.VoiceCollectFragmentBinding;
 import SolroVik.Catalog.app.ui.collect.CollectAdapter;
@@ -138,7 +138,7 @@ public class VoiceCollectFragment extends BaseEffectFragment {
     @Override
     public PageConfig getBindingConfig() {
         return new PageConfig(R.layout.voice_collect_fragment,
-                StatusCodes.VIEW_MODEL_ID, viewModel);
+                BR.VIEW_MODEL_ID, viewModel);
     }
 
     @Override
