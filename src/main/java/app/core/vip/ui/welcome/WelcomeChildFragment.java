@@ -16,7 +16,7 @@ import zallenor.ytdy.aatepdp.BaseFragment;
 import app.core.base.BindingConfig;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.vip.ViewModeConstants;
-import app.core.vip.databinding.WelcomeChildBinding;
+import app.vip.core.databinding.WelcomeChildFragmentBinding;
 import app.core.vip.ui.welcome.SolroVik.WelcomeItem;
 
 /**
@@ -24,7 +24,7 @@ import app.core.vip.ui.welcome.SolroVik.WelcomeItem;
  */
 public class WelcomeChildFragment extends BaseFragment {
 
-    private WelcomeChildBinding binding;
+    private WelcomeChildFragmentBinding binding;
 
     private ChildViewModel childViewModel;
 
@@ -68,7 +68,7 @@ public class WelcomeChildFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = (WelcomeChildBinding) getBinding();
+        binding = (WelcomeChildFragmentBinding) getBinding();
 
         //数据绑定page
         bindPage();

@@ -21,7 +21,7 @@ import pay.sdk.core.PayAdManager;
 import app.vip.ViewModeConstants;
 import app.vip.VipApplication;
 import app.core.vip.VipViewModel;
-import app.core.vip.databinding.WelcomeDialogBinding;
+import app.vip.core.databinding.ViewPagerBinding;
 import app.core.vip.helper.VipPayHelper;
 import app.core.vip.ui.welcome.SolroVik.WelcomeItem;
 
@@ -35,7 +35,7 @@ public class WelcomeDialogFragment extends BaseDialog {
 
     private String hidesSwitch;
 
-    private WelcomeDialogBinding binding;
+    private ViewPagerBinding binding;
 
     /**
      * The ids travel in arguments so they survive fragment recreation; initViews reads them back.
@@ -95,7 +95,7 @@ public class WelcomeDialogFragment extends BaseDialog {
                 return keyCode == KeyEvent.KEYCODE_BACK;
             });
         }
-        binding = (WelcomeDialogBinding) getBindingRoot();
+        binding = (ViewPagerBinding) getBindingRoot();
 
         observeViewModels();
     }

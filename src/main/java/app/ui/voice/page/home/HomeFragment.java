@@ -45,7 +45,7 @@ import org.melnodex.audio.changer.BR;
 import app.ui.voice.bean.HomeActionBean;
 import app.core.main.bean.HomeVideoEditBean;
 import app.ui.voice.databinding.ItemActionBinding;
-import app.ui.voice.databinding.ItemIconActionBinding;
+import app.core.voice.databinding.ItemIconActionBinding;
 import app.ui.voice.page.floatwindow.state.FloatViewModel;
 import app.core.voice.ui.voicepackage.VoicePackageListFragment;
 import support.common.utils.ActivityUtils;

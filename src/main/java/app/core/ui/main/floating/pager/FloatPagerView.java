@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.log.QLog;
 import app.core.analytics.Analytics;
-import app.core.ui.databinding.FloatPagerBinding;
+import app.core.voice.databinding.FloatPagerBinding;
 import app.voice.main.ui.adapter.EffectPagerAdapter;
 import app.core.ui.main.floating.tab.TabInfo;
 import app.core.util.display.DimensionUtils;
