@@ -8,7 +8,7 @@ t=target
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/unpacked
 res=(-S src/main/res)
 pkgs=(com.pridelor.appbase com.pridelor.libbase com.pridelor.login com.pridelor.voicechanger com.pridelor.paylibrary
-      com.pridelor.adlibrary com.pridelor.data com.pridelor.libsound com.qingot)
+      com.pridelor.adlibrary com.pridelor.data com.pridelor.libsound com.qingot androidx.databinding.library)
 for kind in main test; do
   out=$t/classes; [ $kind = test ] && out=$t/test-classes
   for aar in $t/aar/$kind/*/*.aar; do
