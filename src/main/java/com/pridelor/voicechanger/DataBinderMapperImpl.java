@@ -16,7 +16,7 @@ import app.core.voice.databinding.VoiceListFragmentBinding;
 import app.core.voice.databinding.ViewFloatPagerForRecordBindingImpl;
 import SolroVik.Catalog.app.databinding.FloatPermissionDialogBinding;
 import app.core.voice.databinding.FloatPagerBindingImpl;
-import SolroVik.Catalog.app.databinding.ItemActionBinding;
+import app.main.voice.databinding.ItemActionBindingImpl;
 import app.core.voice.databinding.IconTitleBindingImpl;
 import app.core.voice.databinding.VoiceChangeFragmentBindingImpl;
 import app.core.voice.databinding.VoiceListLayoutBinding;
@@ -204,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdItemAction: {
                     if ("layout/item_action_0".equals(tag)) {
-                        return new ItemActionBinding(component, view);
+                        return new ItemActionBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_action is invalid. Received: " + tag);
                 }

@@ -44,7 +44,7 @@ import app.ui.base.web.WebPageStyle;
 import org.melnodex.audio.changer.BR;
 import app.ui.voice.bean.HomeActionBean;
 import app.core.main.bean.HomeVideoEditBean;
-import app.ui.voice.databinding.ItemActionBinding;
+import app.main.voice.databinding.ItemActionBinding;
 import app.core.voice.databinding.ItemIconActionBinding;
 import app.ui.voice.page.floatwindow.state.FloatViewModel;
 import app.core.voice.ui.voicepackage.VoicePackageListFragment;
@@ -450,15 +450,15 @@ public class HomeFragment extends BaseNavFragment {
         @Override
         public void bindItem(ItemActionBinding binding, HomeActionBean item, RecyclerView.ViewHolder holder) {
             // 绑定文本按钮
-            binding.iconView.setBackgroundResource(item.getIcon());
+            binding.ivIcon.setBackgroundResource(item.getIcon());
             String action = item.getLabel();
-            binding.labelView.setText(action);
+            binding.tvTitle.setText(action);
             // This remembers the icon of the item labelled with the float switch hint, so
             // getFloatSwitch targets it from then on.
             if(mActivity.getString(R.string.home_float_switch_hint).equals(action)){
-                floatSwitchView = binding.iconView;
+                floatSwitchView = binding.ivIcon;
             }
-            binding.container.setOnClickListener(new View.OnClickListener() {
+            binding.layoutItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String action = item.getLabel();
