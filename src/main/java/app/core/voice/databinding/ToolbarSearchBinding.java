@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.pridelor.voicechanger.R;
 
-import app.core.common.binding.BindingAdapters;
+import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 import org.melnodex.audio.changer.BR;
 import app.core.ui.page.voicepackage.VoicePackageViewModel;
 
@@ -170,12 +170,12 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
             }
         }
         if ((dirtyFlags & 13) != 0) {
-            BindingAdapters.setVisibleGone(this.loadingView, statuGoneState);
+            ViewBindingAdapters.setVisibleGone(this.loadingView, statuGoneState);
         }
         if ((dirtyFlags & 14) != 0) {
-            BindingAdapters.setVisibleGone(this.emptyView, statusGoneState);
+            ViewBindingAdapters.setVisibleGone(this.emptyView, statusGoneState);
             // listView always gets the opposite flag to emptyView.
-            BindingAdapters.setVisibleGone(this.listView, statusVisibleState);
+            ViewBindingAdapters.setVisibleGone(this.listView, statusVisibleState);
         }
     }
 

@@ -16,7 +16,7 @@ import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.login.http.entity.bean.UserInfoBean;
 import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.mine.MyTopContainerFragment;
-import SolroVik.Catalog.ui.binding.BindingAdapters;
+import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 import SolroVik.Catalog.media.image.binding.adapter.ImageBindingAdapters;
 import org.melnodex.audio.changer.BR;
 import app.main.voice.ui.mine.MineViewModel;
@@ -483,31 +483,31 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         if ((dirtyFlags & 0x80L) != 0L) {
             this.vipContainer.setOnClickListener(mCallbackClose);
             this.avatarView.setOnClickListener(mCallbackOne);
-            BindingAdapters.setVisibleGone(this.centerLine,
+            ViewBindingAdapters.setVisibleGone(this.centerLine,
                     this.centerLine.getResources().getBoolean(R.bool.is_show_vip_container_background_spit));
             this.moreTextView.setOnClickListener(mCallbackFour);
             this.nameView.setOnClickListener(mCallbackTwo);
         }
         if ((dirtyFlags & 0xa8L) != 0L) {
             // When isAuthorized is null or missing, false is passed.
-            BindingAdapters.setVisibleGone(this.vipContainer, booleanGetViewModelIsAuthorizedDpt);
+            ViewBindingAdapters.setVisibleGone(this.vipContainer, booleanGetViewModelIsAuthorizedDpt);
         }
         if ((dirtyFlags & 0xa1L) != 0L) {
-            BindingAdapters.setActivatedState(this.avatarView, shouldColorResourcesBooleanIsOpenLoginDpt);
-            BindingAdapters.setActivatedState(this.nameView, shouldColorResourcesBooleanIsOpenLoginVip);
+            ViewBindingAdapters.setActivatedState(this.avatarView, shouldColorResourcesBooleanIsOpenLoginDpt);
+            ViewBindingAdapters.setActivatedState(this.nameView, shouldColorResourcesBooleanIsOpenLoginVip);
         }
         if (avatarDirty != 0L) {
             // The same titleIndexValue is passed for both trailing arguments.
             ImageBindingAdapters.setImageUrl(this.avatarView, iconUrl, titleIndexValue, titleIndexValue);
         }
         if ((dirtyFlags & 0xa2L) != 0L) {
-            BindingAdapters.setSelectedState(this.vipBadge, vipSelected);
+            ViewBindingAdapters.setSelectedState(this.vipBadge, vipSelected);
             TextViewBindingAdapter.setText(this.moreTextView, moreTextSelected);
-            BindingAdapters.setSelectedState(this.moreTextView, vipSelected);
+            ViewBindingAdapters.setSelectedState(this.moreTextView, vipSelected);
             TextViewBindingAdapter.setText(this.sloganView, vipSlogan);
-            BindingAdapters.setSelectedState(this.sloganView, vipSelected);
+            ViewBindingAdapters.setSelectedState(this.sloganView, vipSelected);
             TextViewBindingAdapter.setText(this.titleView, vipTitle);
-            BindingAdapters.setSelectedState(this.titleView, vipSelected);
+            ViewBindingAdapters.setSelectedState(this.titleView, vipSelected);
         }
         if (nameDirty != 0L) {
             TextViewBindingAdapter.setText(this.nameView, userName);

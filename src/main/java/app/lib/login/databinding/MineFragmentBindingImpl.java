@@ -19,6 +19,7 @@ import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.login.R;
 import com.pridelor.login.http.entity.bean.UserInfoBean;
 import org.melnodex.audio.changer.BR;
+import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 
 /**
  * Binds the mine screen layout to the view model's LiveData and a click handler. All four click
@@ -488,16 +489,16 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
         if ((dataDirtyFlags & 0x80L) != 0) {
             this.vipContainer.setOnClickListener(contentClickListener);
             this.avatarImage.setOnClickListener(vipContainerClickListener);
-            app.lib.common.binding.ViewAdapters.setVisibleGone(this.vipContainerCenterLine, vipContainerCenterLine.getResources().getBoolean(R.bool.is_show_vip_container_background_spit));
+            ViewBindingAdapters.setVisibleGone(this.vipContainerCenterLine, vipContainerCenterLine.getResources().getBoolean(R.bool.is_show_vip_container_background_spit));
             this.vipMoreText.setOnClickListener(moreClickListener);
             this.userNameText.setOnClickListener(titleClickListener);
         }
         if ((dataDirtyFlags & 0xa8L) != 0) {
-            app.lib.common.binding.ViewAdapters.setVisibleGone(this.vipContainer, vipContainerVisible);
+            ViewBindingAdapters.setVisibleGone(this.vipContainer, vipContainerVisible);
         }
         if ((dataDirtyFlags & 0xa1L) != 0) {
-            app.lib.common.binding.ViewAdapters.setClickableState(this.avatarImage, avatarOpenLoginVip);
-            app.lib.common.binding.ViewAdapters.setClickableState(this.userNameText, configOpenLoginVip);
+            ViewBindingAdapters.setClickableState(this.avatarImage, avatarOpenLoginVip);
+            ViewBindingAdapters.setClickableState(this.userNameText, configOpenLoginVip);
         }
         if (avatarDirtyFlags != 0) {
             // The avatarPlaceholder value (0 when null) is passed for both of the last two
@@ -505,13 +506,13 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
             app.lib.login.image.binding.adapter.ImageBindingAdapter.loadImage(this.avatarImage, iconUrl, vipCountData, vipCountData);
         }
         if ((dataDirtyFlags & 0xa2L) != 0) {
-            app.lib.common.binding.ViewAdapters.setSelectedState(vipIcon, isVip);
+            ViewBindingAdapters.setSelectedState(vipIcon, isVip);
             TextViewBindingAdapter.setText(vipMoreText, moreText);
-            app.lib.common.binding.ViewAdapters.setSelectedState(vipMoreText, isVip);
+            ViewBindingAdapters.setSelectedState(vipMoreText, isVip);
             TextViewBindingAdapter.setText(vipSloganText, contributionSlogan);
-            app.lib.common.binding.ViewAdapters.setSelectedState(vipSloganText, isVip);
+            ViewBindingAdapters.setSelectedState(vipSloganText, isVip);
             TextViewBindingAdapter.setText(vipTitleText, proTitle);
-            app.lib.common.binding.ViewAdapters.setSelectedState(vipTitleText, isVip);
+            ViewBindingAdapters.setSelectedState(vipTitleText, isVip);
         }
         if (userNameDirtyFlags != 0) {
             TextViewBindingAdapter.setText(userNameText, userName);

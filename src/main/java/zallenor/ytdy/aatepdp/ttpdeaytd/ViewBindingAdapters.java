@@ -34,4 +34,14 @@ public class ViewBindingAdapters {
     public static void setSelectedState(View view, boolean selected) {  
         view.setSelected(selected);  
     }  
+
+    @BindingAdapter("activated")
+    public static void setActivatedState(View view, boolean activated) {
+        view.setActivated(activated);
+    }
+
+    @BindingAdapter("clickable")
+    public static void setClickableState(View view, boolean clickable) {
+        view.setClickable(clickable);
+    }
 }

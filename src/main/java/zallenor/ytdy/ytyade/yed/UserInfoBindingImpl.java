@@ -17,7 +17,7 @@ import com.pridelor.libbase.R;
 import com.pridelor.login.http.entity.bean.UserInfoBean;
 import com.pridelor.login.ui.userinfo.UserInfoFragment;
 
-import app.modules.base.binding.CommonBindingAdapter;
+import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import org.melnodex.audio.changer.BR;
 import app.core.main.generated.callback.OnClickCallback;
@@ -433,7 +433,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements OnClickCallb
             ImageBindingAdapter.loadImage(this.avatarImage, iconUrl, 0, iconStateValue);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            CommonBindingAdapter.setVisibleGone(this.avatarContainer, showAvatarContainer);
+            ViewBindingAdapters.setVisibleGone(this.avatarContainer, showAvatarContainer);
         }
         // Listeners attach only on a full rebind. They hold this binding, not the handler, so they
         // never need replacing.
@@ -446,16 +446,16 @@ public class UserInfoBindingImpl extends UserInfoBinding implements OnClickCallb
         // All text and colour on the VIP and phone rows come from one read of the bean and are set
         // together.
         if (userInfoFlags != 0) {
-            CommonBindingAdapter.setSelectedState(this.vipStatusText, isVip);
+            ViewBindingAdapters.setSelectedState(this.vipStatusText, isVip);
             TextViewBindingAdapter.setText(this.vipStatusText, vipStatus);
             this.vipStatusText.setTextColor(vipStatusColor);
-            CommonBindingAdapter.setVisibleGone(this.phoneContainer, showLoginType);
+            ViewBindingAdapters.setVisibleGone(this.phoneContainer, showLoginType);
             TextViewBindingAdapter.setText(this.loginTypeText, loginType);
             TextViewBindingAdapter.setText(this.userNameText, phoneText);
             TextViewBindingAdapter.setText(this.nicknameText, userName);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            CommonBindingAdapter.setVisibleGone(this.vipContainer, showVipContainer);
+            ViewBindingAdapters.setVisibleGone(this.vipContainer, showVipContainer);
         }
         // The toolbar binds in the same pass, after this layout's own views.
         ViewDataBinding.executeBindingsOn(this.includedToolbar);

@@ -28,8 +28,8 @@ import java.util.List;
 import org.melnodex.audio.changer.R;
 
 import app.core.main.generated.callback.OnClickCallback;
-import common.base.binding.recycler.BindingAdapters;
-import common.base.binding.view.ViewAdapters;
+import app.module.common.binding.BindingAdapters;
+import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 import common.base.sound.databinding.LayoutLoadDataErrorBinding;
 import common.base.sound.model.SoundItem;
 import common.base.sound.ui.home.HomeFragment;
@@ -332,7 +332,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
             this.layoutLoadDataError.getRoot().setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            ViewAdapters.setVisibleGone(this.rootLayout, viewModelSwitchAndroidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelFilter1);
+            ViewBindingAdapters.setVisibleGone(this.rootLayout, viewModelSwitchAndroidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelFilter1);
         }
         // 0xa0 = the all flag | flag 0x20, which setTopAdapter sets.
         if ((dirtyFlags & 0xa0L) != 0) {
