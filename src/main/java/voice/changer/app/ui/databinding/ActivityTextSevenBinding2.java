@@ -15,14 +15,14 @@ import org.melnodex.audio.changer.R;
 /**
  * Binding for a layout whose root holds one required tv_text view.
  */
-public final class ActivityTextSevenBinding implements ViewBinding {
+public final class ActivityTextSevenBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final TextView textView;
 
-  private ActivityTextSevenBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+  private ActivityTextSevenBinding2(@NonNull LinearLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
@@ -34,12 +34,12 @@ public final class ActivityTextSevenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityTextSevenBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityTextSevenBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityTextSevenBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityTextSevenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, so attachToParent true
     // requires a non-null parent.
@@ -51,7 +51,7 @@ public final class ActivityTextSevenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityTextSevenBinding bind(@NonNull View rootView) {
+  public static ActivityTextSevenBinding2 bind(@NonNull View rootView) {
     int id;
     // Breaking out skips the return and reaches the throw, with id naming the view that was
     // absent.
@@ -62,7 +62,7 @@ public final class ActivityTextSevenBinding implements ViewBinding {
         break missingId;
       }
       // The cast requires the layout root to be a LinearLayout.
-      return new ActivityTextSevenBinding((LinearLayout) rootView, textView);
+      return new ActivityTextSevenBinding2((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

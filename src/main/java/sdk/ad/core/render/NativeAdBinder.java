@@ -1,4 +1,4 @@
-package misadex.ads.core.loader;
+package sdk.ad.core.render;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,9 +23,9 @@ import zallenor.ytdy.pttapppe.util.UrlPatterns;
 /**
  * 原生广告
  */
-public class NativeAdLoader extends AdManager {
+public class NativeAdBinder extends AdManager {
 
-    public NativeAdLoader(String appId, String posId, AdConfigData.AdType adType, boolean autoShow) {
+    public NativeAdBinder(String appId, String posId, AdConfigData.AdType adType, boolean autoShow) {
         super(appId, posId, adType, autoShow);
     }
 

@@ -15,14 +15,14 @@ import org.melnodex.audio.changer.R;
 /**
  * Binding for a layout whose root holds one required tv_text view.
  */
-public final class ActivityTextEightBinding implements ViewBinding {
+public final class ActivityTextFourBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final TextView textView;
 
-  private ActivityTextEightBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+  private ActivityTextFourBinding2(@NonNull LinearLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
@@ -34,16 +34,16 @@ public final class ActivityTextEightBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityTextEightBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityTextFourBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityTextEightBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityTextFourBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, so attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(R.layout.aaudiocha_audio_cha_dddd_ocvbaec56_activity_jektkh7, parent, false);
+    View root = inflater.inflate(R.layout.aaudiocha_audio_cha_dddd_nmelcvb47_activity_nvndja0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +51,7 @@ public final class ActivityTextEightBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityTextEightBinding bind(@NonNull View rootView) {
+  public static ActivityTextFourBinding2 bind(@NonNull View rootView) {
     int id;
     // Breaking out skips the return and reaches the throw, with id naming the view that was
     // absent.
@@ -62,7 +62,7 @@ public final class ActivityTextEightBinding implements ViewBinding {
         break missingId;
       }
       // The cast requires the layout root to be a LinearLayout.
-      return new ActivityTextEightBinding((LinearLayout) rootView, textView);
+      return new ActivityTextFourBinding2((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
