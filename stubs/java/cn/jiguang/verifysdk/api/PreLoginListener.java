@@ -1,0 +1,6 @@
+// Plain stand-in for the JiGuang one-click login SDK, which is not served: only the members the app calls; one-click login is never available.
+package cn.jiguang.verifysdk.api;
+
+public interface PreLoginListener {
+    void onResult(int code, String message);
+}

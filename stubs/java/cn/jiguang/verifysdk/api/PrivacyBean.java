@@ -1,0 +1,8 @@
+// Plain stand-in for the JiGuang one-click login SDK, which is not served: only the members the app calls; one-click login is never available.
+package cn.jiguang.verifysdk.api;
+
+public class PrivacyBean {
+
+    public PrivacyBean(String name, String url, String separator) {
+    }
+}

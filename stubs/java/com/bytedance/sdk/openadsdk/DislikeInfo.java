@@ -1,0 +1,10 @@
+// Plain stand-in for the CSJ ad SDK, which is not served: only the members the app calls; it serves no ad.
+package com.bytedance.sdk.openadsdk;
+
+import java.util.List;
+
+public interface DislikeInfo {
+    List<FilterWord> getFilterWords();
+
+    PersonalizationPrompt getPersonalizationPrompt();
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for the Umeng share/login SDK, which is not served: only the members the app calls; sign-in through QQ or WeChat is not available.
+package com.umeng.socialize;
+
+public class PlatformConfig {
+
+    public static void setWeixin(String appId, String appSecret) {
+    }
+
+    public static void setWXFileProvider(String authority) {
+    }
+
+    public static void setQQZone(String appId, String appKey) {
+    }
+
+    public static void setQQFileProvider(String authority) {
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the Umeng share/login SDK, which is not served: only the members the app calls; sign-in through QQ or WeChat is not available.
+package com.umeng.socialize;
+
+public class UMShareConfig {
+
+    public void isNeedAuthOnGetUserInfo(boolean needAuth) {
+    }
+}
