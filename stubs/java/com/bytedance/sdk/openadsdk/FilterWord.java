@@ -3,19 +3,11 @@ package com.bytedance.sdk.openadsdk;
 
 import java.util.List;
 
-public class FilterWord {
-    private String name;
-    private List<FilterWord> options;
+/** No instance is ever served. */
+public interface FilterWord {
+    String getName();
 
-    public String getName() {
-        return name;
-    }
+    boolean hasSecondOptions();
 
-    public List<FilterWord> getOptions() {
-        return options;
-    }
-
-    public boolean hasSecondOptions() {
-        return options != null && !options.isEmpty();
-    }
+    List<FilterWord> getOptions();
 }
