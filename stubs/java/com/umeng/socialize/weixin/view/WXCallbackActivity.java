@@ -2,7 +2,14 @@
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
+import android.os.Bundle;
 
-/** WeChat never calls back here, so the page has nothing to hand on. */
+/** WeChat never calls back here, so the page has nothing to hand on and closes at once. */
 public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
 }
