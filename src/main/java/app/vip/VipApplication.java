@@ -22,11 +22,11 @@ import support.annotation.nullness.NotNull;
 import tellerex.pttapppe.SdkManager;
 import core.common.activity.ActivityStack;
 import core.common.meta.ManifestMeta;
-import core.net.http.NetworkClient;
-import core.net.http.callback.ApiListener;
-import core.net.http.exception.ApiError;
+import network.http.core.HttpManager;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.zhouyou.http.model.HttpHeaders;
+import network.http.core.model.HttpHeaders;
 
 import app.account.ChangeNotifier;
 import app.account.LogoutManager;
@@ -299,7 +299,7 @@ public class VipApplication extends BaseApplication {
         registerActivityLifecycle();
         HttpHeaders headers = new HttpHeaders();
         headers.put("userId", UserInfoManager.getInstance().isLogin() ? UserInfoManager.getInstance().getOpenId() : null);
-        NetworkClient.getInstance().addHeaders(headers);
+        HttpManager.getInstance().addCommonHeaders(headers);
         String processName = getCurrentProcessName();
         AdSdkManager.getInstance().init(getApplicationContext(), processName);
         SplashAdManager.getInstance().setEnabled(!UserCenter.getInstance().getVipInfo().isVip && LocalSettings.getInstance().isIndividualityAdSwitch());
@@ -334,7 +334,7 @@ public class VipApplication extends BaseApplication {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onError(ApiException apiError) {
 
             }
         });

@@ -9,13 +9,13 @@ import com.pridelor.adlibrary.data.EmptyData;
 
 import java.util.List;
 
-import base.net.http.ApiClient;
-import base.net.http.callback.ApiCallback;
-import base.net.http.callback.ApiListener;
-import base.net.http.exception.ApiException;
+import network.http.core.ApiClient;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 import base.util.log.AdLogger;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 /**
  * One controller per ad slot. The slot, advertiser and type are sent with error and event reports.

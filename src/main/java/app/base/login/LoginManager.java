@@ -27,12 +27,12 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-import net.http.api.HttpApi;
-import net.http.api.callback.ApiCallback;
-import net.http.api.callback.ApiListener;
-import net.http.api.exception.ApiException;
+import network.http.core.ApiClient;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 import app.log.QLog;
 import app.base.login.listener.LoginListener;
@@ -154,10 +154,10 @@ public class LoginManager {
             return;
         }
         QLog.debug(TAG, "checkLoginValid");
-        HttpApi.get("/user/checkBind")
+        ApiClient.get("/user/checkBind")
                 .execute(new ApiCallback<QApiResult<CheckLoginValidBean>, CheckLoginValidBean>(new ApiListener<CheckLoginValidBean>() {
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         QLog.debug(TAG, "检查登录是否失效失败 : " + e.getMessage());
                     }
 

@@ -12,13 +12,14 @@ import com.pridelor.login.http.entity.LoginEntity;
 import com.pridelor.paylibrary.ui.PayExecuteActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import net.http.api.HttpApi;
-import net.http.api.callback.ApiCallback;
-import net.http.api.callback.ApiListener;
-import net.http.api.exception.ApiException;
+import network.http.core.ApiClient;
+import network.http.core.HttpManager;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
-import qcom.zhouyou.http.model.HttpHeaders;
+import network.http.core.model.QApiResult;
+import network.http.core.model.HttpHeaders;
 
 import app.log.QLog;
 import app.base.log.report.CrashReporter;
@@ -65,7 +66,7 @@ public class LoginViewModel extends ViewModel {
     private void onLoginSuccess(String openId, Activity activity, PayExecuteActivity payExecuteActivity, String data) {
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("userId", openId);
-        HttpApi.getInstance().setCommonHeaders(httpHeaders);
+        HttpManager.getInstance().addCommonHeaders(httpHeaders);
         if (!TextUtils.isEmpty(data)) {
             LoginManager.getInstance().notifySuccess(data);
         }
@@ -101,7 +102,7 @@ public class LoginViewModel extends ViewModel {
      */
     public void bindUuidAndUnionId(final Activity activity, final PayExecuteActivity payExecuteActivity, final String token) {
         QLog.debug(TAG, "登录成功bindUuidAndUnionId");
-        HttpApi.post("/user/bindUuid")
+        ApiClient.post("/user/bindUuid")
                 .connectTimeout(5000L)
                 .readTimeout(5000L)
                 .writeTimeout(5000L)
@@ -110,7 +111,7 @@ public class LoginViewModel extends ViewModel {
                 .addParam("loginToken", token)
                 .execute(new ApiCallback<QApiResult<LoginEntity>, LoginEntity>(new ApiListener<LoginEntity>() {
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         EventReporter.reportLoginError(activity, e.getCode() + ":" + e.getMessage());
                         notifyBindFailed(LoginViewModel.this, e, "", activity);
                         LoginActivity.dismissAuthPage();
@@ -145,13 +146,13 @@ public class LoginViewModel extends ViewModel {
     //绑定手机号
     public void bindPhone(final Activity activity, final PayExecuteActivity payExecuteActivity, String phoneNumber, String verifyCode) {
         QLog.debug(TAG, "登录成功bindUuidAndUnionId");
-        HttpApi.post("/user/bindUuid")
+        ApiClient.post("/user/bindUuid")
                 .addParam("type", "2")
                 .addParam("phone", phoneNumber)
                 .addParam("code", verifyCode)
                 .execute(new ApiCallback<QApiResult<LoginEntity>, LoginEntity>(new ApiListener<LoginEntity>() {
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         notifyBindFailed(LoginViewModel.this, e, "", activity);
                     }
 
@@ -181,11 +182,11 @@ public class LoginViewModel extends ViewModel {
     public void bindOpenId(final Activity activity, final PayExecuteActivity payExecuteActivity, final String data) {
         QLog.debug(TAG, "登录成功bindUuidAndUnionId");
         final String openId = UserInfoManager.getInstance().getOpenId();
-        HttpApi.post("/user/bindUuid")
+        ApiClient.post("/user/bindUuid")
                 .addParam("openId", openId)
                 .execute(new ApiCallback<QApiResult<LoginEntity>, LoginEntity>(new ApiListener<LoginEntity>() {
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         LoginViewModel.notifyBindFailed(LoginViewModel.this, e, openId, activity);
                     }
 

@@ -31,7 +31,7 @@ import app.vip.VipApplication;
 import app.device.oaid.sdk.OaidCallback;
 import app.device.oaid.sdk.OaidHelper;
 import app.device.oaid.sdk.SdkInitializer;
-import net.http.config.HttpSetup;
+import network.http.core.HttpManager;
 
 /**
  * Application hook that adds channel lookup, OAID and AppLog setup, and purchase and register
@@ -71,7 +71,7 @@ public class MainApplication2 extends VipApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        HttpSetup.getInstance().setLogEnabled("EasyHttp", false);
+        HttpManager.getInstance().setLogEnabled("EasyHttp", false);
         AudioSynthesizer.init(this);
     }
 

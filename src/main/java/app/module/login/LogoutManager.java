@@ -7,9 +7,9 @@ import com.pridelor.login.UserInfoManager;
 
 import java.util.ArrayList;
 
-import network.http.client.HttpManager;
+import network.http.core.HttpManager;
 
-import qcom.zhouyou.http.model.HttpHeaders;
+import network.http.core.model.HttpHeaders;
 
 import pay.sdk.core.PayAdManager;
 import app.widget.dialog.MessageDialog;

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 
 import app.log.QLog;
 import payment.base.log.AdLogger;
-import payment.net.http.ApiClient;
-import payment.net.http.callback.ApiCallback;
-import payment.net.http.callback.ApiListener;
-import payment.net.http.exception.ApiException;
+import network.http.core.ApiClient;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 /**
  * Wraps the pay HTTP endpoints. Every request is queued and answered asynchronously. Results are

@@ -11,11 +11,11 @@ import com.pridelor.libbase.R;
 import com.pridelor.libbase.http.CommonApiService;
 import com.pridelor.libbase.http.entity.AppConfigEntity;
 
-import tellerex.zallenor.pttapppe.aatepdp.ApiCallback;
-import tellerex.zallenor.pttapppe.aatepdp.ApiListener;
-import tellerex.zallenor.pttapppe.yyy.ApiException;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 import app.log.QLog;
 

@@ -36,17 +36,17 @@ import core.base.trace.report.ExceptionReporter;
 import app.language.locale.LocaleChangeListener;
 import app.language.locale.LocaleManager;
 
-import qcom.zhouyou.http.model.HttpHeaders;
-import qcom.zhouyou.http.model.HttpParams;
+import network.http.core.model.HttpHeaders;
+import network.http.core.model.HttpParams;
 
 import support.lifecycle.monitor.ActivityMonitor;
 import app.core.lifecycle.ComponentState;
-import support.network.client.HttpManager;
+import network.http.core.HttpManager;
 
-import transport.ContentType;
-import transport.HttpRequest;
-import transport.HttpResponse;
-import transport.HttpResponseBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * des:基类Application
@@ -237,7 +237,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 
     private void initHttp() {
         HttpManager.init(this);
-        String baseUrl = ApiConfig.BASE_URL;
+        String baseUrl = ApiUrls.apiBaseUrl;
         HttpManager.getInstance()
                 .setBaseUrl(baseUrl)
                 .addParamsProcessor(new LanguageParamsProcessor());
@@ -254,13 +254,13 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 
             // 加密GET请求参数并解密响应内容，请求头isEncrypt为"0"时跳过
             HttpManager.getInstance().addInterceptor(chain -> {
-                HttpRequest originalRequest = chain.request();
+                Request originalRequest = chain.request();
 
                 ParamCipher cipher = new ParamCipher();
                 if ("0".equals(originalRequest.header("isEncrypt"))) {
                     return chain.proceed(originalRequest);
                 }
-                HttpRequest encryptRequest = originalRequest;
+                Request encryptRequest = originalRequest;
                 if ("GET".equals(encryptRequest.method())) {
                     String oriUrlStr = encryptRequest.url().toString();
 
@@ -273,16 +273,16 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                         encryptRequest = encryptRequest.newBuilder().url(encryptUrlStr).build();
                     }
                 }
-                HttpResponse response = chain.proceed(encryptRequest);
+                Response response = chain.proceed(encryptRequest);
                 // The response text is read in full and handed back in a new body. If decrypting
                 // fails, the raw text is kept; in both cases the content type becomes text/plain.
                 String responseString = response.body().string();
-                HttpResponseBody body;
+                ResponseBody body;
                 try {
                     String decrypted = cipher.decrypt(responseString);
-                    body = HttpResponseBody.create(ContentType.parse("text/plain"), decrypted);
+                    body = ResponseBody.create(MediaType.parse("text/plain"), decrypted);
                 } catch (Exception e) {
-                    body = HttpResponseBody.create(ContentType.parse("text/plain"), responseString);
+                    body = ResponseBody.create(MediaType.parse("text/plain"), responseString);
                 }
 
                 return response.newBuilder().body(body).build();

@@ -7,7 +7,7 @@ import com.pridelor.libbase.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import tellerex.zallenor.pttapppe.yeydtetp.UrlBuilder;
+import network.http.core.UrlBuilder;
 
 import app.language.locale.LocaleManager;
 import app.log.QLog;

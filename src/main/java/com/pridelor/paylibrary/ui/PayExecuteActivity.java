@@ -50,15 +50,15 @@ import java.util.Map;
 import common.core.util.AdLogger;
 import common.core.util.ResourceUtil;
 import common.core.util.Toaster;
-import common.net.http.ApiClient;
-import common.net.http.callback.ApiCallback;
-import common.net.http.callback.ApiListener;
-import common.net.http.exception.ApiError;
-import common.net.http.request.PostRequest;
+import network.http.core.ApiClient;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
+import network.http.core.request.ApiRequest;
 
-import request.core.handle.RequestHandle;
+import okhttp3.Call;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 import pay.image.load.ImageLoader;
 
@@ -125,8 +125,8 @@ public class PayExecuteActivity extends TransparentStatusActivity {
      * 500 ms.
      */
     private boolean overlayCheck = true;
-    private RequestHandle aliRequest;
-    private RequestHandle wxRequest;
+    private Call aliRequest;
+    private Call wxRequest;
     private CommentAdapter commentAdapter;
     /**
      * Time in ms of the last accepted Alipay SDK call, used for the 3 s repeat guard.
@@ -247,7 +247,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(ApiException error) {
                 ivCommentTitle.setVisibility(View.GONE);
                 rvCommentList.setVisibility(View.GONE);
             }
@@ -304,7 +304,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
                     }
 
                     @Override
-                    public void onError(ApiError error) {
+                    public void onError(ApiException error) {
                         String msg = error.getCode() + ":" + error.getMessage()
                                 + "：支付宝支付:订单号：" + PayConfigManager.getInstance().getString("ORDER_NUM");
                         reportPayEvent("105", "202", msg);
@@ -383,7 +383,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
                     }
 
                     @Override
-                    public void onError(ApiError error) {
+                    public void onError(ApiException error) {
                         String msg = error.getCode() + ":" + error.getMessage()
                                 + "：微信支付:订单号：" + PayConfigManager.getInstance().getString("ORDER_NUM");
                         reportPayEvent("105", "201", msg);
@@ -498,13 +498,13 @@ public class PayExecuteActivity extends TransparentStatusActivity {
                     }
 
                     @Override
-                    public void onError(ApiError error) {
+                    public void onError(ApiException error) {
                     }
                 }) {
                 });
 
         // 创建 PostRequest
-        PostRequest postRequest = ApiClient.newPostRequest("pay/payReport");
+        ApiRequest postRequest = ApiClient.newPostRequest("pay/payReport");
         // 添加参数
         postRequest.param("eventType", eventType)
                 .param("payChannel", payChannel)
@@ -518,7 +518,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
                     }
 
                     @Override
-                    public void onError(ApiError error) {
+                    public void onError(ApiException error) {
 
                     }
                 }));

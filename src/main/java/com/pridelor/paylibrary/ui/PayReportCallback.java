@@ -1,9 +1,9 @@
 package com.pridelor.paylibrary.ui;
 
-import common.net.http.callback.ApiCallback;
-import common.net.http.callback.ApiResultListener;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 /**
  * Keeps the activity reference. Parsing and delivery to the listener are left to ApiCallback.
@@ -12,7 +12,7 @@ public class PayReportCallback extends ApiCallback<QApiResult<String>, String> {
 
     public final PayExecuteActivity activity;
 
-    public PayReportCallback(PayExecuteActivity activity, ApiResultListener<String> resultListener) {
+    public PayReportCallback(PayExecuteActivity activity, ApiListener<String> resultListener) {
         super(resultListener);
         this.activity = activity;
     }

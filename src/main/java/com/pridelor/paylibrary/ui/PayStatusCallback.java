@@ -6,8 +6,8 @@ import com.pridelor.paylibrary.net.data.PayStatusData;
 
 import common.core.util.AdLogger;
 import common.core.util.Toaster;
-import common.net.http.callback.ApiListener;
-import common.net.http.exception.ApiError;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
 import pay.sdk.core.PayConfigManager;
 import pay.sdk.core.PayRepository;
@@ -88,7 +88,7 @@ public class PayStatusCallback extends ApiListener<PayStatusData> {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(ApiException error) {
         // 支付状态码查询错误
         PayExecuteActivity.accessDismissDialog(activity, dialog);
         Toaster.show(activity, activity.getStringResId("qnet_pay_error"));

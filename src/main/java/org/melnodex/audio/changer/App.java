@@ -2,7 +2,7 @@ package org.melnodex.audio.changer;
 
 import SolroVik.Catalog.base.MainApplication2;
 
-import net.http.config.HttpConfig;
+import network.http.core.HttpManager;
 
 public class App extends MainApplication2 {
 
@@ -11,7 +11,7 @@ public class App extends MainApplication2 {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		HttpConfig.getInstance().setLogEnabled("EasyHttp", false);
+		HttpManager.getInstance().setLogEnabled("EasyHttp", false);
 	}
 
 	@Override

@@ -10,12 +10,12 @@ import app.log.QLog;
 
 import com.pridelor.login.http.entity.DefaultEntity;
 
-import lib.net.http.HttpClient;
-import lib.net.http.callback.ApiCallback;
-import lib.net.http.callback.ApiListener;
-import lib.net.http.exception.ApiException;
+import network.http.core.ApiClient;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 /**
  * Sends a verification code and binds a phone number. Each request reports its outcome on its own
@@ -58,7 +58,7 @@ public class PhoneBindViewModel extends AndroidViewModel {
      * empty.
      */
     public void sendVerificationCode(String phone) {
-        HttpClient.request("/user/sendCod")
+        ApiClient.newRequest("/user/sendCod")
                 .readTimeout(5 * 1000).writeTimeout(5 * 1000)
                 .connectTimeout(5 * 1000).param("phone", phone)
                 .execute(new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
@@ -80,7 +80,7 @@ public class PhoneBindViewModel extends AndroidViewModel {
     public void bindPhone(String phone, String code) {
         // Sends both the phone and the code. Its outcome goes to bindPhoneResult, not to
         // sendCodeResult.
-        HttpClient.request("/user/bindPhone").readTimeout(5 * 1000).writeTimeout(5 * 1000)
+        ApiClient.newRequest("/user/bindPhone").readTimeout(5 * 1000).writeTimeout(5 * 1000)
                 .connectTimeout(5 * 1000).param("phone", phone).param("code", code).
                 execute(new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
                     @Override

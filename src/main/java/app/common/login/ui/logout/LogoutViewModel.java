@@ -10,12 +10,12 @@ import app.log.QLog;
 
 import com.pridelor.login.http.entity.DefaultEntity;
 
-import lib.net.http.HttpClient;
-import lib.net.http.callback.ApiCallback;
-import lib.net.http.callback.ApiListener;
-import lib.net.http.exception.ApiException;
+import network.http.core.ApiClient;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 /**
  * Exposes the result of one logout request to the UI. The request is sent to "/user/logout".
@@ -38,7 +38,7 @@ public class LogoutViewModel extends AndroidViewModel {
 
     public void logout() {
         // Each of the three timeouts is 5 * 1000 = 5000 ms, so 5 seconds.
-        HttpClient.request("/user/logout")
+        ApiClient.newRequest("/user/logout")
                 .readTimeout(5 * 1000).writeTimeout(5 * 1000)
                 .connectTimeout(5 * 1000).execute(new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
             @Override

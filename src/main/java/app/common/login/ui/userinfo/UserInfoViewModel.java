@@ -13,12 +13,12 @@ import com.pridelor.login.UserInfoManager;
 import com.pridelor.login.http.entity.bean.LoadUserInfoBean;
 import com.pridelor.login.http.entity.bean.UserInfoBean;
 
-import lib.net.http.HttpClient;
-import lib.net.http.callback.ApiCallback;
-import lib.net.http.callback.ApiListener;
-import lib.net.http.exception.ApiException;
+import network.http.core.ApiClient;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 import app.common.login.LoginPreferences;
 
@@ -55,7 +55,7 @@ public class UserInfoViewModel extends AndroidViewModel {
 
     public void loadUserInfo() {
         // Only the read timeout is set here, so connect and write use the client defaults.
-        HttpClient.request("/user/userInfo").readTimeout(5 * 1000).execute(new ApiCallback<QApiResult<LoadUserInfoBean>, LoadUserInfoBean>(new ApiListener<LoadUserInfoBean>() {
+        ApiClient.newRequest("/user/userInfo").readTimeout(5 * 1000).execute(new ApiCallback<QApiResult<LoadUserInfoBean>, LoadUserInfoBean>(new ApiListener<LoadUserInfoBean>() {
 
             @Override
             public void onError(ApiException e) {

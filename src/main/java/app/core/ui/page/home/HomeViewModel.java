@@ -16,14 +16,14 @@ import java.util.List;
 
 import app.core.ui.model.ActionItem;
 import app.core.ui.model.BannerItem;
-import app.core.ui.repository.AudioRepository;
+import app.main.feature.api.AudioApi;
 import app.log.QLog;
 
-import lib.net.api.callback.ApiCallback;
-import lib.net.api.callback.ApiListener;
-import lib.net.api.error.ApiException;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 /**
  * Holds the home screen lists: action rows, icon actions and voice categories as LiveData, and
@@ -138,9 +138,9 @@ public class HomeViewModel extends AndroidViewModel {
 
     public void loadVoiceCategories() {
 
-        AudioRepository.listVoiceCategories(new ApiCallback<QApiResult<List<VoiceCategoryEntity>>, List<VoiceCategoryEntity>>(new ApiListener<List<VoiceCategoryEntity>>() {
+        AudioApi.listCategories(new ApiCallback<QApiResult<List<VoiceCategoryEntity>>, List<VoiceCategoryEntity>>(new ApiListener<List<VoiceCategoryEntity>>() {
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 QLog.debug(TAG, "加载initSoundCategory失败" + e.getMessage());
                 // postValue, because the callback may run off the main thread. setValue only works
                 // on the main thread.

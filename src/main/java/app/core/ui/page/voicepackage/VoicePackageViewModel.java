@@ -11,12 +11,12 @@ import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 import java.util.List;
 
 import app.core.log.LogUtil;
-import app.core.ui.api.VoiceApi;
-import net.http.core.callback.ApiCallback;
-import net.http.core.callback.ApiListener;
-import net.http.core.exception.ApiException;
+import app.main.feature.api.AudioApi;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 /**
  * Holds paging state and the loaded voice-package list for one category, exposed as LiveData.
@@ -48,7 +48,7 @@ public class VoicePackageViewModel extends AndroidViewModel {
      * pageIndex.
      */
     public void loadVoicePackages() {
-        VoiceApi.getVoicePackage(category, pageIndex, pageSize,
+        AudioApi.listSubCategories(category, pageIndex, pageSize,
                 new ApiCallback<QApiResult<List<VoicePackageEntity>>,List<VoicePackageEntity>>(
                 new ApiListener<List<VoicePackageEntity>>() {
                     @Override

@@ -14,9 +14,9 @@ import network.http.core.callback.ApiCallback;
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
-import app.core.voice.repository.VoiceRepository;
+import app.main.feature.api.AudioApi;
 import app.log.QLog;
 
 public class VoicePackageViewModel extends AndroidViewModel {
@@ -37,7 +37,7 @@ public class VoicePackageViewModel extends AndroidViewModel {
     private void fetchPackages() {
         // postValue works from any thread, so these callbacks can update LiveData wherever they
         // run.
-        VoiceRepository.listSubCategories(packageId, pageId, pageSize, new ApiCallback<QApiResult<List<VoicePackageEntity>>, List<VoicePackageEntity>>(new ApiListener<List<VoicePackageEntity>>() {
+        AudioApi.listSubCategories(packageId, pageId, pageSize, new ApiCallback<QApiResult<List<VoicePackageEntity>>, List<VoicePackageEntity>>(new ApiListener<List<VoicePackageEntity>>() {
             @Override
             public void onError(ApiException code) {
                 QLog.debug(getLogTag(), "加载getVoicePackage失败" + code.getMessage());

@@ -10,14 +10,14 @@ import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 
 import java.util.List;
 
-import common.net.http.callback.ApiCallback;
-import common.net.http.callback.ApiListener;
-import common.net.http.exception.ApiException;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 import app.log.QLog;
-import app.main.voice.api.VoiceApi;
+import app.main.feature.api.AudioApi;
 
 /**
  * Fetches the user's collected voice packages and publishes them through collectPackages.
@@ -40,7 +40,7 @@ public class CollectPackageViewModel extends AndroidViewModel {
      * its old value, so observers get no update.
      */
     public void loadCollectPackages() {
-        VoiceApi.getCollectPackages(new ApiCallback<QApiResult<List<VoicePackageEntity>>, List<VoicePackageEntity>>(new ApiListener<List<VoicePackageEntity>>() {
+        AudioApi.listCollectCategories(new ApiCallback<QApiResult<List<VoicePackageEntity>>, List<VoicePackageEntity>>(new ApiListener<List<VoicePackageEntity>>() {
             @Override
             public void onError(ApiException exception) {
                 QLog.debug(TAG, "加载loadCollectPackage失败" + exception.getMessage());

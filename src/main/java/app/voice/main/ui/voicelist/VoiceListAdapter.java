@@ -13,10 +13,10 @@ import app.voice.common.util.UrlUtils;
 import app.voice.common.widget.FloatWindowManager;
 import app.log.QLog;
 import app.core.voice.databinding.ItemVoiceListBinding;
-import app.voice.main.repository.VoiceRepository;
+import app.main.feature.api.AudioApi;
 import app.voice.vip.check.VipChecker;
 
-import com.pridelor.libvipinfo.http.entity.DefaultEntity;
+import com.pridelor.login.http.entity.DefaultEntity;
 import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.http.entity.VoiceListEntity;
 import com.umeng.analytics.MobclickAgent;
@@ -24,16 +24,17 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.io.IOException;
 
-import tellerex.zallenor.pttapppe.aatepdp.deyeetaed_2;
-import tellerex.zallenor.pttapppe.aatepdp.yypeeyt_2;
-import tellerex.zallenor.pttapppe.aatepdp.yyy_2;
-import tellerex.zallenor.pttapppe.yyy.pttapppe_2;
+import network.http.core.ApiClient;
+import network.http.core.callback.DownloadCallback;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
-import yeydtetp.aay;
-import yeydtetp.deyy;
-import yeydtetp.dyeaadtp;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import zallenor.yyy.pttapppe.dydptyadt.pttapppe.edadyd.aatepdp_2;
 import zallenor.yyy.pttapppe.dydptyadt.pttapppe.zallenor_2;
@@ -118,15 +119,15 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
             // Copy kept for the callback, which needs an effectively final value to restore.
             final boolean finalIsCollect = isCollect;
             notifyItemChanged(position);
-            VoiceRepository.saveCollectType0(isCollect, voiceListEntity.getId(), new yypeeyt_2<QApiResult<DefaultEntity>, DefaultEntity>(new yyy_2<DefaultEntity>() {
+            VoiceRepository.saveCollectType0(isCollect, voiceListEntity.getId(), new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
                 @Override
-                public void zallenor(DefaultEntity defaultEntity) {
+                public void onSuccess(DefaultEntity defaultEntity) {
                     QLog.debug(TAG, "collect成功");
 
                 }
 
                 @Override
-                public void deyeetaed(pttapppe_2 ex) {
+                public void onError(ApiException ex) {
                     QLog.debug(TAG, "collect失败" + ex.getMessage());
 
                     // After release no revert or toast is shown, since the rows and context may be
@@ -225,14 +226,14 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
     }
 
     private void countVoicePlay(String id) {
-        VoiceRepository.countPlay(id, new yypeeyt_2<QApiResult<DefaultEntity>, DefaultEntity>(new yyy_2<DefaultEntity>() {
+        AudioApi.countPlay(id, new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
             @Override
-            public void zallenor(DefaultEntity defaultEntity) {
+            public void onSuccess(DefaultEntity defaultEntity) {
                 QLog.debug(TAG, "voicePlayCount onSuccess");
             }
 
             @Override
-            public void deyeetaed(pttapppe_2 ex) {
+            public void onError(ApiException ex) {
                 QLog.debug(TAG, "voicePlayCount onError");
             }
         }) {
@@ -347,25 +348,25 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
     /**
      * 下载mp3
      */
-    private void downloadFile(String url, String filePath, deyeetaed_2 callback) {
+    private void downloadFile(String url, String filePath, DownloadCallback callback) {
         initLoading();
-        tellerex.zallenor.pttapppe.pttapppe_2.tellerex(url)
-                .eyaaeyadp(1)
-                .aay(4000L)
-                .ppa(4000L)
-                .datyy(3000L)
-                .deyy("isEncrypt", "0")                //添加一条头
-                .daydt(UrlUtils.getFileName(filePath))
-                .taedta(UrlUtils.getFileDir(filePath)) //设置文件保存的文件夹
-                .yyy(new deyy() {
+        ApiClient.download(url)
+                .retryCount(1)
+                .readTimeout(4000L)
+                .writeTimeout(4000L)
+                .connectTimeout(3000L)
+                .header("isEncrypt", "0")                //添加一条头
+                .saveName(UrlUtils.getFileName(filePath))
+                .savePath(UrlUtils.getFileDir(filePath)) //设置文件保存的文件夹
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public aay pttapppe(deyy.pttapppe_2 chain) throws IOException {
-                        dyeaadtp request = chain.dydptyadt();
-                        QLog.debug(TAG, "startDownload : " + request.aatepdp().toString());
-                        return chain.zallenor(request);
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
+                        QLog.debug(TAG, "startDownload : " + request.url().toString());
+                        return chain.proceed(request);
                     }
                 })
-                .ttt(callback);                                                      //开始下载
+                .execute(callback);                                                      //开始下载
     }
 
     private void reportPlayMusic() {
@@ -402,14 +403,14 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
             }
         } else {
             QLog.debug(TAG, "startDownload");
-            downloadFile(url, PathManager.downloadMp3Path(Integer.parseInt(entity.getId())), new deyeetaed_2() {
+            downloadFile(url, PathManager.downloadMp3Path(Integer.parseInt(entity.getId())), new DownloadCallback() {
                 @Override
-                public void aatepdp() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void yyy(String filePath) {
+                public void onComplete(String filePath) {
                     QLog.debug(TAG, "onComplete : " + filePath);
                     QLog.debug(TAG, "Thread name : " + Thread.currentThread().getName());
                     // A download that finishes after release neither plays nor dispatches.
@@ -433,7 +434,7 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
                 }
 
                 @Override
-                public void deyeetaed(pttapppe_2 ex) {
+                public void onError(ApiException ex) {
                     if (released) {
                         return;
                     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.voice.audio.player.storage.PathManager;
 import app.log.QLog;
-import app.voice.main.repository.VoiceRepository;
+import app.main.feature.api.AudioApi;
 
 import com.pridelor.voicechanger.http.entity.VoiceListEntity;
 import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import tellerex.zallenor.pttapppe.aatepdp.yypeeyt_2;
-import tellerex.zallenor.pttapppe.aatepdp.yyy_2;
-import tellerex.zallenor.pttapppe.yyy.pttapppe_2;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 /**
  * Holds the open package and its voice list. `type` chooses where load() reads the list from.
@@ -109,10 +109,10 @@ public class VoiceListViewModel extends AndroidViewModel {
      * 列出收藏的音频
      */
     private void loadCollectVoiceList(){
-        VoiceRepository.listCollectAudios(new yypeeyt_2<QApiResult<List<VoiceListEntity>>,List<VoiceListEntity>>(new yyy_2<List<VoiceListEntity>>() {
+        AudioApi.listCollectAudios(new ApiCallback<QApiResult<List<VoiceListEntity>>,List<VoiceListEntity>>(new ApiListener<List<VoiceListEntity>>() {
 
             @Override
-            public void zallenor(List<VoiceListEntity> voiceListEntities) {
+            public void onSuccess(List<VoiceListEntity> voiceListEntities) {
                 QLog.debug(TAG,"加载loadCollectVoiceList成功"+voiceListEntities.toString());
                // Writes the list size into the current package as its count, then reposts the same
                // object so observers see the change.
@@ -128,7 +128,7 @@ public class VoiceListViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void deyeetaed(pttapppe_2 ex) {
+            public void onError(ApiException ex) {
                 QLog.debug(TAG,"加载loadCollectVoiceList失败"+ex.getMessage());
             }
         }) {
@@ -142,15 +142,15 @@ public class VoiceListViewModel extends AndroidViewModel {
      */
     private void loadVoiceList(int page, int pageSize) {
 
-        VoiceRepository.listAudios(packageId, page, pageSize, new yypeeyt_2<QApiResult<List<VoiceListEntity>>,List<VoiceListEntity>>(new yyy_2<List<VoiceListEntity>>() {
+        AudioApi.listAudios(packageId, page, pageSize, new ApiCallback<QApiResult<List<VoiceListEntity>>,List<VoiceListEntity>>(new ApiListener<List<VoiceListEntity>>() {
             @Override
-            public void zallenor(List<VoiceListEntity> voiceListEntities) {
+            public void onSuccess(List<VoiceListEntity> voiceListEntities) {
                 QLog.debug(TAG,"加载getVoiceList成功"+voiceListEntities.toString());
                 voiceListLiveData.postValue(voiceListEntities);
             }
 
             @Override
-            public void deyeetaed(pttapppe_2 ex) {
+            public void onError(ApiException ex) {
                 QLog.debug(TAG,"加载getVoiceList失败"+ex.getMessage());
             }
         }){});

@@ -40,7 +40,7 @@ import app.module.login.ui.repeatbind.RepeatBindDialog;
 import app.phone.watcher.PhoneFormatter;
 import app.phone.watcher.PhoneListener;
 
-import net.http.api.exception.ApiException;
+import network.http.core.error.ApiException;
 
 import pyedayay.pttapppe.dataayyy.yyy_2;
 import pyedayay.pttapppe.tellerex_2;

@@ -11,10 +11,10 @@ import androidx.core.content.res.ResourcesCompat;
 import com.pridelor.login.R;
 import com.pridelor.login.UserInfoManager;
 
-import network.http.client.HttpManager;
-import network.http.client.exception.RequestException;
+import network.http.core.HttpManager;
+import network.http.core.error.ApiException;
 
-import qcom.zhouyou.http.model.HttpHeaders;
+import network.http.core.model.HttpHeaders;
 
 import core.widget.dialog.CommonDialog;
 import zallenor.ytdy.aatepdp.BaseFragment;
@@ -89,20 +89,20 @@ public class LogoutAccountFragment extends BaseFragment {
 
     private void observeLogoutResult() {
         // Bound to the view lifecycle, so results stop arriving once the view is destroyed. Any
-        // value that is not a RequestException, null included, is handled as a success.
+        // value that is not a ApiException, null included, is handled as a success.
         logoutViewModel.logoutResult.observe(getViewLifecycleOwner(), result -> {
-            if (result instanceof RequestException) {
+            if (result instanceof ApiException) {
                 // Logging and reporting are wrapped so a failure there still lets the toast below
                 // show.
                 try {
-                    QLog.debug(logTag, "注销用户失败 : " + ((RequestException) result).getMessage());
+                    QLog.debug(logTag, "注销用户失败 : " + ((ApiException) result).getMessage());
                     QLog.debug(logTag, "headers : " + HttpManager.getInstance().getCommonHeaders().toString());
-                    ErrorReporter.report(new ReportException(((RequestException) result).getMessage()));
+                    ErrorReporter.report(new ReportException(((ApiException) result).getMessage()));
                 } catch (Exception e) {
                     // 日志上报出错时忽略，继续提示用户
                 }
                 // The toast shows the error text followed directly by the request's code.
-                ToastUtils2.showToast(attachedActivity, getResources().getString(R.string.logout_account_error) + ((RequestException) result).getCode());
+                ToastUtils2.showToast(attachedActivity, getResources().getString(R.string.logout_account_error) + ((ApiException) result).getCode());
             } else {
                 QLog.debug(logTag, "注销用户成功");
                 ToastUtils2.showToast(attachedActivity, getResources().getString(R.string.logout_account_success));

@@ -20,7 +20,7 @@ import app.log.QLog;
 import app.core.voice.BindingIds;
 import app.core.voice.databinding.VoiceListFragmentBinding2;
 import app.core.voice.dialog.player.AudioPlayDialog;
-import app.core.voice.repository.VoiceCollectRepository;
+import app.main.feature.api.AudioApi;
 import app.voice.main.ui.voicelist.VoiceListAdapter;
 import app.core.voice.ui.voicelist.VoiceListViewModel;
 import app.module.voice.widget.VoiceLoadMoreView;
@@ -36,11 +36,11 @@ import com.pridelor.voicechanger.ui.view.MyVoiceLayout;
 
 import java.util.List;
 
-import lib.net.http.callback.ApiCallback;
-import lib.net.http.callback.ApiListener;
-import lib.net.http.exception.ApiException;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 public class VoiceListFragment extends BaseNavFragment {
 
@@ -314,17 +314,17 @@ public class VoiceListFragment extends BaseNavFragment {
             if (entity == null) {
                 return;
             }
-            // Optimistic toggle: the flag is flipped and shown at once, and onFailure flips it
+            // Optimistic toggle: the flag is flipped and shown at once, and onError flips it
             // back. The entity is the same object held by packageLiveData, so the revert changes
             // the shown value too.
             boolean collect = !entity.isCollect();
             entity.setCollect(collect);
             viewModel.packageLiveData.postValue(entity);
-            VoiceCollectRepository.saveCollectType1(collect, entity.getId(), new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
+            AudioApi.saveCollectType1(collect, entity.getId(), new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
 
 
                 @Override
-                public void onFailure(ApiException exception) {
+                public void onError(ApiException exception) {
                     QLog.debug(TAG, "collectVoicePackage失败" + exception.getMessage());
                     // Skips the revert and toast once the fragment is detached.
                     if (!isDetached()) {

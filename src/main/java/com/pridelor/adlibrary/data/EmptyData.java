@@ -1,0 +1,7 @@
+package com.pridelor.adlibrary.data;
+
+/**
+ * An answer that carries no data.
+ */
+public class EmptyData {
+}
