@@ -12,14 +12,13 @@ import zallenor.ytdy.epdpdpaay.list.ListItem;
 import audio.player.Mp3Decoder;
 import audio.player.PitchShifter;
 import audio.player.PitchShifter.PitchListener;
-import app.core.audio.processing.assets.FilePathHelper;
 import app.core.audio.processing.executor.ExecutorPool;
 import app.core.audio.processing.paths.AudioPaths;
 import app.core.audio.processing.task.base.BackgroundTask;
 import app.core.audio.processing.task.base.ResultCallback;
-import app.core.audio.res.ResourceHelper;
+import toolkit.common.util.ResourceHelper;
 import app.core.audio.synthesis.SynthesisTask;
-import app.core.log.AppLog;
+import app.log.QLog;
 import app.base.common.file.FileUtils;
 import app.media.audio.file.AudioFileHelper;
 
@@ -75,12 +74,12 @@ public class AudioSynthesizer {
             if (AudioFileHelper.isValidAudioFile(cacheFilePath)) {
                 inputPath = cacheFilePath;
             } else {
-                inputPath = FilePathHelper.copyAssetToCache(getContext(), filePath).getAbsolutePath();
+                inputPath = FileUtils.copyAssetToCache(getContext(), filePath).getAbsolutePath();
             }
         } else {
             // Without text, an mp3 asset is first decoded to a WAV beside it and pitch-shifted
             // from there. The method then returns early, skipping the cache lookup below.
-            inputPath = FilePathHelper.copyAssetToCache(getContext(), filePath).getAbsolutePath();
+            inputPath = FileUtils.copyAssetToCache(getContext(), filePath).getAbsolutePath();
             if (AudioFileHelper.getFormat(inputPath).equals("mp3")) {
                 String outputWavPath = AudioFileHelper.getDirPath(inputPath) + AudioFileHelper.getBaseName(inputPath) + ".wav";
                 convertMp3ToWav(inputPath, outputWavPath, new SynthesizeCallback() {
@@ -152,7 +151,7 @@ public class AudioSynthesizer {
      */
     public void recognizeThenSynthesize(ListItem voice, String text, ResultCallback<String> callback) {
         if (text == null || text.isEmpty()) {
-            callback.onSuccess(FilePathHelper.copyAssetToCache(getContext(), voice.getFilePath()).getAbsolutePath());
+            callback.onSuccess(FileUtils.copyAssetToCache(getContext(), voice.getFilePath()).getAbsolutePath());
         } else {
             // The key is the text followed by the width. For example, "hi" with width 3 gives
             // "hi3".
@@ -164,7 +163,7 @@ public class AudioSynthesizer {
                 SpeechRecognitionTask task = new SpeechRecognitionTask(wavPath, new SpeechRecognitionTask.SpeechCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        AppLog.debug("baiduProcessAudio", "baiduProcessAudio onSpeechSuccess:" + result);
+                        QLog.debug("baiduProcessAudio", "baiduProcessAudio onSpeechSuccess:" + result);
                         // An empty transcript is reported as an error using the
                         // voice_not_have_content string.
                         if (result.equals("")) {
@@ -178,7 +177,7 @@ public class AudioSynthesizer {
 
                     @Override
                     public void onError(Exception e) {
-                        AppLog.debug("baiduProcessAudio", "baiduProcessAudio onSpeechFailed:" + e.getMessage());
+                        QLog.debug("baiduProcessAudio", "baiduProcessAudio onSpeechFailed:" + e.getMessage());
                         callback.onError(e);
                     }
                 });

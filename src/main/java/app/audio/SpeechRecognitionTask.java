@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.core.audio.config.BaiduConfig;
 import app.speech.BaiduSpeechClient;
 import app.speech.StringCallback2;
-import app.core.log.AppLog;
+import app.log.QLog;
 
 /**
  * Fetches an access token, then sends the audio at audioPath for recognition. The outcome is
@@ -47,7 +47,7 @@ public class SpeechRecognitionTask {
                             JSONObject object = new JSONObject(response);
                             String error = object.getString("err_no");
                             String msg = object.getString("err_no");
-                            AppLog.debug(getTag(), "error: " + error + ", msg: " + msg);
+                            QLog.debug(getTag(), "error: " + error + ", msg: " + msg);
                             // A missing "result" key throws JSONException, which is reported as an
                             // error. Only the first entry of the array is used.
                             JSONArray jsonArray = object.getJSONArray("result");
@@ -55,7 +55,7 @@ public class SpeechRecognitionTask {
                             // empty text.
                             if (jsonArray.length() > 0) {
                                 String text = jsonArray.get(0).toString();
-                                AppLog.debug(getTag(), "result : " + text);
+                                QLog.debug(getTag(), "result : " + text);
                                 reportResult(SpeechRecognitionTask.this, text);
                             } else {
                                 reportError(SpeechRecognitionTask.this, new Exception("resultJsonArray.length <= 0"));

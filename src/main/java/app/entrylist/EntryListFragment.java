@@ -15,7 +15,7 @@ import com.pridelor.libbase.http.entity.AppConfigEntity;
 import app.common.module.BR;
 import app.item.Item;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import app.common.base.BindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.common.base.util.EvaluateHelper;
 import app.common.base.adapter.BaseItemAdapter;
 import app.vip.core.databinding.BaseItemEntryBinding;
@@ -43,9 +43,9 @@ public class EntryListFragment extends BaseFragment {
     }
 
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.entry_list_fragment, BR.vm,vm)
-                .addVariable(BR.adapter,new ItemAdapter(activity,R.layout.base_item_entry)) ;
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.entry_list_fragment, BR.vm,vm)
+                .addExtra(BR.adapter,new ItemAdapter(activity,R.layout.base_item_entry)) ;
     }
 
     public void onViewModelReady(EntryListViewModel vm){

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.tencent.bugly.crashreport.BuglyLog;
 
 /**
- * Each level has its own switch, and enabled gates all of them. TagLogger gets a message only when
+ * Each level has its own switch, and enabled gates all of them. Timber gets a message only when
  * both are on. The two-argument tag methods also write to BuglyLog, even when the switches are
  * off.
  */
@@ -59,8 +59,8 @@ public class QLog {
      */
     public static void error(String tag, String msg, Throwable exception) {
         if (enabled && errorEnabled) {
-            logging.core.TagLogger.
-                    tag(tag).errorWithThrowable(exception, msg);
+            timber.log.Timber.
+                    tag(tag).e(exception, msg);
         }
 
         // Runs even when logging is switched off, so Bugly keeps receiving error records.
@@ -75,7 +75,7 @@ public class QLog {
      */
     public static void error(String tag, String msg) {
         if (enabled && errorEnabled) {
-            logging.core.TagLogger.tag(tag).error(msg);
+            timber.log.Timber.tag(tag).e(msg);
         }
 
         BuglyLog.e(tag, msg);
@@ -92,16 +92,16 @@ public class QLog {
             return;
 
         // The throwable-only methods and the WithThrowable methods never call BuglyLog. They reach
-        // TagLogger only.
-        logging.core.TagLogger.tag(tag).logThrowable(exception);
+        // Timber only.
+        timber.log.Timber.tag(tag).e(exception);
     }
 
     public static void reportThrowable(Throwable exception) {
         if (!enabled || !errorEnabled)
             return;
 
-        logging.core.TagLogger.tag(TAG)
-                .logThrowable(exception);
+        timber.log.Timber.tag(TAG)
+                .e(exception);
     }
 
     /**
@@ -124,7 +124,7 @@ public class QLog {
      */
     public static void warn(String tag, String msg) {
         if (enabled && warnEnabled) {
-            logging.core.TagLogger.tag(tag).warn(msg);
+            timber.log.Timber.tag(tag).w(msg);
         }
 
         BuglyLog.w(tag, msg);
@@ -140,8 +140,8 @@ public class QLog {
         if (!enabled || !warnEnabled)
             return;
 
-        logging.core.TagLogger.tag(tag)
-                .warnWithThrowable(exception, msg);
+        timber.log.Timber.tag(tag)
+                .w(exception, msg);
     }
 
     /**
@@ -163,8 +163,8 @@ public class QLog {
      */
     public static void info(String tag, String msg) {
         if (enabled && infoEnabled) {
-            logging.core.
-                    TagLogger.tag(tag).info(msg);
+            timber.log.
+                    Timber.tag(tag).i(msg);
         }
 
         BuglyLog.i(tag, msg);
@@ -179,9 +179,9 @@ public class QLog {
         if (!enabled || !infoEnabled)
             return;
 
-        logging.core.
-                TagLogger.tag(tag)
-                .infoWithThrowable(exception, msg);
+        timber.log.
+                Timber.tag(tag)
+                .i(exception, msg);
     }
 
     /**
@@ -203,7 +203,7 @@ public class QLog {
      */
     public static void debug(String tag, String msg) {
         if (enabled && debugEnabled) {
-            logging.core.TagLogger.tag(tag).debug(msg);
+            timber.log.Timber.tag(tag).d(msg);
         }
 
         BuglyLog.d(tag, msg);
@@ -219,8 +219,8 @@ public class QLog {
         if (!enabled || !debugEnabled)
             return;
 
-        logging.core.TagLogger.tag(tag)
-                .debugWithThrowable(exception, msg);
+        timber.log.Timber.tag(tag)
+                .d(exception, msg);
     }
 
     /**
@@ -244,8 +244,8 @@ public class QLog {
      */
     public static void verboseLog(String tag, String msg) {
         if (enabled && verboseEnabled) {
-            logging.core.TagLogger.tag(tag)
-                    .verbose(msg);
+            timber.log.Timber.tag(tag)
+                    .v(msg);
         }
 
         BuglyLog.v(tag, msg);
@@ -260,8 +260,8 @@ public class QLog {
         if (!enabled || !verboseEnabled)
             return;
 
-        logging.core.TagLogger.tag(tag)
-                .verboseWithThrowable(exception, msg);
+        timber.log.Timber.tag(tag)
+                .v(exception, msg);
     }
 
     public static boolean isVerboseEnabled() {
@@ -316,10 +316,10 @@ public class QLog {
         // Each call with true passes new printer instances to addPrinter. Passing false only
         // clears the flag and does not remove any printer here.
         if (QLog.enabled) {
-            logging.core.TagLogger.addPrinter
-                    (new logging.core.TagLogger.LogPrinter());
+            timber.log.Timber.plant
+                    (new timber.log.Timber.DebugTree());
 
-            logging.core.TagLogger.addPrinter
+            timber.log.Timber.plant
                     (new Slf4jLogPrinter());
         }
     }

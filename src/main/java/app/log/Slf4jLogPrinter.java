@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 /**
  * 将日志按级别转发到 SLF4J，VERBOSE 级别不转发。
  */
-public class Slf4jLogPrinter extends logging.core.TagLogger.LogPrinter {
+public class Slf4jLogPrinter extends timber.log.Timber.DebugTree {
     private static final Logger LOGGER = LoggerFactory.getLogger(Slf4jLogPrinter.class);
 
     @Override

@@ -3,7 +3,7 @@ package app.vip;
 import com.tencent.mmkv.MMKV;
 
 import zallenor.ytdy.aatepdp.LocalSettings;
-import app.core.common.storage.PreferenceStore;
+import core.base.app.util.PreferenceStore;
 import app.log.QLog;
 
 public class MmkvSettings {
@@ -63,7 +63,7 @@ public class MmkvSettings {
         // to change when the flag flips.
         if (PreferenceStore
                 .getInstance()
-                .getBoolean(LocalSettings.KEY_USE_PREF_STORE, false)) {
+                .getBoolean(LocalSettings.KEY_OPEN_SP_CACHE, false)) {
             return PreferenceStore
                     .getInstance()
                     .getBoolean(IS_REGISTER_KEY, true);

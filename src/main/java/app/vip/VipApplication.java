@@ -41,7 +41,7 @@ import app.base.util.BaseActivity;
 import app.base.util.ProcessHelper;
 import app.base.util.UuidProvider;
 import app.log.QLog;
-import app.log.crash.CrashReporter;
+import app.lib.log.crash.CrashReportHelper;
 import pay.sdk.core.PayCallbacks;
 import pay.sdk.core.PayRepository;
 import pay.sdk.core.PaySdk;
@@ -191,8 +191,8 @@ public class VipApplication extends BaseApplication {
     }
 
     private void initCrashReport() {
-        CrashReporter.CrashCallbackHolder crashCallbackHolder = new CrashReporter.CrashCallbackHolder();
-        crashCallbackHolder.setExtraProvider(new CrashReporter.ExtraDataProvider() {
+        CrashReportHelper.CrashCallbackHolder crashCallbackHolder = new CrashReportHelper.CrashCallbackHolder();
+        crashCallbackHolder.setExtraProvider(new CrashReportHelper.ExtraDataProvider() {
             @Override
             public Map<String, String> getExtraMap(int i, String s, String s1, String s2) {
                 QLog.debug(TAG, "崩溃");
@@ -209,9 +209,9 @@ public class VipApplication extends BaseApplication {
                 }
             }
         });
-        CrashReporter.initCrashReportWithCallback(getApplicationContext(), crashCallbackHolder);
-        CrashReporter.setProcessName(this, getCurrentProcessName());
-        CrashReporter.setUuid(new UuidProvider(this).getUuid());
+        CrashReportHelper.initCrashReportWithCallback(getApplicationContext(), crashCallbackHolder);
+        CrashReportHelper.setProcessName(this, getCurrentProcessName());
+        CrashReportHelper.setUuid(new UuidProvider(this).getUuid());
         QLog.debug(TAG, "UUID : " + new UuidProvider(this).getUuid());
     }
 

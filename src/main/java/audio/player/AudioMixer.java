@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import app.voice.audio.codec.AudioConverter;
 import app.voice.audio.player.path.AudioPaths;
-import app.voice.audio.player.util.FileUtil;
+import app.base.common.file.FileUtils;
 
 /**
  * 混音器
@@ -64,12 +64,12 @@ public abstract class AudioMixer {
 
                 // A cached wav under AudioPaths is read when present. Otherwise the source itself
                 // is converted.
-                if(FileUtil.getExtension(paths[i]).equals("wav")){
+                if(FileUtils.getFileExtension(paths[i]).equals("wav")){
 
-                    String fileName = FileUtil.getFileNameWithoutExtension(paths[i]);
+                    String fileName = FileUtils.getFileNameWithoutExtension(paths[i]);
                     String fileWavPath = AudioPaths.wavPath(fileName);
 
-                    if(!FileUtil.fileExists(fileWavPath)){
+                    if(!FileUtils.fileExists(fileWavPath)){
 
                         // wav file not found, convert the source directly to pcm
 
@@ -78,15 +78,15 @@ public abstract class AudioMixer {
 
                         // exist wav...
 
-                        sample = FileUtil.readFile(new File(fileWavPath));
+                        sample = FileUtils.readFileBytes(new File(fileWavPath));
                     }
 
-                } else if(FileUtil.getExtension(paths[i]).equals("mp3")){
+                } else if(FileUtils.getFileExtension(paths[i]).equals("mp3")){
 
-                    String fileName = FileUtil.getFileNameWithoutExtension(paths[i]);
+                    String fileName = FileUtils.getFileNameWithoutExtension(paths[i]);
                     String filePcmPath = AudioPaths.backgroundPcmPath(fileName);
 
-                    if(!FileUtil.fileExists(paths[i])){
+                    if(!FileUtils.fileExists(paths[i])){
 
                         // not exist mp3 file, convert error
 
@@ -121,7 +121,7 @@ public abstract class AudioMixer {
 
                     // The decoded mp3 is cached as PCM, so later mixes of the same file skip
                     // decoding.
-                    if(!FileUtil.fileExists(filePcmPath)){
+                    if(!FileUtils.fileExists(filePcmPath)){
 
                         // save pcm
                         final boolean[] done = {false};
@@ -157,13 +157,13 @@ public abstract class AudioMixer {
                             Thread.sleep(1000);
                         }
 
-                        sample = FileUtil.readFile(new File(filePcmPath));
+                        sample = FileUtils.readFileBytes(new File(filePcmPath));
 
                     } else {
 
                         // exist pcm...
 
-                        sample = FileUtil.readFile(new File(filePcmPath));
+                        sample = FileUtils.readFileBytes(new File(filePcmPath));
                     }
 
                 }else{

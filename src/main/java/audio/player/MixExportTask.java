@@ -9,7 +9,7 @@ import app.media.mix.core.PcmMixer;
 import app.voice.audio.codec.AudioConverter;
 import app.voice.audio.player.path.AudioPaths;
 import app.voice.audio.player.task.base.BackgroundTask;
-import app.voice.audio.res.ResUtil;
+import toolkit.common.util.ResourceHelper;
 
 public class MixExportTask extends BackgroundTask {
 
@@ -47,7 +47,7 @@ public class MixExportTask extends BackgroundTask {
             @Override
             public void onError(int errorStrId) {
 
-                Exception exception = new Exception(ResUtil.getString2(errorStrId));
+                Exception exception = new Exception(ResourceHelper.getString(errorStrId));
 
                 onFailure(exception);
             }

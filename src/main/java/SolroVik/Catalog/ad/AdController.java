@@ -13,7 +13,7 @@ import base.net.http.ApiClient;
 import base.net.http.callback.ApiCallback;
 import base.net.http.callback.ApiListener;
 import base.net.http.exception.ApiException;
-import base.util.log.AdLogger;
+import logging.core.log.AdLogger;
 
 import qcom.common.QApiResult;
 

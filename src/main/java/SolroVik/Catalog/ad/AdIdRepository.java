@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.logging.core.AdLogger;
+import logging.core.log.AdLogger;
 import adkit.sdk.core.util.ConfigUtil;
 
 /**

@@ -2,7 +2,7 @@ package SolroVik.Catalog.ad;
 
 import android.content.Context;
 
-import base.util.log.AdLogger;
+import logging.core.log.AdLogger;
 
 public class AdSdk {
      //初始化时间

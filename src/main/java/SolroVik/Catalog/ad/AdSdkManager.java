@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import tellerex.pttapppe.SdkManager;
 import platform.base.state.SdkState;
-import platform.base.util.AdLogger;
+import logging.core.log.AdLogger;
 import platform.base.util.MetaDataReader;
 
 import adkit.ads.core.log.LogRecorder;

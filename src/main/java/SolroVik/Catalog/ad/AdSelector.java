@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Random;
 
 import zallenor.ytdy.pttapppe.util.PreferenceUtils;
-import common.util.log.AdLogger;
+import logging.core.log.AdLogger;
 
 /**
  * 广告选择器

@@ -21,12 +21,12 @@ import qcom.common.QApiResult;
 import qcom.zhouyou.http.model.HttpHeaders;
 
 import app.log.QLog;
-import app.base.log.report.CrashReporter;
+import app.lib.log.crash.CrashReportHelper;
 import app.base.login.event.EventReporter;
 import app.base.login.exception.BindException;
 import pay.sdk.core.PayAdManager;
 import pay.sdk.core.PaySdk;
-import app.base.utils.toast.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 public class LoginViewModel extends ViewModel {
     private static final String TAG = "LoginViewModel";
@@ -71,7 +71,7 @@ public class LoginViewModel extends ViewModel {
         }
         handlePayActivity(payExecuteActivity);
         if (!activity.isDestroyed()) {
-            ToastUtils2.show(activity, activity.getString(R.string.login_success), 1500);
+            ToastUtils.showWithDuration(activity, activity.getString(R.string.login_success), 1500);
             activity.finish();
         }
     }
@@ -83,12 +83,12 @@ public class LoginViewModel extends ViewModel {
     private void showBindError(ApiException e, String openId, Activity activity) {
         QLog.debug(TAG, "openId : " + openId);
         QLog.debug(TAG, "绑定unionId失败 :" + e.getMessage());
-        CrashReporter.reportException(new BindException("绑定UnionId失败 : " + e.getMessage()));
+        CrashReportHelper.reportException(new BindException("绑定UnionId失败 : " + e.getMessage()));
         if (UserInfoManager.getInstance().isLogin()) {
             UserInfoManager.getInstance().clear();
         }
         if (!activity.isDestroyed()) {
-            ToastUtils2.show(activity.getApplicationContext(), activity.getString(R.string.text_login_again));
+            ToastUtils.showShort(activity.getApplicationContext(), activity.getString(R.string.text_login_again));
             activity.finish();
         }
         LoginManager.getInstance().notifyError(e);

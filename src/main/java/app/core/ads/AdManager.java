@@ -13,8 +13,8 @@ import app.core.ads.base.AdLoader;
 import misadex.ads.core.loader.FullScreenAdLoader;
 import misadex.ads.core.loader.RewardVideoLoader;
 import app.core.ads.loader.SplashAdLoader;
-import app.core.ads.util.ToastUtil;
-import common.log.debug.AdLogger;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
+import logging.core.log.AdLogger;
 
 /**
  * 所有广告类型的加载和展示，该类只作为接口的统一处理，最终会转到具体的视频类型
@@ -141,7 +141,7 @@ public class AdManager
                                      final String adUnitId, AdConfigData.AdType adType,boolean needRealName,
                                      AdDispatcher.AdShowListener listener) {
     AdLogger.d("showAd:" + adPlacementId);
-    ToastUtil.showIfTestMode("showAd:"+adPlacementId+":"+adUnitId);
+    ToastUtils.showIfTestMode("showAd:"+adPlacementId+":"+adUnitId);
 
     // A splash ad is removed from the cache right after showing. Full-screen and reward loaders
     // are removed inside showFullScreenAd or showRewardVideoAd only when context is an Activity;
@@ -318,7 +318,7 @@ public class AdManager
 
 
   private void notifyNotPreloaded(final AdDispatcher.AdShowListener listener) {
-    ToastUtil.showIfTestMode("先加载广告");
+    ToastUtils.showIfTestMode("先加载广告");
     // 回调通知
     if (listener != null) {
         listener.onShowError(20000, "先加载广告");

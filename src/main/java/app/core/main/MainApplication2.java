@@ -153,7 +153,7 @@ public class MainApplication2 extends VipApplication {
         config.setLogger(new ILogger() {
             @Override
             public void log(String msg, Throwable e) {
-                QLog.log("AppLog", msg, e);
+                QLog.debug("AppLog", msg, e);
             }
         });
         config.setEnablePlay(true);
@@ -271,7 +271,7 @@ public class MainApplication2 extends VipApplication {
                 GameReportHelper.onEventRegister(userLoginType, true);
             }
             reportRegister(userLoginType);
-            MmkvSettings.getInstance().clearRegistered();
+            MmkvSettings.getInstance().clearRegister();
             QLog.debug(TAG, "register report 成功");
         }
     }

@@ -58,11 +58,12 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.core.analytics.Analytics;
-import app.core.log.LogUtils;
+import app.log.QLog;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.ui.overlay.PermissionFloatWindow;
 import app.ui.overlay.TopPermissionBanner;
-import app.core.ui.util.ToastUtils2;
-import app.system.bar.StatusBarUtils;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     private static final String logTag = BaseDialogFragment.class.getSimpleName();
@@ -84,7 +85,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         return 0;
     }
 
-    public DataBindingConfig getDataBindingConfig() {
+    public TabEntry getDataBindingConfig() {
         return null;
     }
 
@@ -95,7 +96,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        LogUtils.debug(getClass().getSimpleName(), "onAttach(()");
+        QLog.debug(getClass().getSimpleName(), "onAttach(()");
         // The host context must be a FragmentActivity, otherwise this cast throws
         // ClassCastException. Later calls depend on this field: analytics, toasts, the loading
         // window, the media scan and getActivityViewModel.
@@ -105,7 +106,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.debug(getClass().getSimpleName(), "onCreate()");
+        QLog.debug(getClass().getSimpleName(), "onCreate()");
 
         // The store owner is the application object, so this AppConfigViewModel is scoped to the
         // application, not to the activity. The application context must be an AppApplication, or
@@ -118,7 +119,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtils.debug(getClass().getSimpleName(), "onCreateView()");
+        QLog.debug(getClass().getSimpleName(), "onCreateView()");
 
         View view = null;
         // A positive getLayoutRes() wins over getDataBindingConfig(). On that path, binding,
@@ -127,13 +128,13 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         if (getLayoutRes() > 0) {
             view = inflater.inflate(getLayoutRes(), container, false);
         }else {
-            DataBindingConfig dataBindingConfig = getDataBindingConfig();
+            TabEntry dataBindingConfig = getDataBindingConfig();
             if (dataBindingConfig != null) {
                 final ViewDataBinding tmpBinding = DataBindingUtil.inflate(inflater, dataBindingConfig.getTabId(), container, false);
 
                 // 数据绑定到fragment的生命周期
                 tmpBinding.setLifecycleOwner(this);
-                tmpBinding.setVariable(dataBindingConfig.getPosition(), dataBindingConfig.getViewModelValue());
+                tmpBinding.setVariable(dataBindingConfig.getPosition(), dataBindingConfig.getViewModel());
                 final SparseArray<Object> bindingParams = dataBindingConfig.getExtras();
                 final int bindingParamsCnt = bindingParams.size();
                 for (int i = 0; i < bindingParamsCnt; i++) {
@@ -176,45 +177,45 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.debug(getClass().getSimpleName(), "onDestroy()");
+        QLog.debug(getClass().getSimpleName(), "onDestroy()");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtils.debug(getClass().getSimpleName(), "onDestroyView()");
+        QLog.debug(getClass().getSimpleName(), "onDestroyView()");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        LogUtils.debug(getClass().getSimpleName(), "onDetach(()");
+        QLog.debug(getClass().getSimpleName(), "onDetach(()");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.debug(getClass().getSimpleName(), "onPause()");
+        QLog.debug(getClass().getSimpleName(), "onPause()");
         endPageTracking();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.debug(getClass().getSimpleName(), "onResume()");
+        QLog.debug(getClass().getSimpleName(), "onResume()");
         startPageTracking();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.debug(getClass().getSimpleName(), "onStart()");
+        QLog.debug(getClass().getSimpleName(), "onStart()");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LogUtils.debug(getClass().getSimpleName(), "onStop()");
+        QLog.debug(getClass().getSimpleName(), "onStop()");
 
     }
 
@@ -345,7 +346,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     }
 
     public void onBackPressed() {
-        LogUtils.debug(getClass().getSimpleName(), "onBackPressed()");
+        QLog.debug(getClass().getSimpleName(), "onBackPressed()");
         // Requires a NavController reachable from this fragment. findNavController throws
         // IllegalStateException when there is none.
         getNavController().navigateUp();
@@ -624,9 +625,9 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         // are silent.
         for (String perssion : permission) {
             if (perssion.equals(Manifest.permission.CAMERA)) {
-                ToastUtils2.showToast(activity, R.string.permission_not_camera);
+                ToastUtils.showShortResource(activity, R.string.permission_not_camera);
             }else if (perssion.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ToastUtils2.showToast(activity, R.string.permission_not_read_write_external_storage);
+                ToastUtils.showShortResource(activity, R.string.permission_not_read_write_external_storage);
             }
         }
     }
@@ -688,7 +689,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     }
 
     private void onMediaScanned(final String path, String path1, Uri uri) {
-        LogUtils.debug(getClass().getSimpleName(), "保存到相册成功 scan : " + path);
+        QLog.debug(getClass().getSimpleName(), "保存到相册成功 scan : " + path);
     }
 
     /**
@@ -751,15 +752,15 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     }
 
     public void showPageLoading() {
-        StatusBarUtils.with(this)
-                .setShowLoading(true)
-                .commit();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     public void hidePageLoading() {
-        StatusBarUtils.with(this)
-                .setShowLoading(false)
-                .commit();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     //apply insets to view of status bar, or to the toolbar if there is none
@@ -767,10 +768,10 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         // Padding goes to only one view. The status bar view is preferred, and the toolbar is used
         // only when no status bar view exists.
         if (statusBarView != null) {
-            StatusBarUtils.applyStatusBarPadding(this,statusBarView);
+            ImmersionBar.setStatusBarView(this,statusBarView);
         }else {
             if (toolbar != null) {
-                StatusBarUtils.applyToolbarPadding(this, toolbar);
+                ImmersionBar.setTitleBar(this, toolbar);
             }
         }
     }

@@ -27,9 +27,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.pridelor.libbase.ui.browser.BrowserActivity;
 import com.pridelor.login.R;
 
-import app.utils.statusbar.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import app.module.base.BaseDialogFragment;
-import app.module.base.util.DimensionUtils;
+import app.core.base.util.DimensionUtils;
 import zallenor.ytdy.aatepdp.share.MenuStrings;
 import app.module.login.platform.LoginPlatform;
 import app.module.login.report.EventReporter;
@@ -151,7 +151,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
             // Only layouts that contain status_bar_view get the status-bar adjustment.
             mStatusBarView = v.findViewById(R.id.status_bar_view);
             if (mStatusBarView != null)
-                StatusBarUtils.setStatusBarView(this, mStatusBarView);
+                ImmersionBar.setStatusBarView(this, mStatusBarView);
         } else {
             mDialog = new Dialog(requireContext(), R.style.Theme_Design_BottomSheetDialog);
             final LayoutInflater inflater = requireActivity().getLayoutInflater();

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import base.core.frame.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import base.core.frame.BindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import base.core.frame.databinding.SettingBinding;
 import base.core.frame.databinding.SettingItemBinding;
 import zallenor.ytdy.aatepdp.dialog.SingleChoiceDialog;
@@ -115,11 +115,11 @@ public abstract class BaseSettingFragment extends BaseFragment {
      * 绑定布局、viewModel与adapter
      */
     @Override
-    public BindingConfig getBindingConfig() {
+    public TabEntry getBindingConfig() {
 
         // Reads viewModel, so initFragment must run before the binding is created.
-        return new BindingConfig(R.layout.base_setting_fragment, BR.viewModel, viewModel)
-                .addVariable(BR.adapter, new SettingAdapter(getActivity(), R.layout.base_item_set));
+        return new TabEntry(R.layout.base_setting_fragment, BR.viewModel, viewModel)
+                .addExtra(BR.adapter, new SettingAdapter(getActivity(), R.layout.base_item_set));
     }
 
 
@@ -184,7 +184,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
             // With no host activity the click does nothing.
             if (getHostActivity(BaseSettingFragment.this) == null) return;
 
-            QLog.d(tag, "onClick : " + title);
+            QLog.debug(tag, "onClick : " + title);
             // Titles are compared with the current locale's strings. A row is handled here only if
             // its title equals one of these resources exactly. Every other title goes to
             // onItemClick.

@@ -34,9 +34,9 @@ import java.util.Objects;
 import app.common.base.BaseApplication;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.BaseNavFragment;
-import app.common.base.BindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import zallenor.ytdy.aatepdp.LocalSettings;
-import app.common.log.Logger;
+import app.log.QLog;
 import app.common.main.HomeUiState;
 import app.vip.MmkvSettings;
 import app.vip.ViewModeConstants;
@@ -351,17 +351,17 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
         @Override
         public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
             super.onFragmentCreated(fm, f, savedInstanceState);
-            Logger.debug(TAG5, "onFragmentCreated: " + f.getClass().getSimpleName());
+            QLog.debug(TAG5, "onFragmentCreated: " + f.getClass().getSimpleName());
             // Only BaseFragment pages with a NavHostFragment parent count. Home fragments and the
             // splash fragment are excluded, so they never trigger the ad themselves.
             if (!(f instanceof BaseFragment)) return;
             Fragment parentFragment = f.getParentFragment();
             if (parentFragment == null) return;
-            Logger.debug(TAG5, "onFragmentCreated manager parentFragment: " + parentFragment.getClass().getSimpleName());
+            QLog.debug(TAG5, "onFragmentCreated manager parentFragment: " + parentFragment.getClass().getSimpleName());
             if (f instanceof BaseHomeFragment) return;
             if (!(parentFragment instanceof NavHostFragment)) return;
             if (f instanceof SplashFragment) return;
-            Logger.debug(TAG5, "onFragmentCreated: ShowAd");
+            QLog.debug(TAG5, "onFragmentCreated: ShowAd");
             SplashAdManager.getInstance().showLimitedSplash(activity, 3, SplashActivity.class,
                     LocalSettings.getInstance().getSplashInterval(),
                     MmkvSettings.getInstance().getAdLimitIntervals());
@@ -460,9 +460,9 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
     }
 
     @Override
-    public BindingConfig getBindingConfig() {
+    public TabEntry getBindingConfig() {
         // homeViewModel is bound into the layout, so initFragment must have set it first.
-        return new BindingConfig(R.layout.tab_fragment, ViewModeConstants.DEFAULT_MODE, homeViewModel);
+        return new TabEntry(R.layout.tab_fragment, ViewModeConstants.DEFAULT_MODE, homeViewModel);
     }
 
     @Override

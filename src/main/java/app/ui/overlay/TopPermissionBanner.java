@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.pridelor.libbase.R;
 
-import app.base.common.util.DimensionUtils;
+import app.core.base.util.DimensionUtils;
 
 /**
  * Top banner added as an application window of one Activity. addBanner replaces any earlier

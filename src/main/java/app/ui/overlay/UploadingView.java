@@ -21,7 +21,7 @@ import com.pridelor.libbase.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import core.common.log.LogUtils;
+import app.log.QLog;
 
 /**
  * Full-screen overlay added straight to the WindowManager. It blocks app clicks while shown and
@@ -183,7 +183,7 @@ public class UploadingView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LogUtils.logd(TAG, "对话框显示中,屏蔽应用点击事件");
+        QLog.debug(TAG, "对话框显示中,屏蔽应用点击事件");
     }
 
     /**

@@ -38,10 +38,10 @@ import java.util.Map;
 import app.common.base.AppConfig;
 import app.common.base.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
-import app.common.base.util.DimensionUtils;
-import app.common.base.util.ToastUtils2;
+import app.core.base.util.DimensionUtils;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
-import app.common.log.report.CrashReporter;
+import app.lib.log.crash.CrashReportHelper;
 import app.module.login.LoginDialogFragment;
 import app.common.login.LoginPresenter;
 import app.common.login.LoginSdkManager;
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
     private void startLogin(LoginType item) {
         if (!LoginSdkManager.getInstance().isAppInstalled(this, item)) {
             LoginSdkManager.getInstance().setLoginType(loginType);
-            ToastUtils2.show(this, "尚未安装此应用！");
+            ToastUtils.showShort(this, "尚未安装此应用！");
             finish();
             return;
         }
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
             public void onError(LoginType loginType, int i, Throwable throwable) {
                 QLog.debug(TAG, "onError : " + throwable.getMessage());
                 LoginSdkManager.getInstance().reportError(throwable);
-                CrashReporter.reportException(new LoginException("第三方登录异常 : " + throwable.getMessage()));
+                CrashReportHelper.reportException(new LoginException("第三方登录异常 : " + throwable.getMessage()));
                 // Callbacks can arrive after the activity is gone, so finish only runs while it
                 // still exists.
                 if (!isDestroyed()) {
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
                 dismissLoading();
                 if (!isAuthCallbackReceived(LoginActivity.this)) {
-                    CrashReporter.reportException(new JiGuangNotCallbackException("极光3秒没有回调"));
+                    CrashReportHelper.reportException(new JiGuangNotCallbackException("极光3秒没有回调"));
                 }
             }
         }, 3000);
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity {
                     if (hasPhoneStatePermission()) {
                         startAuthPage();
                     } else {
-                        LocalSettings.getInstance().markShowPrivacy();
+                        LocalSettings.getInstance().recordPermissionTime();
                         requestPhoneStatePermission();
                     }
                 }

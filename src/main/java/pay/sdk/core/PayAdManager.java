@@ -14,9 +14,9 @@ import com.pridelor.paylibrary.net.data.PayConfigData;
 import com.pridelor.paylibrary.ui.PayExecuteActivity;
 import com.pridelor.paylibrary.ui.PaySuccessActivity;
 
-import adkit.common.util.AdLogger;
-import adkit.common.util.ResourceHelper;
-import adkit.common.util.Toaster;
+import logging.core.log.AdLogger;
+import toolkit.common.util.ResourceHelper;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import pay.image.loader.ImageLoader;
 import pay.sdk.log.SdkLog;
 
@@ -109,7 +109,7 @@ public class PayAdManager {
             // Otherwise a network error toast is shown and all pay data is reloaded. A null
             // context does neither.
             if (context != null) {
-                Toaster.show(context, context.getString(R.string.qnet_text_ad_net_error));
+                ToastUtils.showShort(context, context.getString(R.string.qnet_text_ad_net_error));
                 PayLoader.loadAll(null);
             }
         }
@@ -137,7 +137,7 @@ public class PayAdManager {
             openPayPage(context);
         } else {
             if (context != null) {
-                Toaster.show(context, context.getString(R.string.qnet_text_ad_net_error));
+                ToastUtils.showShort(context, context.getString(R.string.qnet_text_ad_net_error));
                 PayRepository repository = new PayRepository();
                 repository.loadPayConfig(new PayRepository.Listener() {
                     @Override

@@ -12,7 +12,7 @@ import com.pridelor.paylibrary.net.data.UserCommentsData;
 import java.util.ArrayList;
 
 import app.log.QLog;
-import payment.base.log.AdLogger;
+import logging.core.log.AdLogger;
 import payment.net.http.ApiClient;
 import payment.net.http.callback.ApiCallback;
 import payment.net.http.callback.ApiListener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pridelor.paylibrary.ui.PayExecuteActivity;
 
 import payment.base.PayCoreManager;
-import payment.base.log.AdLogger;
+import logging.core.log.AdLogger;
 import qcom.common.web.X5WebView;
 
 /**

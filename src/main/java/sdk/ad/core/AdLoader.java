@@ -29,9 +29,9 @@ import java.util.List;
 import java.util.Random;
 
 import common.base.banner.BannerAdapter;
-import common.base.util.AdLogger;
+import logging.core.log.AdLogger;
 import common.base.util.MarketUtils;
-import common.base.util.ResourceUtils;
+import toolkit.common.util.ResourceHelper;
 import qcom.common.banner.BannerView;
 import qcom.common.web.BrowserActivity;
 
@@ -39,7 +39,7 @@ import sdk.ad.core.exception.AdvertisingException;
 import sdk.ad.core.track.AdEventTracker;
 import sdk.ad.core.util.DebugToast;
 import zallenor.ytdy.pttapppe.util.UrlPatterns;
-import sdk.ad.report.crash.CrashReporter;
+import app.lib.log.crash.CrashReportHelper;
 import sdk.image.loader.ImageLoader;
 import sdk.image.loader.ImageRequestBuilder;
 import sdk.image.loader.load.ImageDataSource;
@@ -292,7 +292,7 @@ public class AdLoader {
             String message = "应用在后台不能加载";
             onLoadError(505, message);
             onShowError(505, "应用在后台不能展示");
-            CrashReporter.reportException(new AdvertisingException("在后台加载或者展示广告"));
+            CrashReportHelper.reportException(new AdvertisingException("在后台加载或者展示广告"));
             return false;
         }
         return true;
@@ -690,7 +690,7 @@ public class AdLoader {
             return;
         }
         final QNetBannerView banner = (QNetBannerView) View.inflate(context,
-                ResourceUtils.getLayoutId(context, "qnet_ad_banner"), null);
+                ResourceHelper.getLayoutId(context, "qnet_ad_banner"), null);
         BannerAdapter2 bannerAdapter = new BannerAdapter2(imageUrl, banner);
         banner.setAdapter(bannerAdapter);
         banner.setHintGravity(Gravity.CENTER_HORIZONTAL);//指示器的位置

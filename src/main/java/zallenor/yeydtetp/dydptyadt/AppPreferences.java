@@ -12,8 +12,8 @@ import com.qingot.business.mine.purchasevip.PurchaseVipItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.core.utils.JsonUtils;
-import app.base.core.utils.FileUtils;
+import app.common.base.utils.JsonUtils;
+import app.base.common.file.FileUtils;
 
 /**
  * Each setting lives in its own preferences file named by the first argument; booleans are stored

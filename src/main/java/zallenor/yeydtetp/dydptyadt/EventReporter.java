@@ -15,7 +15,7 @@ import com.qingot.MainApplication;
 import com.qingot.business.account.AccountManager;
 import com.qingot.business.account.AppDataInstance;
 import com.qingot.data.ConfigInfo;
-import com.qingot.helper.ResourceHelper;
+import toolkit.common.util.ResourceHelper;
 import com.qingot.net.NetWork;
 import com.qingot.net.NetWorkInterface;
 import com.umeng.analytics.MobclickAgent;
@@ -32,7 +32,6 @@ import okhttp3.OkHttpClient;
 import org.melnodex.audio.changer.R;
 import org.json.JSONObject;
 
-import common.resource.core.util.StringRes;
 import common.resource.core.util.HashUtil;
 
 /**
@@ -66,7 +65,7 @@ public class EventReporter {
 
         build_send_data.put("appId", appId);
         build_send_data.put("paySellerId", mchId);
-        build_send_data.put("errorMsg", StringRes.getString(R.string.app_name) + description+"，签名SHA1："+AppDataInstance.getSHA1Signature());
+        build_send_data.put("errorMsg", ResourceHelper.getString(R.string.app_name) + description+"，签名SHA1："+AppDataInstance.getSHA1Signature());
         build_send_data.put("query", JSON.toJSONString(querydata));
 
         // The body is built first as plain JSON and then encrypted, so the server receives only
@@ -250,7 +249,7 @@ public class EventReporter {
 
         deviceData.put("app_version", DeviceInfo.getAppVersion());
         deviceData.put("app_package", DeviceInfo.getAppPackageName());
-        deviceData.put("app_name", StringRes.getString(R.string.app_name));
+        deviceData.put("app_name", ResourceHelper.getString(R.string.app_name));
         // 产品标识
         deviceData.put("product_id", "1");
         // HTTP User-Agent

@@ -11,7 +11,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.qingot.MainApplication;
 import com.qingot.R;
 import com.qingot.business.account.AppDataInstance;
-import com.qingot.helper.ResourceHelper;
+import toolkit.common.util.ResourceHelper;
 import com.qingot.net.NetWorkInterface;
 
 import java.io.IOException;

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import common.service.starter.ServiceStarterViewModel;
 import common.service.starter.core.ServiceStarter;
-import logging.core.TagLogger;
+import timber.log.Timber;
 
 /**
  * 权限处理工具
@@ -102,18 +102,18 @@ public class PermissionUtils {
                             }
 
                             if (deniedPermissionsName.size() > 0) {
-                                TagLogger.withTag("Permission").info("Request permissions failure");
+                                Timber.tag("Permission").i("Request permissions failure");
                                 callback.onPermissionDenied(deniedPermissionsName);
                             }
 
                             if (denyForeverPermission.size() > 0) {
-                                TagLogger.withTag("Permission").info("Request permissions failure with ask never again");
+                                Timber.tag("Permission").i("Request permissions failure with ask never again");
                                 callback.onPermissionDeniedForever(denyForeverPermission);
                             }
 
                             // Granted is reported only when nothing in the batch was refused.
                             if ( deniedPermissionsName.size() == 0 && denyForeverPermission.size() == 0) {
-                                TagLogger.withTag("Permission").info("Request permissions success");
+                                Timber.tag("Permission").i("Request permissions success");
                                 callback.onPermissionGranted();
                             }
                         }

@@ -8,10 +8,9 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.qingot.base.BaseApplication;
-import com.qingot.helper.ResourceHelper;
+import toolkit.common.util.ResourceHelper;
 import com.pridelor.data.R;
 
-import common.resource.core.util.ColorRes;
 
 /**
  * Toast帮助类
@@ -32,7 +31,7 @@ public class ToastHelper {
             ToastUtils.ptytd().deyy(Gravity.CENTER, 0, 0);
             ToastUtils utils = ToastUtils.ptytd();
             utils.pytey(R.dimen.mtrl_extended_fab_min_height);
-            utils.edadyd(ColorRes.getColor(R.color.toast_bg_normal));
+            utils.edadyd(ResourceHelper.getColor(R.color.toast_bg_normal));
             ToastUtils.ttt(toastStr);
         } else {
             if (defaultToast == null) {

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.melnodex.audio.changer.R;
 
-import common.resource.core.util.StringRes;
+import toolkit.common.util.ResourceHelper;
 import common.resource.core.util.ThumbUtil;
 
 /**
@@ -104,8 +104,8 @@ public class WeChatHelper {
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = webpage;
-        msg.description = StringRes.getString(R.string.app_share_desc);
-        msg.title = StringRes.getString(R.string.app_name);
+        msg.description = ResourceHelper.getString(R.string.app_share_desc);
+        msg.title = ResourceHelper.getString(R.string.app_name);
         Bitmap bmp = BitmapFactory.decodeResource(((BaseApplication) BaseApplication.getInstance()).getResources(), R.menu.menu_voice_effect);
         msg.thumbData = ThumbUtil.compressBitmap(bmp);
 

@@ -50,12 +50,12 @@ import app.core.analytics.Analytics;
 import app.log.QLog;
 import app.ui.overlay.TopPermissionBanner;
 import app.core.base.widget.FloatWindowHelper;
-import app.ui.statusbar.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import app.core.base.dialog.UpdateAppDialog;
 import app.core.base.util.AppInfoUtils;
 import app.core.base.util.DimensionUtils;
 import app.core.base.util.PermissionResultHandler;
-import app.core.base.util.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 /**
  * Activity 基类
@@ -283,9 +283,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void applyStatusBarPadding() {
         if (statusBarView != null) {
-            StatusBarUtils.setStatusBarView(this, statusBarView);
+            ImmersionBar.setStatusBarView(this, statusBarView);
         } else if (toolbar != null) {
-            StatusBarUtils.setTitleBar(this, toolbar);
+            ImmersionBar.setTitleBar(this, toolbar);
         }
     }
 
@@ -529,7 +529,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (shouldPersist && !TextUtils.isEmpty(getPersistKey())) {
             Context applicationContext = getApplicationContext();
             if (applicationContext != null) {
-                ToastUtils2.persist(applicationContext, getPersistKey());
+                ToastUtils.showLong(applicationContext, getPersistKey());
             }
         }
     }
@@ -722,9 +722,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         for (String permission : permissions) {
             if (permission.equals(Manifest.permission.CAMERA)) {
-                ToastUtils2.show(this, R.string.permission_not_camera);
+                ToastUtils.showShortResource(this, R.string.permission_not_camera);
             } else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ToastUtils2.show(this, R.string.permission_not_read_write_external_storage);
+                ToastUtils.showShortResource(this, R.string.permission_not_read_write_external_storage);
             }
         }
     }
@@ -792,14 +792,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 开启亮色状态栏模式。
      */
     public void enableLightStatusBar() {
-        StatusBarUtils.with(this).lightStatusBar(true).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     /**
      * 关闭亮色状态栏模式。
      */
     public void disableLightStatusBar() {
-        StatusBarUtils.with(this).lightStatusBar(false).apply();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @MenuRes

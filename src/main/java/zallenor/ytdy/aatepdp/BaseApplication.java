@@ -32,7 +32,7 @@ import core.base.app.util.ParamCipher;
 import core.base.app.util.ProcessUtils;
 import core.base.app.util.SystemServiceProxy;
 import app.log.QLog;
-import core.base.trace.report.ExceptionReporter;
+import app.lib.log.crash.CrashReportHelper;
 import app.language.locale.LocaleChangeListener;
 import app.language.locale.LocaleManager;
 
@@ -160,7 +160,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                         // getPendingLogs() returns the field itself, so this also empties the map
                         // held by LocalSettings.
                         pendingLogs.clear();
-                        ExceptionReporter.reportException(new ReportedException("开启sp缓存"));
+                        CrashReportHelper.reportException(new ReportedException("开启sp缓存"));
                     }
 
                 }

@@ -54,13 +54,13 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-import core.common.util.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import app.language.locale.LocaleManager;
 import app.core.analytics.Analytics;
 import core.ui.base.util.ActivityChecker;
-import core.ui.base.util.DimensionUtils;
+import app.core.base.util.DimensionUtils;
 import core.ui.base.util.PermissionResultHandler;
-import core.ui.base.util.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import core.ui.base.widget.FloatWindowChecker;
 import app.ui.overlay.TopPermissionBanner;
 import app.log.QLog;
@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void initFragment();
 
-    public abstract PageConfig getBindingConfig();
+    public abstract TabEntry getBindingConfig();
 
     private FloatWindowChecker floatWindowChecker;
 
@@ -457,9 +457,9 @@ public abstract class BaseFragment extends Fragment {
         }
         for (String permission : permissions) {
             if (permission.equals(Manifest.permission.CAMERA)) {
-                ToastUtils2.showToast(activity, R.string.permission_not_camera);
+                ToastUtils.showShortResource(activity, R.string.permission_not_camera);
             } else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ToastUtils2.showToast(activity, R.string.permission_not_read_write_external_storage);
+                ToastUtils.showShortResource(activity, R.string.permission_not_read_write_external_storage);
             }
         }
     }
@@ -580,22 +580,22 @@ public abstract class BaseFragment extends Fragment {
      */
     public void updateStatusBarOrToolbar() {
         if (statusBarView != null) {
-            StatusBarUtils.setStatusBarView(this, statusBarView);
+            ImmersionBar.setStatusBarView(this, statusBarView);
         } else if (toolbar != null) {
-            StatusBarUtils.setTitleBar(this, toolbar);
+            ImmersionBar.setTitleBar(this, toolbar);
         }
     }
 
     public void setStatusBarDark() {
-        StatusBarUtils.with(this)
-                .setLightStatusBar(false)
-                .apply();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     public void setStatusBarLight() {
-        StatusBarUtils.with(this)
-                .setLightStatusBar(true)
-                .apply();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     /**
@@ -766,7 +766,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         QLog.debug(getClass().getSimpleName(), "onCreateView()");
-        PageConfig pageConfig = getBindingConfig();
+        TabEntry pageConfig = getBindingConfig();
         int pageLayoutId = pageConfig.getTabId();
         binding = DataBindingUtil.inflate(inflater, pageLayoutId, container, false);
         // The fragment itself, not the view lifecycle owner, is the binding's lifecycle owner.

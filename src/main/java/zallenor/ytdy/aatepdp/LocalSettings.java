@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import core.base.app.exception.ReportedException;
 import core.base.app.util.PreferenceStore;
 import app.log.QLog;
-import core.base.trace.report.ExceptionReporter;
+import app.lib.log.crash.CrashReportHelper;
 
 public class LocalSettings {
 
@@ -102,6 +102,10 @@ public class LocalSettings {
         getMmkv().encode(KEY_AD_LIMIT_SPLASH, intervalAd);
     }
 
+    public int getSplashInterval() {
+        return getMmkv().decodeInt(KEY_AD_LIMIT_SPLASH, 15);
+    }
+
     public void setPendingLogs(LinkedHashMap<String, String> pendingLogs) {
         this.pendingLogs = pendingLogs;
     }
@@ -147,7 +151,7 @@ public class LocalSettings {
 
             );
             ensureSpCacheEnabled();
-            ExceptionReporter.reportException(new ReportedException("开启sp缓存"));
+            CrashReportHelper.reportException(new ReportedException("开启sp缓存"));
         }
     }
 

@@ -67,7 +67,7 @@ public class SplashAdManager {
         // caller is never left waiting.
         boolean canShowSplash = SplashAdManager.getInstance().canShowSplashAd();
         boolean isEnabled = SplashAdManager.getInstance().isPositionEnabled(4);
-        boolean isAllow = LocalSettings.getInstance().isSaveAdAllowed();
+        boolean isAllow = LocalSettings.getInstance().isAdIntervalReached();
         if (canShowSplash && isEnabled && isAllow) {
             SaveAdDialog dialog = new SaveAdDialog();
             dialog.setOnSaveListener(new SaveAdDialog.OnSaveListener() {

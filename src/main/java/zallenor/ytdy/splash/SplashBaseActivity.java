@@ -21,8 +21,8 @@ import app.base.ad.AdLoader;
 import app.base.common.AppExecutors;
 import app.log.QLog;
 import app.language.locale.LocaleManager;
-import app.ui.statusbar.StatusBarUtils;
-import app.ui.statusbar.ViewFlags;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
 
 /**
  * Base splash screen. It reads the "adPosition" and "showVipPage" extras in onCreate, shows the ad
@@ -103,8 +103,8 @@ public abstract class SplashBaseActivity extends Activity {
         }
 
         setContentView(R.layout.activity_splash);
-        StatusBarUtils.with(this)
-                .hideBar(ViewFlags.FLAG_HIDE_STATUS_BAR)
+        ImmersionBar.with(this)
+                .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
                 .init();
 
         // A missing extra falls back to slot 0.

@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV;
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import common.ads.log.AdLogger;
+import logging.core.log.AdLogger;
 
 import adsdk.core.ads.AdConfigHelper;
 import SolroVik.Catalog.ad.AdIdRepository;

@@ -1,5 +1,6 @@
 package app.base.common.file;
 
+import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
@@ -9,12 +10,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.base.log.crash.CrashReporter;
+import app.lib.log.crash.CrashReportHelper;
 
 /**
  * Static path and file helpers. Methods taking a String path handle null only where they check
@@ -282,7 +285,7 @@ public class FileUtils {
             return availSize;
         }catch (Exception e) {
             // Any failure is reported and mapped to -1, which callers must check for.
-            CrashReporter.reportException(new Exception("获取存储空间剩余大小异常"));
+            CrashReportHelper.reportException(new Exception("获取存储空间剩余大小异常"));
         }
         return -1;
     }
@@ -445,5 +448,49 @@ public class FileUtils {
             return dir;
         }
         return null;
+    }
+
+    /**
+     * Copies the file into the directory under the same name and returns the copy's path, or ""
+     * when the copy fails.
+     */
+    public static String copyFileToDirectory(File src, String dirPath) {
+        createDirectory(dirPath);
+        File dest = new File(dirPath, src.getName());
+        try (InputStream in = new FileInputStream(src)) {
+            copyStream(in, dest);
+            return dest.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Copies an asset into the cache directory once and returns the cached file, which does not
+     * exist when the copy fails.
+     */
+    public static File copyAssetToCache(Context context, String assetPath) {
+        File dest = new File(context.getCacheDir(), assetPath);
+        if (!dest.exists()) {
+            dest.getParentFile().mkdirs();
+            try (InputStream in = context.getAssets().open(assetPath)) {
+                copyStream(in, dest);
+            } catch (IOException e) {
+                e.printStackTrace();
+                dest.delete();
+            }
+        }
+        return dest;
+    }
+
+    private static void copyStream(InputStream in, File dest) throws IOException {
+        try (OutputStream out = new FileOutputStream(dest)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import app.base.common.livedata.ValueLiveData;
 import app.base.common.share.ShareReporter;
 import app.base.common.util.AppInfoUtils;
-import app.base.common.util.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import zallenor.pttapppe.pttapppe.deyeetaed_2;
 import zallenor.pttapppe.pttapppe.yeydtetp.yypeeyt_2;
@@ -414,7 +414,7 @@ public class MediaFileManager {
                 String toPath = buildNewPathFor(MediaFileManager.this, path, input.toString());
                 //名称已存在
                 if (FileUtils.fileExists(toPath)) {
-                    ToastUtils2.showToast(context, context.getString(R.string.text_name_has_use));
+                    ToastUtils.showShort(context, context.getString(R.string.text_name_has_use));
                 } else {
                     // On success, shareVideo indexes the new file and removes the old record.
                     if (FileUtils.renameFile(path, toPath)) {//成功回调

@@ -8,7 +8,7 @@ import app.log.QLog;
 import app.vip.MmkvSettings;
 import pay.sdk.core.PayAdManager;
 import pay.sdk.core.PaySdk;
-import app.common.base.util.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.common.user.UserCenter;
 
 public class PayStatus {
@@ -81,7 +81,7 @@ public class PayStatus {
         // page.
         if (new PayAdManager().isPayOpen() && !UserCenter.getInstance().getUserInfo().isVip) {
             new PayAdManager().openPayPage(context);
-            ToastUtils2.showToast(context, R.string.to_pay_hint_text);
+            ToastUtils.showShortResource(context, R.string.to_pay_hint_text);
             return true;
         }
         return false;

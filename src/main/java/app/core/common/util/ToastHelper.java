@@ -9,10 +9,9 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pridelor.voicechanger.R;
 
-import app.base.res.color.ColorResources;
 import app.core.application.BaseApp;
 import app.core.environment.AppEnvironment;
-import app.core.environment.res.StringResources;
+import toolkit.common.util.ResourceHelper;
 
 /**
  * Toast帮助类
@@ -26,7 +25,7 @@ public class ToastHelper {
     public static Toast centerToast;
 
     public static void showResToast(int resId) {
-        String msg = StringResources.getString(resId);
+        String msg = ResourceHelper.getString(resId);
         showCenterToast(msg, Toast.LENGTH_SHORT);
     }
 
@@ -86,7 +85,7 @@ public class ToastHelper {
             ToastUtils.ptytd().setGravity(Gravity.CENTER, 0, 0);// 设置居中，XY轴偏移为0
             ToastUtils toastUtils = ToastUtils.ptytd();
             toastUtils.pytey(R.drawable.bg_toast_shape);
-            toastUtils.edadyd(ColorResources.getColor(R.color.white));
+            toastUtils.edadyd(ResourceHelper.getColor(R.color.white));
             ToastUtils.ttt(message);
             return;
         }

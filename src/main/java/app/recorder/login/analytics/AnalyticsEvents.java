@@ -7,7 +7,7 @@ import com.pridelor.login.exceptions.KeyLoginException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.recorder.log.crash.CrashReporter;
+import app.lib.log.crash.CrashReportHelper;
 import app.core.analytics.Analytics;
 
 /**
@@ -269,7 +269,7 @@ public class AnalyticsEvents {
         Analytics.trackEventWithData(context, oneKeyLoginFailCount, map);
 
         // This runs only for a non-null context; errorMsg becomes the exception message.
-        CrashReporter.reportException(new KeyLoginException(errorMsg));
+        CrashReportHelper.reportException(new KeyLoginException(errorMsg));
     }
 
     /**

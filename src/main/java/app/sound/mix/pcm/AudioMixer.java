@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import app.sound.util.FileHelper;
+import app.base.common.file.FileUtils;
 import zallenor.yeydtetp.dydptyadt.PcmFileLoader;
 
 /**
@@ -47,28 +47,28 @@ public abstract class AudioMixer {
 				byte[] data;
 				// The extension match is exact and case-sensitive. Anything other than "wav" or
 				// "mp3" goes to loadAudio.
-				if(FileHelper.getExtension(source[i]).equals("wav")) {
+				if(FileUtils.getFileExtension(source[i]).equals("wav")) {
 					// A recorded copy in the record directory, keyed by the bare file name with no
 					// extension, is used in place of the wav itself.
-					String recordFile = AudioPaths.recordFilePath(FileHelper.getFileNameWithoutExtension(source[i]));
-					if(!FileHelper.fileExists(recordFile)) {
+					String recordFile = AudioPaths.recordFilePath(FileUtils.getFileNameWithoutExtension(source[i]));
+					if(!FileUtils.fileExists(recordFile)) {
 						data = PcmFileLoader.loadPcm(source[i]);
 					} else {
-						data = FileHelper.readBytes(new File(recordFile));
+						data = FileUtils.readFileBytes(new File(recordFile));
 					}
 				}
-				else if(FileHelper.getExtension(source[i]).equals("mp3")) {
-					String destPath = AudioPaths.backgroundPcmPath(FileHelper.getFileNameWithoutExtension(source[i]));
+				else if(FileUtils.getFileExtension(source[i]).equals("mp3")) {
+					String destPath = AudioPaths.backgroundPcmPath(FileUtils.getFileNameWithoutExtension(source[i]));
 					// A missing mp3 reports SOURCE_MISSING_ERROR_ID and returns. Neither onData
 					// nor onFinished is called.
-					if(!FileHelper.fileExists(source[i])) {
+					if(!FileUtils.fileExists(source[i])) {
 						if(listener != null)
 							listener.onError(SOURCE_MISSING_ERROR_ID);
 						return;
 					}
 					// The converted PCM is cached under the background directory, so conversion
 					// runs only when that file is absent.
-					if(!FileHelper.fileExists(destPath)) {
+					if(!FileUtils.fileExists(destPath)) {
 						// A one-element array lets the anonymous listener set a flag that this
 						// method reads.
 						final boolean[] isDone = new boolean[1];
@@ -101,7 +101,7 @@ public abstract class AudioMixer {
 							Thread.sleep(1000);
 						}
 					}
-					data = FileHelper.readBytes(new File(destPath));
+					data = FileUtils.readFileBytes(new File(destPath));
 				}
 				else
 					data = PcmFileLoader.loadAudio(source[i]);

@@ -11,9 +11,9 @@ import java.util.Locale;
 
 import app.audio.AudioSynthesizer;
 import app.common.core.io.dir.DirUtil;
-import app.common.core.io.file.FileUtils;
+import app.base.common.file.FileUtils;
 import app.common.core.model.AudioItem;
-import app.common.ui.toast.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 /**
  * 生成文件路径
@@ -59,7 +59,7 @@ public class AudioPaths {
     public static String exportFile(Context context, String path, boolean isSelfMade) {
         // A null path shows the failure toast. A missing file returns "" with no toast.
         if(path == null) {
-            ToastUtils2.show(context, R.string.voice_effects_save_fail);
+            ToastUtils.showShortResource(context, R.string.voice_effects_save_fail);
             return "";
         }
 
@@ -361,10 +361,10 @@ public class AudioPaths {
     // 复制到收藏夹并提示保存结果
     public static void showSaveResult(String path) {
         if(path == null)
-            ToastUtils2.show(AudioSynthesizer.getContext(), R.string.voice_effects_save_fail);
+            ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.voice_effects_save_fail);
         else {
             copyToFavorite(new File(path));
-            ToastUtils2.show(AudioSynthesizer.getContext(), R.string.voice_effects_save_success);
+            ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.voice_effects_save_success);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.sound.mix.pcm;
 
-import com.qingot.helper.ResourceHelper;
+import toolkit.common.util.ResourceHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -14,7 +14,7 @@ public class PrivacyDialog {
     public static void show(FragmentManager fragmentManager, PrivacyCallback callback) {
         // Returns without showing once the user has agreed, because the agree handler below clears
         // this stored flag.
-        if (!LocalSettings.getInstance().isNeedShowPrivacy()) return;
+        if (!LocalSettings.getInstance().isShowPrivacy()) return;
         PrivacyPolicyDialog dialog = PrivacyPolicyDialog.newInstance();
         dialog.setOnAgreeListener(new PrivacyPolicyDialog.OnAgreeListener() {
             @Override

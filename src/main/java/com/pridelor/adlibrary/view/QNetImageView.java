@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.utils.res.ResourceUtils;
+import toolkit.common.util.ResourceHelper;
 
 import qcom.common.web.BrowserActivity;
 
@@ -47,11 +47,11 @@ public class QNetImageView extends FrameLayout {
     private void init(Context context) {
         // The layout and view id are named by strings here, so renaming either resource is not
         // caught at compile time.
-        int layoutId = ResourceUtils.getLayout(context, "qnet_ad_layout_banner");
+        int layoutId = ResourceHelper.getLayoutId(context, "qnet_ad_layout_banner");
         // With attachToRoot true, inflate returns this view itself, so the click listener below is
         // set on this view.
         View view = LayoutInflater.from(context).inflate(layoutId, this, true);
-        imageView = view.findViewById(ResourceUtils.getId(context, "qnet_ad_iv_baner"));
+        imageView = view.findViewById(ResourceHelper.getId(context, "qnet_ad_iv_baner"));
         // The constructor's context is captured here and later used to start the browser.
         view.setOnClickListener(clickedView -> onClick(context, clickedView));
     }

@@ -4,7 +4,7 @@ import appkit.lib.ad.AdLoader;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import zallenor.ytdy.splash.SplashAdManager;
 import zallenor.ytdy.splash.SplashBaseActivity;
-import appkit.lib.log.LogUtils;
+import app.log.QLog;
 
 public class SplashActivity extends SplashBaseActivity {
 
@@ -33,7 +33,7 @@ public class SplashActivity extends SplashBaseActivity {
 
     @Override
     public void onAdError(int i, String s) {
-        LogUtils.debug(TAG2, "showError : code : " + i + " " + s);
+        QLog.debug(TAG2, "showError : code : " + i + " " + s);
         AdLoader.AdShowListener listener = SplashBaseActivity.listener;
         if (listener != null) {
             listener.onShowError(i, s);
@@ -43,7 +43,7 @@ public class SplashActivity extends SplashBaseActivity {
 
     @Override
     public void onAdShown() {
-        LogUtils.debug(TAG2, "showSuccess");
+        QLog.debug(TAG2, "showSuccess");
         AdLoader.AdShowListener listener = SplashBaseActivity.listener;
         if (listener != null) {
             listener.onAdReady();
@@ -52,7 +52,7 @@ public class SplashActivity extends SplashBaseActivity {
 
     @Override
     public void onAdSkipped() {
-        LogUtils.debug(TAG2, "adClose");
+        QLog.debug(TAG2, "adClose");
         AdLoader.AdShowListener listener = SplashBaseActivity.listener;
         if (listener != null) {
             listener.onAdSkipped();

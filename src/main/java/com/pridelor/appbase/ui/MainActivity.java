@@ -26,9 +26,9 @@ import appkit.lib.feature.MainViewModel;
 import appkit.lib.feature.pay.PayHelper;
 import zallenor.ytdy.splash.SplashAdManager;
 import appkit.lib.feature.ui.welcome.WelcomeDialog;
-import appkit.lib.log.LogUtils;
+import app.log.QLog;
 import appkit.lib.user.UserCenter;
-import appkit.util.statusbar.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class MainActivity extends BaseActivity {
 
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
 
     // 浏览页面
     private void startWebActivity(String url) {
-        LogUtils.debug(TAG, "startWebActivity");
+        QLog.debug(TAG, "startWebActivity");
 
         Intent intent = new Intent(MainActivity.this, BrowserActivity.class);
         Uri content_url = Uri.parse(url);
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
     private void handleShowMainPage(Boolean showMainPage) {
         // showMainPage is a Boolean, so a null value would throw on unboxing here.
         if (showMainPage) {
-            LogUtils.debug(TAG, "showMainPage");
+            QLog.debug(TAG, "showMainPage");
             // 返回主页面
             navController.popBackStack(R.id.mainFragment, false);
             // Reset to false so a repeated or late delivery does not pop the back stack again.
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
     // 处理返回键
     @Override
     public void onBackPressed() {
-        LogUtils.debug(TAG, "onBackPressed");
+        QLog.debug(TAG, "onBackPressed");
         // 拦截返回键
         if(getResources().getBoolean(R.bool.open_evaluate_dialog)){
             // 当在导航栏1且评价弹窗没显示则显示
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置状态栏
-        StatusBarUtils.getInstance(this).applyStatusBar();
+        ImmersionBar.with(this).init();
 
         viewModel = getViewModel(MainViewModel.class);
         // The content view must be set before the lookup. The NavHostFragment comes from this
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
                 // LiveData gives a new observer the current value, so a recreated activity that
                 // sees true again asks for the splash again. A null value is ignored.
                 if (isInitSdk != null && isInitSdk) {
-                    LogUtils.debug(getLogTag(), "isInitSdk");
+                    QLog.debug(getLogTag(), "isInitSdk");
                     //由静态方法触发:广告
                     MainActivity.triggerSplashAd(MainActivity.this);
                 }
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
     // 显示欢迎弹窗
     @Override
     public void onFirstLaunch() {
-        LogUtils.debug(TAG, "showWelcome");
+        QLog.debug(TAG, "showWelcome");
         if (!getResources().getBoolean(R.bool.showWelcome)) {return;}
 
         if (UserCenter.getInstance().getUserInfo().isVip) {return;}

@@ -47,9 +47,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.core.util.AdLogger;
+import logging.core.log.AdLogger;
 import common.core.util.ResourceUtil;
-import common.core.util.Toaster;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import common.net.http.ApiClient;
 import common.net.http.callback.ApiCallback;
 import common.net.http.callback.ApiListener;
@@ -73,7 +73,7 @@ import pay.sdk.core.dialog.PayMethodSheet;
 import pay.sdk.core.ui.adapter.CommentAdapter;
 import pay.sdk.core.ui.listener.ActionListener;
 import app.log.QLog;
-import pay.sdk.log.crash.CrashReporter;
+import app.lib.log.crash.CrashReportHelper;
 import app.core.analytics.Analytics;
 
 /**
@@ -465,13 +465,13 @@ public class PayExecuteActivity extends TransparentStatusActivity {
             new PayRepository().reportPayFailure(eventType, errorMessage);
             params.put("失败原因", errorMessage);
             //自动捕获，Crash统计
-            CrashReporter.reportException(new PayFailureException(channelName));
+            CrashReportHelper.reportException(new PayFailureException(channelName));
         } else if ("104".equals(eventType)) {
             if (TextUtils.isEmpty(errorMessage)) {
                 errorMessage = "没有原因";
             }
             params.put("取消原因", errorMessage);
-            CrashReporter.reportException(new PayCancelException(channelName));
+            CrashReportHelper.reportException(new PayCancelException(channelName));
         } else if ("108".equals(eventType)) {
             if (TextUtils.isEmpty(errorMessage)) {
                 errorMessage = "没有原因";
@@ -480,7 +480,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
             new PayRepository().reportPayFailure(eventType, errorMessage);
             params.put("失败原因", errorMessage);
             //自动捕获，Crash统计
-            CrashReporter.reportException(new QueryPayStatusException(channelName));
+            CrashReportHelper.reportException(new QueryPayStatusException(channelName));
         }
         Analytics.trackEventWithData(this, channelName, params);
 
@@ -847,7 +847,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
         // Shown on any pause while the warning is still switched on, including other apps or
         // dialogs covering the page.
         if (overlayCheck) {
-            Toaster.showLong(getApplicationContext(), "您的支付界面被覆盖，请确认支付环境是否安全");
+            ToastUtils.showLong(getApplicationContext(), "您的支付界面被覆盖，请确认支付环境是否安全");
         }
         super.onPause();
     }

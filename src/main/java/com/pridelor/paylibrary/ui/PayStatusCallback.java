@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 
 import com.pridelor.paylibrary.net.data.PayStatusData;
 
-import common.core.util.AdLogger;
-import common.core.util.Toaster;
+import logging.core.log.AdLogger;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import common.net.http.callback.ApiListener;
 import common.net.http.exception.ApiError;
 
@@ -91,6 +91,6 @@ public class PayStatusCallback extends ApiListener<PayStatusData> {
     public void onError(ApiError error) {
         // 支付状态码查询错误
         PayExecuteActivity.accessDismissDialog(activity, dialog);
-        Toaster.show(activity, activity.getStringResId("qnet_pay_error"));
+        ToastUtils.showShortResource(activity, activity.getStringResId("qnet_pay_error"));
     }
 }

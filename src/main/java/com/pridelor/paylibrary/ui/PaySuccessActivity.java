@@ -17,7 +17,7 @@ import com.pridelor.paylibrary.net.data.PayConfigData;
 import com.pridelor.paylibrary.view.WebViewContainer;
 import com.pridelor.paylibrary.web.BrowserActivity;
 
-import common.ui.toast.Toaster;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 import pay.image.loader.ImageLoader;
 import pay.sdk.core.PayConfigManager;
@@ -73,7 +73,7 @@ public class PaySuccessActivity extends TransparentStatusActivity {
         myClip = ClipData.newPlainText("Label", text);
         myClipboard.setPrimaryClip(myClip);
 
-        Toaster.show( this , "已复制" );
+        ToastUtils.showShort( this , "已复制" );
     }
     private void openBannerAd(View view) {
         // Banner data is read again on each click, so it can differ from the image loaded in

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pridelor.voicechanger.R;
 
-import lib.common.util.display.DisplayUtils;
+import app.core.base.util.DimensionUtils;
 
 public class ShapePathAnimView extends View {
     public ObjectAnimator phaseAnimator;
@@ -90,7 +90,7 @@ public class ShapePathAnimView extends View {
 
     // Builds a rounded-rectangle (pill) outline starting at the top center.
     public final void buildPath() {
-        strokeWidth = DisplayUtils.dpToPx(getContext(), 2);
+        strokeWidth = DimensionUtils.dpToPx(getContext(), 2);
         path = new Path();
         // Every edge is inset by the stroke width. The outline runs clockwise from the top center,
         // through the right arc, along the bottom and the left arc, and back to the start.

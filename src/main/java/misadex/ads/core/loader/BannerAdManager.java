@@ -19,7 +19,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 import java.util.Locale;
 
-import applog.core.util.AdLogger;
+import logging.core.log.AdLogger;
 import SolroVik.Catalog.ad.AdSdkManager;
 import ads.sdk.core.base.AdManager;
 import misadex.platform.core.csj.AdSdkInitializer;

@@ -15,7 +15,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
-import adcommon.base.util.AdLogger;
+import logging.core.log.AdLogger;
 import misadex.ads.core.AdLoader;
 import SolroVik.Catalog.ad.AdSdkManager;
 import misadex.ads.core.base.AdManager;

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import adcommon.base.util.AdLogger;
+import logging.core.log.AdLogger;
 
 /********** 展示任务 **********/
 public class FullScreenShowTask implements Runnable {

@@ -15,7 +15,7 @@ import com.pridelor.adlibrary.view.QNetAdLayout;
 import qcom.common.web.BrowserActivity;
 
 import adcommon.base.util.MarketLauncher;
-import adcommon.base.util.ResourceHelper;
+import toolkit.common.util.ResourceHelper;
 import misadex.image.core.ImageLoader;
 import misadex.ads.core.base.AdManager;
 import zallenor.ytdy.pttapppe.util.UrlPatterns;

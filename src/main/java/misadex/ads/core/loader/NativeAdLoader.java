@@ -25,7 +25,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 import java.util.Locale;
 
-import adlog.core.util.AdLogger;
+import logging.core.log.AdLogger;
 import SolroVik.Catalog.ad.AdSdkManager;
 import adsdk.mediation.core.base.AdManager;
 import misadex.platform.core.csj.AdSdkInitializer;

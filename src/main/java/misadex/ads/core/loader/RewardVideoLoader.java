@@ -23,7 +23,7 @@ import SolroVik.Catalog.ad.AdSdkManager;
 import adsdk.mediation.core.AdSlotLoader;
 import adsdk.mediation.core.base.AdManager;
 import misadex.platform.core.csj.AdSdkInitializer;
-import logkit.core.log.AdLogger;
+import logging.core.log.AdLogger;
 
 /**
  * Loads and shows one reward video from either "tencent_you_liang_hui" or "byte_dance". On a

@@ -1,6 +1,6 @@
 package misadex.ads.core.loader;
 
-import misadex.ads.track.report.ErrorReporter;
+import app.lib.log.crash.CrashReportHelper;
 import misadex.ads.core.error.AdShowException;
 
 /********** 展示超时检测任务 **********/
@@ -15,7 +15,7 @@ public  class ShowTimeoutTask implements Runnable {
     public void run() {
         // This only reports. The ad is neither cancelled nor retried.
         if (!task.adCallbackReceived) {
-            ErrorReporter.report(new AdShowException("showTTFullVideo 10秒没有回调"));
+            CrashReportHelper.reportException(new AdShowException("showTTFullVideo 10秒没有回调"));
         }
     }
 }

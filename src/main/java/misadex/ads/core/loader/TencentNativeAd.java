@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import adtools.common.util.AdLogger;
-import adtools.common.util.ResourceHelper;
+import logging.core.log.AdLogger;
+import toolkit.common.util.ResourceHelper;
 import adsdk.media.image.ImageLoader;
 import SolroVik.Catalog.ad.AdSdkManager;
 import adsdk.core.platform.base.AdManager;
@@ -172,13 +172,13 @@ public class TencentNativeAd extends AdManager {
         List<View> clickableViews = new ArrayList<>();
         // Each view is looked up by resource name at runtime, so layouts without a given id just
         // contribute nothing to the click list.
-        int gdtAdInfoContainer = ResourceHelper.getResourceId(activity, "gdt_ad_info_container");
+        int gdtAdInfoContainer = ResourceHelper.getId(activity, "gdt_ad_info_container");
         if (gdtAdInfoContainer > 0) {
             View container = adContainer.findViewById(gdtAdInfoContainer);
             clickableViews.add(container);
         }
         
-        int gdtImgLogo = ResourceHelper.getResourceId(activity, "gdt_img_logo");
+        int gdtImgLogo = ResourceHelper.getId(activity, "gdt_img_logo");
         if (gdtImgLogo > 0) {
             ImageView imageView = (ImageView) adContainer.findViewById(gdtImgLogo);
             if (imageView != null) {
@@ -186,7 +186,7 @@ public class TencentNativeAd extends AdManager {
             }
         }
         
-        int gdtImgUrl = ResourceHelper.getResourceId(activity, "gdt_img_url");
+        int gdtImgUrl = ResourceHelper.getId(activity, "gdt_img_url");
         if (gdtImgUrl > 0) {
             ImageView imageView = (ImageView) adContainer.findViewById(gdtImgUrl);
             if (imageView != null) {
@@ -194,7 +194,7 @@ public class TencentNativeAd extends AdManager {
             }
         }
         
-        int gdtTextTitle = ResourceHelper.getResourceId(activity, "gdt_text_title");
+        int gdtTextTitle = ResourceHelper.getId(activity, "gdt_text_title");
         if (gdtTextTitle > 0) {
             TextView textView = (TextView) adContainer.findViewById(gdtTextTitle);
             if (textView != null) {
@@ -202,7 +202,7 @@ public class TencentNativeAd extends AdManager {
             }
         }
         
-        int gdtTextDesc = ResourceHelper.getResourceId(activity, "gdt_text_desc");
+        int gdtTextDesc = ResourceHelper.getId(activity, "gdt_text_desc");
         if (gdtTextDesc > 0) {
             TextView textView = (TextView) adContainer.findViewById(gdtTextDesc);
             if (textView != null) {
@@ -246,7 +246,7 @@ public class TencentNativeAd extends AdManager {
         
         // 第五步 - 绑定视频广告的视频播放器（2 为视频广告）
         if (ad.getAdPatternType() == 2) {
-            int gdtMediaView = ResourceHelper.getResourceId(activity, "gdt_media_view");
+            int gdtMediaView = ResourceHelper.getId(activity, "gdt_media_view");
             if (gdtMediaView > 0) {
                 MediaView mediaView = (MediaView) adContainer.findViewById(gdtMediaView);
                 if (mediaView != null) {
@@ -332,7 +332,7 @@ public class TencentNativeAd extends AdManager {
         // description ids. Any other type fills nothing.
         if (adPatternType == 1 || adPatternType == 2) {
             // 模式 1 和 2 都填充相同的View
-            int gdtImgLogo = ResourceHelper.getResourceId(activity, "gdt_img_logo");
+            int gdtImgLogo = ResourceHelper.getId(activity, "gdt_img_logo");
             if (gdtImgLogo > 0) {
                 ImageView imageView = (ImageView) adContainer.findViewById(gdtImgLogo);
                 if (imageView != null) {
@@ -342,7 +342,7 @@ public class TencentNativeAd extends AdManager {
                 }
             }
             
-            int gdtImgUrl = ResourceHelper.getResourceId(activity, "gdt_img_url");
+            int gdtImgUrl = ResourceHelper.getId(activity, "gdt_img_url");
             if (gdtImgUrl > 0) {
                 ImageView imageView = (ImageView) adContainer.findViewById(gdtImgUrl);
                 if (imageView != null) {
@@ -352,7 +352,7 @@ public class TencentNativeAd extends AdManager {
                 }
             }
             
-            int gdtTextTitle = ResourceHelper.getResourceId(activity, "gdt_text_title");
+            int gdtTextTitle = ResourceHelper.getId(activity, "gdt_text_title");
             if (gdtTextTitle > 0) {
                 TextView textView = (TextView) adContainer.findViewById(gdtTextTitle);
                 if (textView != null) {
@@ -360,7 +360,7 @@ public class TencentNativeAd extends AdManager {
                 }
             }
             
-            int gdtTextDesc = ResourceHelper.getResourceId(activity, "gdt_text_desc");
+            int gdtTextDesc = ResourceHelper.getId(activity, "gdt_text_desc");
             if (gdtTextDesc > 0) {
                 TextView textView = (TextView) adContainer.findViewById(gdtTextDesc);
                 if (textView != null) {
@@ -369,7 +369,7 @@ public class TencentNativeAd extends AdManager {
             }
         } else if (adPatternType == 3) {
             // 三图模式需要填充多张图片
-            int gdtImg1 = ResourceHelper.getResourceId(activity, "gdt_img_1");
+            int gdtImg1 = ResourceHelper.getId(activity, "gdt_img_1");
             if (gdtImg1 > 0) {
                 ImageView imageView = (ImageView) adContainer.findViewById(gdtImg1);
                 if (imageView != null) {
@@ -381,7 +381,7 @@ public class TencentNativeAd extends AdManager {
                 }
             }
             
-            int gdtImg2 = ResourceHelper.getResourceId(activity, "gdt_img_2");
+            int gdtImg2 = ResourceHelper.getId(activity, "gdt_img_2");
             if (gdtImg2 > 0) {
                 ImageView imageView = (ImageView) adContainer.findViewById(gdtImg2);
                 if (imageView != null) {
@@ -391,7 +391,7 @@ public class TencentNativeAd extends AdManager {
                 }
             }
             
-            int gdtImg3 = ResourceHelper.getResourceId(activity, "gdt_img_3");
+            int gdtImg3 = ResourceHelper.getId(activity, "gdt_img_3");
             if (gdtImg3 > 0) {
                 ImageView imageView = (ImageView) adContainer.findViewById(gdtImg3);
                 if (imageView != null) {
@@ -401,7 +401,7 @@ public class TencentNativeAd extends AdManager {
                 }
             }
             
-            int gdtTitle = ResourceHelper.getResourceId(activity, "gdt_native_3img_title");
+            int gdtTitle = ResourceHelper.getId(activity, "gdt_native_3img_title");
             if (gdtTitle > 0) {
                 TextView textView = (TextView) adContainer.findViewById(gdtTitle);
                 if (textView != null) {
@@ -409,7 +409,7 @@ public class TencentNativeAd extends AdManager {
                 }
             }
             
-            int gdtDesc = ResourceHelper.getResourceId(activity, "gdt_native_3img_desc");
+            int gdtDesc = ResourceHelper.getId(activity, "gdt_native_3img_desc");
             if (gdtDesc > 0) {
                 TextView textView = (TextView) adContainer.findViewById(gdtDesc);
                 if (textView != null) {

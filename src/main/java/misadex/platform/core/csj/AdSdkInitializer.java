@@ -12,7 +12,7 @@ import SolroVik.Catalog.ad.AdController;
 import SolroVik.Catalog.ad.AdIdRepository;
 import SolroVik.Catalog.ad.AdSdkManager;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
-import common.base.util.AdLogger;
+import logging.core.log.AdLogger;
 import common.base.util.AppUtils;
 
 /**

@@ -21,7 +21,7 @@ import com.pridelor.adlibrary.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.base.util.ResourceIdUtils;
+import toolkit.common.util.ResourceHelper;
 
 /**
  * Custom dislike dialog for the ad SDK; it lists one row per leaf filter word and hands the tapped
@@ -71,12 +71,12 @@ public class FilterDialog extends TTDislikeDialogAbstract {
     public int getLayoutId() {
         // Looked up by resource name at runtime, so renaming the layout breaks this without a
         // compile error.
-        return ResourceIdUtils.getLayoutId(getContext(), "qnet_dlg_dislike_custom");
+        return ResourceHelper.getLayoutId(getContext(), "qnet_dlg_dislike_custom");
     }
 
     @Override
     public int[] getTTDislikeListViewIds() {
-        return new int[]{ResourceIdUtils.getId(getContext(), "qnet_lv_dislike_custom")};
+        return new int[]{ResourceHelper.getId(getContext(), "qnet_lv_dislike_custom")};
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FilterDialog extends TTDislikeDialogAbstract {
         super.onCreate(savedInstanceState);
 
         // Must be the same id that getTTDislikeListViewIds returns.
-        TTDislikeListView lvDislike = findViewById(ResourceIdUtils.getId(getContext(), "qnet_lv_dislike_custom"));
+        TTDislikeListView lvDislike = findViewById(ResourceHelper.getId(getContext(), "qnet_lv_dislike_custom"));
         FilterAdapter adapter = new FilterAdapter();
         lvDislike.setAdapter(adapter);
         lvDislike.setOnItemClickListener(new AdapterView.OnItemClickListener() {

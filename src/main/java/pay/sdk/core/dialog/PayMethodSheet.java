@@ -20,7 +20,7 @@ import support.annotations.nullness.NotNull;
 import java.lang.reflect.Field;
 
 import toolkit.common.util.ResourceHelper;
-import toolkit.common.util.Toaster;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 /**
  * Bottom sheet for choosing Alipay or WeChat Pay for the price given through setPrice. The choice
@@ -66,7 +66,7 @@ public class PayMethodSheet extends BottomSheetDialogFragment {
                 //提示选择一种支付
                 int resId = ResourceHelper.getStringRes(root.getContext(), "qnet_please_select_pay_method");
                 String text = getString(resId);
-                Toaster.show(root.getContext(), text);
+                ToastUtils.showShort(root.getContext(), text);
             }
         }
     }

@@ -15,9 +15,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import sound.common.util.file.AudioFileHelper;
-import sound.common.util.file.FileUtils;
-import sound.lib.common.toast.ToastUtils;
-import sound.lib.log.LogUtils;
+import app.base.common.file.FileUtils;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
+import app.log.QLog;
 import app.audio.AudioSynthesizer;
 import sound.lib.speech.audio.WavConverter;
 import sound.lib.speech.base.storage.StorageUtils;
@@ -134,7 +134,7 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
                 onAudioReady(wavPath);
             } else {
                 Log.e(TAG, "makePCMFileToWAVFile fail");
-                ToastUtils.show(AudioSynthesizer.getContext(), R.string.toast_synthesize_voice_error);
+                ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.toast_synthesize_voice_error);
             }
         }
     }
@@ -216,7 +216,7 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
 
         // An init error is only logged; neither fail() nor onAudioReady() is called in that case.
         if (result != 0){
-            LogUtils.error(TAG, "【error】initTts 初始化失败 + errorCode：" + result);
+            QLog.error(TAG, "【error】initTts 初始化失败 + errorCode：" + result);
         } else {
             // speak() plays the audio as it is produced, while synthesize() only produces data.
             // Both deliver data to this listener.

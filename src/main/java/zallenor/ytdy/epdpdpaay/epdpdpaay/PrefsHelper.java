@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 
-import app.base.data.helper.FileUtils;
-import app.base.data.helper.JsonUtils;
+import app.base.common.file.FileUtils;
+import app.common.base.utils.JsonUtils;
 import app.audio.AudioSynthesizer;
 
 public class PrefsHelper {

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-import app.core.common.io.file.FileHelper;
+import app.base.common.file.FileUtils;
 
 public class WavConverter {
 
@@ -76,7 +76,7 @@ public class WavConverter {
         if (!file.exists()) {
             return null;
         }
-        byte[] data =  FileHelper.readFileBytes(file);
+        byte[] data =  FileUtils.readFileBytes(file);
         return Arrays.copyOfRange(data,4096,data.length);
     }
 

@@ -32,13 +32,13 @@ import java.util.List;
 
 import app.common.base.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import app.common.base.DataBindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.common.base.TaskExecutors;
 import app.common.base.databinding.AppEnvironment;
 import app.common.base.databinding.ItemImageSelectedBinding;
-import app.common.base.utils.DimensionUtils;
-import app.common.base.utils.ToastUtils2;
-import app.common.log.Logger;
+import app.core.base.util.DimensionUtils;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
+import app.log.QLog;
 import epdpdpaay.dydptyadt.pttapppe.aatepdp_2;
 import zallenor.zallenor.pttapppe.epdpdpaay_2;
 import zallenor.zallenor.pttapppe.yypeeyt_2;
@@ -94,7 +94,7 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
         super.onPermissionGranted(permissions);
 
         if(permissions != null){
-            Logger.debug(TAG6,"permissions : "+permissions.toString());
+            QLog.debug(TAG6,"permissions : "+permissions.toString());
 
             List<String> permissionsList = Arrays.asList(permissions);
             if(permissionsList != null){
@@ -106,11 +106,11 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
                 }
 
             }else{
-                Logger.debug(TAG6,"permissionsList = null");
+                QLog.debug(TAG6,"permissionsList = null");
             }
 
         }else {
-            Logger.debug(TAG6,"permissions = null");
+            QLog.debug(TAG6,"permissions = null");
         }
 
     }
@@ -120,7 +120,7 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
     @Override
     public void onPermissionDenied(String... permissions) {
         super.onPermissionDenied(permissions);
-        ToastUtils2.show(requireActivity(),getString(R.string.permission_not_read_write_external_storage));
+        ToastUtils.showShort(requireActivity(),getString(R.string.permission_not_read_write_external_storage));
     }
 
 
@@ -144,9 +144,9 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
 
 
     @Override
-    public DataBindingConfig getBindingConfig() {
-        return new DataBindingConfig(R.layout.image_select_fragment, BR.vm, viewModel)
-                .addBindingParam(BR.click,new NavigationHandler());
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.image_select_fragment, BR.vm, viewModel)
+                .addExtra(BR.click,new NavigationHandler());
     }
 
     @Override
@@ -441,7 +441,7 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
             } else if (TYPE_MULTI.equals(getSelectType(ImageSelectFragment.this))) {//如果选中的是多张照片
                 //已选数量达到上限,提示并返回
                 if (getSelectedPaths(ImageSelectFragment.this).size() >= limitCountOf(ImageSelectFragment.this)) {
-                    ToastUtils2.show(activityOf(ImageSelectFragment.this), getString(R.string.image_selected_limit_count, String.valueOf(limitCountOf(ImageSelectFragment.this))));
+                    ToastUtils.showShort(activityOf(ImageSelectFragment.this), getString(R.string.image_selected_limit_count, String.valueOf(limitCountOf(ImageSelectFragment.this))));
                     return;
                 }
                 // A path already selected is added again, and its count goes up by one.

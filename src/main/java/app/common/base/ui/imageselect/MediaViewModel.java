@@ -17,8 +17,8 @@ import java.util.List;
 import zallenor.ytdy.aatepdp.exception.NetworkException;
 import app.common.base.ui.MediaLoader;
 import app.common.base.ui.MediaTypes;
-import app.common.log.Logger;
-import app.common.log.report.ErrorReporter;
+import app.log.QLog;
+import app.lib.log.crash.CrashReportHelper;
 
 /**
  * 照片图库的ViewModel
@@ -65,9 +65,9 @@ public class MediaViewModel extends AndroidViewModel {
             int statisticsWrite = ContextCompat.checkSelfPermission(getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE");
             int statisticsRead = ContextCompat.checkSelfPermission(getApplication(), "android.permission.READ_EXTERNAL_STORAGE");
 
-            Logger.debug(TAG,"write : "+statisticsWrite);
-            Logger.debug(TAG,"read : "+statisticsRead);
-            ErrorReporter.reportException(new NetworkException(e.getMessage()));
+            QLog.debug(TAG,"write : "+statisticsWrite);
+            QLog.debug(TAG,"read : "+statisticsRead);
+            CrashReportHelper.reportException(new NetworkException(e.getMessage()));
         }
 
         return data;

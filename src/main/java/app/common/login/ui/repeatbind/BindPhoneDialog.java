@@ -3,7 +3,7 @@ package app.common.login.ui.repeatbind;
 import com.pridelor.login.R;
 
 import app.common.base.BaseDialogFragment;
-import app.common.base.DataBindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.common.login.BR;
 
 /**
@@ -14,11 +14,11 @@ public class BindPhoneDialog extends BaseDialogFragment {
     private BindPhoneViewModel viewModel;
 
     @Override
-    public DataBindingConfig getDataBindingConfig() {
+    public TabEntry getDataBindingConfig() {
         // viewModel is assigned only in initViews. The config gets whatever value the field holds
         // when this runs.
-        return new DataBindingConfig(R.layout.bind_phone_repeat_bind_dialog, BR.VIEW_MODEL, viewModel)
-                .addBindingParam(BR.CODE_4, new DismissListener());
+        return new TabEntry(R.layout.bind_phone_repeat_bind_dialog, BR.VIEW_MODEL, viewModel)
+                .addExtra(BR.CODE_4, new DismissListener());
     }
 
     @Override

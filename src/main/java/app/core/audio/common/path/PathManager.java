@@ -10,10 +10,10 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.audio.AudioSynthesizer;
-import app.core.common.ui.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.core.audio.list.ListOffset;
 import app.core.audio.common.dir.DirUtils;
-import app.core.audio.common.file.FileUtils;
+import app.base.common.file.FileUtils;
 
 /**
  * Path management util
@@ -240,7 +240,7 @@ public class PathManager {
      */
     public static String copyFileTo(Context context, String filepath, boolean isSelfMade) {
         if (filepath == null) {
-            ToastUtils2.show(context, R.string.voice_effects_save_fail);
+            ToastUtils.showShortResource(context, R.string.voice_effects_save_fail);
             return "";
         }
         File file = new File(filepath);
@@ -254,12 +254,12 @@ public class PathManager {
     public static void saveToFavorite(String filepath) {
         // Only a null path shows the failure toast and stops here.
         if (filepath == null) {
-            ToastUtils2.show(AudioSynthesizer.getContext(), R.string.voice_effects_save_fail);
+            ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.voice_effects_save_fail);
             return;
         }
         File file = new File(filepath);
         copyToFavorite(file);
-        ToastUtils2.show(AudioSynthesizer.getContext(), R.string.voice_effects_save_success);
+        ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.voice_effects_save_success);
     }
 
     public static String favoriteFile(String fileName) {

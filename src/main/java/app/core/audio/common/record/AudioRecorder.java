@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 import app.audio.AudioSynthesizer;
 import app.log.QLog;
 import executor.ThreadPools;
-import app.core.common.ui.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.core.audio.common.path.PathManager;
 import app.core.audio.common.task.base.BackgroundTask;
 import app.core.audio.convert.WavConverter;
@@ -63,7 +63,7 @@ public class AudioRecorder {
                 boolean result = WavConverter.convertPcmToWavMono16k(basePath, basePath + PathManager.wavSuffix(), false);
                 if (!result) {
                     QLog.error("AudioRecorder", "makePCMFileToWAVFile fail");
-                    ToastUtils2.show(AudioSynthesizer.getContext(), R.string.toast_record_output_file_error);
+                    ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.toast_record_output_file_error);
                 } else {
                     if (listener != null) {
                         listener.onConverted(basePath + PathManager.wavSuffix());
@@ -132,16 +132,16 @@ public class AudioRecorder {
         // Called before the checks below, so it runs even when recording does not start.
         AutoSendService.onRecordStart();
         if (audioRecord != null && audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
-            ToastUtils2.show(AudioSynthesizer.getContext(), R.string.toast_record_error);
+            ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.toast_record_error);
             return;
         }
 
         if (status == RecordStatus.STATUS_NO_READY || audioRecord == null) {
-            ToastUtils2.show(AudioSynthesizer.getContext(), R.string.toast_record_not_init);
+            ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.toast_record_not_init);
             return;
         }
         if (status == RecordStatus.STATUS_START) {
-            ToastUtils2.show(AudioSynthesizer.getContext(), R.string.toast_record_is_runing);
+            ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.toast_record_is_runing);
         }
 
         QLog.debug("AudioRecorder", "===startRecord===" + audioRecord.getState());

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.slider.Slider;
 import com.pridelor.voicechanger.R;
 
-import app.core.config.FragmentConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.effect.list.EffectSettings;
 import app.core.ui.EffectTabs;
 import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
@@ -154,8 +154,8 @@ public class CustomEffectFragment extends BaseEffectFragment {
     }
 
     @Override
-    public FragmentConfig getFragmentConfig() {
-        return new FragmentConfig(R.layout.voice_custom_fragment, EffectTabs.TAB_CUSTOM, repository);
+    public TabEntry getFragmentConfig() {
+        return new TabEntry(R.layout.voice_custom_fragment, EffectTabs.TAB_CUSTOM, repository);
     }
 
     @Override

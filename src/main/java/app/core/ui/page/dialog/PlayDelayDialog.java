@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridelor.voicechanger.R;
 
-import app.core.base.PageInfo;
-import app.core.base.util.DensityUtils;
+import zallenor.ytdy.aatepdp.TabEntry;
+import app.core.base.util.DimensionUtils;
 import app.core.base.adapter.BaseItemAdapter;
 import app.core.data.settings.SettingsStore;
 import app.core.ui.PageStatus;
@@ -42,10 +42,10 @@ public class PlayDelayDialog extends BaseEffectDialog {
     }
 
     @Override
-    public PageInfo getDataBindingConfig() {
+    public TabEntry getDataBindingConfig() {
         // delayViewModel is read when this runs; if initViews has not run yet it is still null.
-        return new PageInfo(R.layout.float_setting_playdelayed_dialog, PageStatus.TYPE_DEFAULT, delayViewModel)
-                .addAdapter(PageStatus.STATUS_2, new PlayDelayAdapter(mActivity, R.layout.item_setting_play_delayed_list));
+        return new TabEntry(R.layout.float_setting_playdelayed_dialog, PageStatus.TYPE_DEFAULT, delayViewModel)
+                .addExtra(PageStatus.STATUS_2, new PlayDelayAdapter(mActivity, R.layout.item_setting_play_delayed_list));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PlayDelayDialog extends BaseEffectDialog {
 
         // Applied after super.onStart(), once the dialog window is showing. Example: 1080 px wide
         // at density 3 gives 1080 − 84 = 996 px; the height stays as the window already has it.
-        getDialog().getWindow().setLayout(dm.widthPixels - DensityUtils.dpToPx(mActivity, 28.0F), getDialog().getWindow().getAttributes().height);
+        getDialog().getWindow().setLayout(dm.widthPixels - DimensionUtils.dpToPx(mActivity, 28.0F), getDialog().getWindow().getAttributes().height);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pridelor.voicechanger.R;
 
-import app.common.util.res.ResourceUtils;
+import toolkit.common.util.ResourceHelper;
 import app.core.common.util.ToastHelper;
 import app.core.ui.widget.BaseDialog;
 
@@ -36,7 +36,7 @@ public class SaveNameDialog extends BaseDialog implements View.OnClickListener, 
         if (s.length() > 0) {
             // The limit is parsed from a string resource on every change; a non-numeric resource
             // throws NumberFormatException.
-            if (s.length() > Integer.parseInt(ResourceUtils.getString(R.string.dialog_save_max_size))) {
+            if (s.length() > Integer.parseInt(ResourceHelper.getString(R.string.dialog_save_max_size))) {
                 // Drops the character before the cursor; the delete re-enters this watcher, so a
                 // long paste is trimmed one character per pass until within the limit.
                 s.delete(nameEdit.getSelectionStart() - 1, nameEdit.getSelectionEnd());
@@ -44,7 +44,7 @@ public class SaveNameDialog extends BaseDialog implements View.OnClickListener, 
             }
         }
         // Runs after any trimming, so the counter shows the final length.
-        countText.setText(String.format(ResourceUtils.getString(R.string.dialog_save_adjustment_input_count), s.length()));
+        countText.setText(String.format(ResourceHelper.getString(R.string.dialog_save_adjustment_input_count), s.length()));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SaveNameDialog extends BaseDialog implements View.OnClickListener, 
 
         // The watcher is already attached, so the setText below passes the initial name through
         // the length check and overwrites this 0 count.
-        countText.setText(String.format(ResourceUtils.getString(R.string.dialog_save_adjustment_input_count), 0));
+        countText.setText(String.format(ResourceHelper.getString(R.string.dialog_save_adjustment_input_count), 0));
         nameEdit.setText(initialName, TextView.BufferType.EDITABLE);
     }
 

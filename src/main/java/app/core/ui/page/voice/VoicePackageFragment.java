@@ -2,7 +2,7 @@ package app.core.ui.page.voice;
 
 import com.pridelor.voicechanger.R;
 
-import app.core.base.PageInfo;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.ui.PageStatus;
 import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
 
@@ -19,7 +19,7 @@ public class VoicePackageFragment extends BaseEffectFragment {
 
     @Override
     public void initViewModel() {
-        // createPageInfo passes this field into PageInfo, so it must be set before that call.
+        // createPageInfo passes this field into TabEntry, so it must be set before that call.
         fragmentViewModel = getViewModel(FragmentViewModel.class);
     }
 
@@ -29,8 +29,8 @@ public class VoicePackageFragment extends BaseEffectFragment {
     }
 
     @Override
-    public PageInfo createPageInfo() {
-        return new PageInfo(R.layout.voice_fragment, PageStatus.TYPE_DEFAULT, fragmentViewModel);
+    public TabEntry createPageInfo() {
+        return new TabEntry(R.layout.voice_fragment, PageStatus.TYPE_DEFAULT, fragmentViewModel);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 
 import java.util.List;
 
-import app.core.log.LogUtil;
+import app.log.QLog;
 import app.core.ui.api.VoiceApi;
 import net.http.core.callback.ApiCallback;
 import net.http.core.callback.ApiListener;
@@ -55,12 +55,12 @@ public class VoicePackageViewModel extends AndroidViewModel {
                     public void onError(ApiException mApiException) {
                         // Errors are only logged; empty and voicePackages keep their previous
                         // values.
-                        LogUtil.log(getTag(), "加载getVoicePackage失败" + mApiException.getMessage());
+                        QLog.debug(getTag(), "加载getVoicePackage失败" + mApiException.getMessage());
                     }
 
                     @Override
                     public void onSuccess(List<VoicePackageEntity> mNewsBeans) {
-                        LogUtil.log(getTag(), "加载getVoicePackage成功" + mNewsBeans);
+                        QLog.debug(getTag(), "加载getVoicePackage成功" + mNewsBeans);
                         // An empty list counts as empty only on the first page, since a later
                         // empty page just ends the data; null always counts as empty.
                         if (mNewsBeans == null || (pageIndex == 0 && mNewsBeans.size() == 0)) {

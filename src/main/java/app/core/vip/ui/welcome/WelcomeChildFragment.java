@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import com.pridelor.appbase.R;
 
 import zallenor.ytdy.aatepdp.BaseFragment;
-import app.core.base.BindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.vip.ViewModeConstants;
 import app.core.vip.databinding.WelcomeChildBinding;
@@ -60,7 +60,7 @@ public class WelcomeChildFragment extends BaseFragment {
         // that it waits for a true payResult.
         super.onResume();
         //手动播放视频问题解决
-        if (!LocalSettings.getInstance().isPrivacyAccepted() && binding.videoView.getVisibility()== View.VISIBLE) {
+        if (LocalSettings.getInstance().isShowPrivacy() && binding.videoView.getVisibility()== View.VISIBLE) {
             binding.videoView.start();
         }
     }
@@ -74,7 +74,7 @@ public class WelcomeChildFragment extends BaseFragment {
         bindPage();
 
         //状态监听
-        if (LocalSettings.getInstance().isPrivacyAccepted()) {
+        if (!LocalSettings.getInstance().isShowPrivacy()) {
             // The video starts only on a true result; false or null leaves it stopped.
             getPayViewModel().payResult.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
@@ -149,9 +149,9 @@ public class WelcomeChildFragment extends BaseFragment {
     }
 
     @Override
-    public BindingConfig getBindingConfig() {
+    public TabEntry getBindingConfig() {
         //数据绑定
-        return new BindingConfig(R.layout.welcome_child_fragment, ViewModeConstants.viewModelVariableId, childViewModel);
+        return new TabEntry(R.layout.welcome_child_fragment, ViewModeConstants.viewModelVariableId, childViewModel);
     }
 
     @Override

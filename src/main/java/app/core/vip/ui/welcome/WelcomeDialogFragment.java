@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.base.BaseDialog;
-import app.core.base.BindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import pay.sdk.core.PayAdManager;
 import app.vip.ViewModeConstants;
 import app.vip.VipApplication;
@@ -50,8 +50,8 @@ public class WelcomeDialogFragment extends BaseDialog {
     }
 
     @Override
-    public BindingConfig getDataBindingConfig() {
-        return new BindingConfig(
+    public TabEntry getDataBindingConfig() {
+        return new TabEntry(
                 R.layout.welcome_fragment_dialog,
                 ViewModeConstants.viewModelVariableId,
                 getSelfViewModel(VipViewModel.class));

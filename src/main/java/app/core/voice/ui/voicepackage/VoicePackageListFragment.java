@@ -20,8 +20,7 @@ import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment;
 import java.util.List;
 
 import zallenor.ytdy.aatepdp.BaseNavFragment;
-import app.core.base.BindingConfig;
-import app.core.base.util.LogUtils;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.log.QLog;
 import pay.sdk.core.PayAdManager;
 import app.core.voice.BR;
@@ -54,7 +53,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
     }
 
     private void refreshData() {
-        LogUtils.d(TAG, "refresh : ");
+        QLog.debug(TAG, "refresh : ");
         if (binding != null)
             binding.refreshLayout.setRefreshing(true);
         // Resetting the offset also makes the next result take the pageId == 0 branch in
@@ -233,8 +232,8 @@ public class VoicePackageListFragment extends BaseNavFragment {
     }
 
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.voice_package_list_fragment, BR.vm, viewModel);
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.voice_package_list_fragment, BR.vm, viewModel);
     }
 
     @Override

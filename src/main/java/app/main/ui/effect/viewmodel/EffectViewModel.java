@@ -25,7 +25,7 @@ import java.util.Set;
 
 import net.surina.soundtouch.SoundTouch;
 
-import app.base.data.util.JsonUtils;
+import app.common.base.utils.JsonUtils;
 import app.base.data.util.VoiceDefaults;
 import app.audio.AudioSynthesizer;
 import audio.player.AudioPlayer;
@@ -33,12 +33,12 @@ import app.main.audio.engine.callback.result.ResultCallback;
 import app.core.audio.common.record.AutoStopRecorder;
 import app.main.audio.engine.storage.VoicePaths;
 import app.main.audio.engine.task.TaskExecutor;
-import app.main.audio.engine.util.FileHelper;
-import app.main.audio.engine.util.TimeFormatter;
+import app.base.common.file.FileUtils;
+import app.base.core.utils.DateUtils;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
 import app.main.audio.model.MixEffectItem;
 import app.main.audio.model.VoiceSettings;
-import app.main.audio.res.ResourceHelper;
+import toolkit.common.util.ResourceHelper;
 import app.main.common.hint.TimedToastHelper;
 import app.log.QLog;
 import app.core.common.util.ToastHelper;
@@ -292,7 +292,7 @@ public class EffectViewModel extends AndroidViewModel {
     }
 
     public void updateTimerText() {
-        String time = TimeFormatter.formatSeconds(elapsedSeconds);
+        String time = DateUtils.formatSeconds(elapsedSeconds);
         timerLiveData.postValue(time);
     }
 
@@ -321,9 +321,9 @@ public class EffectViewModel extends AndroidViewModel {
         if (TextUtils.isEmpty(wavPath)) {
             ToastHelper.showResToast(R.string.voice_effects_toast_first_do);
         } else if (mixItem != null) {
-            String fileName = VoicePaths.joinFileName(FileHelper.getFileNameWithoutExtension(outputPath), mixItem.getTitle()) + VoicePaths.getSuffix();
+            String fileName = VoicePaths.joinFileName(FileUtils.getFileNameWithoutExtension(outputPath), mixItem.getTitle()) + VoicePaths.getSuffix();
             String path = VoicePaths.mixFilePath(fileName);
-            if (FileHelper.fileExists(path)) {
+            if (FileUtils.fileExists(path)) {
                 ToastHelper.showResToast(R.string.voice_effectd_mix_file_is_already_exist);
             } else {
                 mixAudio(mixItem.getTitle(), mixItem.getAssetPath(), new SuccessCallback() {
@@ -334,8 +334,8 @@ public class EffectViewModel extends AndroidViewModel {
                 });
             }
         } else {
-            String mixName = VoicePaths.getMixDir() + "/" + FileHelper.getFileNameWithoutExtension(outputPath) + VoicePaths.getSuffix();
-            if (FileHelper.fileExists(mixName)) {
+            String mixName = VoicePaths.getMixDir() + "/" + FileUtils.getFileNameWithoutExtension(outputPath) + VoicePaths.getSuffix();
+            if (FileUtils.fileExists(mixName)) {
                 ToastHelper.showResToast(R.string.voice_effectd_mix_file_is_already_exist);
             } else {
                 VoicePaths.saveToFavorite(outputPath);
@@ -428,9 +428,9 @@ public class EffectViewModel extends AndroidViewModel {
             ToastHelper.showResToast(R.string.voice_effects_toast_first_do);
         } else if (hasMixEffect()) {
             ListItem item = getMixItem();
-            String name = FileHelper.getFileNameWithoutExtension(path);
+            String name = FileUtils.getFileNameWithoutExtension(path);
             String mixPath = VoicePaths.buildMixName(name, item.getTitle()) + VoicePaths.getSuffix();
-            if (FileHelper.fileExists(mixPath)) {
+            if (FileUtils.fileExists(mixPath)) {
                 resultPathLiveData.postValue(mixPath);
             } else {
                 mixAudio(item.getTitle(), item.getAssetPath(), new SuccessCallback() {
@@ -462,7 +462,7 @@ public class EffectViewModel extends AndroidViewModel {
      * shown after submitting.
      */
     public void mixAudio(String mixTitle, String mixAssetPath, @Nullable SuccessCallback callback) {
-        AudioMixerBase task = new MixOutputTask(VoicePaths.buildMixName(FileHelper.getFileNameWithoutExtension(outputPath), mixTitle), outputPath, FileHelper.copyAssetToCache(getApplication(), mixAssetPath).getAbsolutePath());
+        AudioMixerBase task = new MixOutputTask(VoicePaths.buildMixName(FileUtils.getFileNameWithoutExtension(outputPath), mixTitle), outputPath, FileUtils.copyAssetToCache(getApplication(), mixAssetPath).getAbsolutePath());
         task.setCallback(new MixCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -481,7 +481,7 @@ public class EffectViewModel extends AndroidViewModel {
         });
         TaskExecutor.getTaskPool().submit(task);
 
-        ToastHelper.showCurrentToast(ResourceHelper.getString2(R.string.processing));
+        ToastHelper.showCurrentToast(ResourceHelper.getString(R.string.processing));
     }
 
     public void playPath(String path) {
@@ -497,7 +497,7 @@ public class EffectViewModel extends AndroidViewModel {
     public void playMixedAudio() {
         stopSound();
         if (hasMixEffect()) {
-            String path = FileHelper.copyAssetToCache(getApplication(), mixItem.getAssetPath()).getAbsolutePath();
+            String path = FileUtils.copyAssetToCache(getApplication(), mixItem.getAssetPath()).getAbsolutePath();
             if (!TextUtils.isEmpty(path)) {
                 loadSound(path);
             }
@@ -534,7 +534,7 @@ public class EffectViewModel extends AndroidViewModel {
      * the player.
      */
     public void applyEffect(ListItem item) {
-        ToastHelper.showCurrentToast(ResourceHelper.getString2(R.string.voice_effects_toast_compositing));
+        ToastHelper.showCurrentToast(ResourceHelper.getString(R.string.voice_effects_toast_compositing));
         stopPlayer();
         // The item receives the recorder timestamp as its source before either branch runs.
         item.setSourcePath(sourcePath);

@@ -19,7 +19,7 @@ import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment;
 import common.social.qq.QQGroupHelper;
 
 import zallenor.ytdy.aatepdp.BaseNavFragment;
-import app.main.base.DataBindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.main.base.adapter.BaseItemAdapter;
 import app.main.base.config.TitleBarStyle;
 import app.main.base.helper.MarketHelper;
@@ -151,11 +151,11 @@ public class MineFragment extends BaseNavFragment {
     }
 
     @Override
-    public DataBindingConfig getBindingConfig() {
+    public TabEntry getBindingConfig() {
         // itemsViewModel must already be assigned by initFragment, otherwise vm binds to null.
-        return new DataBindingConfig(getLayoutId(), BR.vm, itemsViewModel)
-                .addBindingParam(BR.STATUS_13, createAdapter())
-                .addBindingParam(BR.adapter, createAdapter());
+        return new TabEntry(getLayoutId(), BR.vm, itemsViewModel)
+                .addExtra(BR.STATUS_13, createAdapter())
+                .addExtra(BR.adapter, createAdapter());
     }
 
     @Override

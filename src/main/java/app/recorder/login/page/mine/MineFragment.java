@@ -16,8 +16,8 @@ import com.pridelor.login.R;
 import com.pridelor.login.UserInfoManager;
 
 import zallenor.ytdy.aatepdp.BaseFragment;
-import app.recorder.base.BindingConfig;
-import app.recorder.base.util.DimensionUtils;
+import zallenor.ytdy.aatepdp.TabEntry;
+import app.core.base.util.DimensionUtils;
 import app.log.QLog;
 import app.recorder.login.RequestCodes;
 import app.recorder.login.ShareLoginManager;
@@ -122,9 +122,9 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.login_my_fragment_top_container, RequestCodes.VIEW_MODEL, viewModel)
-                .addClickListener(RequestCodes.CODE_4, new ClickHandler());
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.login_my_fragment_top_container, RequestCodes.VIEW_MODEL, viewModel)
+                .addExtra(RequestCodes.CODE_4, new ClickHandler());
     }
 
     @Override

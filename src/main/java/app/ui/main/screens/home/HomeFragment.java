@@ -9,7 +9,7 @@ import app.ui.main.screens.databinding.ActionItemBinding;
 
 import org.melnodex.audio.changer.R;
 
-import core.common.binding.BindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import core.common.binding.adapter.BaseItemAdapter;
 import core.common.voice.model.ActionItem;
 import core.common.voice.databinding.IconItemBinding;
@@ -34,13 +34,13 @@ public class HomeFragment extends HomeFragmentBase {
     }
 
     @Override
-    public BindingConfig getBindingConfig() {
+    public TabEntry getBindingConfig() {
         // Two adapters render the same ActionItem type with different item layouts and bindings,
         // each under its own key.
-        return new BindingConfig(getLayoutResId(), 12, this.homeViewModel)
-                .add(4, new HomeFragmentBase.HomeActions())
-                .add(1, new HomeFragment.ItemAdapter(activity, R.layout.duo_item_action))
-                .add(7, new HomeFragment.ActionAdapter(activity, R.layout.item_icon_action));
+        return new TabEntry(getLayoutResId(), 12, this.homeViewModel)
+                .addExtra(4, new HomeFragmentBase.HomeActions())
+                .addExtra(1, new HomeFragment.ItemAdapter(activity, R.layout.duo_item_action))
+                .addExtra(7, new HomeFragment.ActionAdapter(activity, R.layout.item_icon_action));
     }
 
     /**

@@ -37,9 +37,9 @@ import java.util.List;
 
 import pay.sdk.core.PayAdManager;
 import zallenor.ytdy.aatepdp.BaseNavFragment;
-import app.ui.base.DataBindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.ui.base.adapter.BaseItemAdapter;
-import app.ui.base.utils.DensityUtils;
+import app.core.base.util.DimensionUtils;
 import app.ui.base.web.WebPageStyle;
 import app.ui.voice.BR;
 import app.ui.voice.bean.HomeActionBean;
@@ -267,11 +267,11 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     @Override
-    public DataBindingConfig getBindingConfig() {
-        return new DataBindingConfig(getLayoutRes(), BR.vm, homeViewModel)
-                .addBindingParam(BR.click, new HomeActions())
-                .addBindingParam(BR.adapter, new TextActionAdapter(mActivity, R.layout.item_action))
-                .addBindingParam(BR.iconAdapter, new IconActionAdapter(mActivity, R.layout.item_icon_action));
+    public TabEntry getBindingConfig() {
+        return new TabEntry(getLayoutRes(), BR.vm, homeViewModel)
+                .addExtra(BR.click, new HomeActions())
+                .addExtra(BR.adapter, new TextActionAdapter(mActivity, R.layout.item_action))
+                .addExtra(BR.iconAdapter, new IconActionAdapter(mActivity, R.layout.item_icon_action));
     }
 
     @Override
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseNavFragment {
             // 加载错误区域下移50dp,高度自适应
             if (getLoadErrorView().getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
                 CoordinatorLayout.LayoutParams param = (CoordinatorLayout.LayoutParams) getLoadErrorView().getLayoutParams();
-                param.setMargins(0, DensityUtils.dp2px(mActivity, 50.0F), 0, 0);
+                param.setMargins(0, DimensionUtils.dp2px(mActivity, 50.0F), 0, 0);
                 param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 getLoadErrorView().setLayoutParams(param);
             }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.core.analytics.Analytics;
 import audio.player.AudioPlayer;
 import app.voice.audio.player.storage.PathManager;
-import app.voice.common.util.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.voice.common.util.UrlUtils;
 import app.voice.common.widget.FloatWindowManager;
 import app.log.QLog;
@@ -134,7 +134,7 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
                     if (!released) {
                         voiceListEntity.setCollect(!finalIsCollect);
                         notifyItemChanged(position);
-                        ToastUtils2.showToast(getContext(), getContext().getResources().getString(R.string.voice_list_collect_exception));
+                        ToastUtils.showShort(getContext(), getContext().getResources().getString(R.string.voice_list_collect_exception));
                     }
 
 
@@ -439,7 +439,7 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
                     }
                     dismissLoading();
                     QLog.error(TAG, "onError : " + ex.getMessage());
-                    ToastUtils2.showErrorToast(getContext(), ex.getMessage());
+                    ToastUtils.showShort(getContext(), ex.getMessage());
                 }
             });
 

@@ -21,10 +21,9 @@ import com.pridelor.voicechanger.applicationinfo.ApplicationListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.base.utils.AppStrings;
-import app.common.base.utils.ScreenUtils;
+import app.core.base.util.DimensionUtils;
 import app.voice.base.VoiceApplication;
-import app.voice.resource.util.ResourceHelper;
+import toolkit.common.util.ResourceHelper;
 import app.voice.ui.common.BaseDialog;
 import app.voice.ui.common.ShareTarget;
 import app.voice.ui.common.ShareTargetStore;
@@ -79,7 +78,7 @@ public class ShareVoiceDialog extends BaseDialog implements View.OnClickListener
         shareTargets = new ArrayList<>();
         shareTargets.add(new ShareTarget("com.tencent.mobileqq", "QQ",
                 getContext().getDrawable(R.drawable.share_voice_qq)));
-        shareTargets.add(new ShareTarget("com.tencent.mm", AppStrings.getString(R.string.wechat),
+        shareTargets.add(new ShareTarget("com.tencent.mm", ResourceHelper.getString(R.string.wechat),
                 getContext().getDrawable(R.drawable.share_voice_weixin)));
 
         ArrayList<ShareTarget> shareTargetArrayList;
@@ -95,7 +94,7 @@ public class ShareVoiceDialog extends BaseDialog implements View.OnClickListener
         }
 
         // 更多应用入口放在最后
-        shareTargets.add(new ShareTarget(null, ResourceHelper.getString2(R.string.application_for_more_name),
+        shareTargets.add(new ShareTarget(null, ResourceHelper.getString(R.string.application_for_more_name),
                 getContext().getDrawable(R.drawable.dialog_share_add)));
     }
 
@@ -159,7 +158,7 @@ public class ShareVoiceDialog extends BaseDialog implements View.OnClickListener
         setCancelable(true);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth() - 20;
+        layoutParams.width = DimensionUtils.getScreenWidth() - 20;
         layoutParams.leftMargin = 10;
         layoutParams.rightMargin = 10;
         view.setLayoutParams(layoutParams);
@@ -190,7 +189,7 @@ public class ShareVoiceDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onItemClick(int sortIndex, ShareTarget shareTarget) {
 
-        if (shareTarget.getLabel().equals(ResourceHelper.getString2(R.string.application_for_more_name))) {
+        if (shareTarget.getLabel().equals(ResourceHelper.getString(R.string.application_for_more_name))) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("audioFile", audioFilePath);

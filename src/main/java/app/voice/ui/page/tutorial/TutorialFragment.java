@@ -2,7 +2,7 @@ package app.voice.ui.page.tutorial;
 
 import com.pridelor.voicechanger.R;
 
-import app.voice.base.DataBindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.voice.constant.RequestCodes;
 import app.voice.ui.base.VoiceBaseFragment;
 
@@ -15,8 +15,8 @@ public class TutorialFragment extends VoiceBaseFragment {
     }
 
     @Override
-    public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.tutorial_fragment, RequestCodes.VIEW_MODEL_ID, viewModel2);
+    public TabEntry getDataBindingConfig() {
+        return new TabEntry(R.layout.tutorial_fragment, RequestCodes.VIEW_MODEL_ID, viewModel2);
     }
 
     @Override

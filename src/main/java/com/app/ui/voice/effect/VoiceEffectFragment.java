@@ -12,7 +12,7 @@ import com.pridelor.voicechanger.R;
 
 import java.util.List;
 
-import com.app.page.PageConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import com.app.vip.pay.PayManager;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
 import com.app.model.list.OffsetListItem;
@@ -193,8 +193,8 @@ public class VoiceEffectFragment extends BaseEffectFragment {
     }
 
     @Override
-    public PageConfig createPageConfig() {
-        return new PageConfig(R.layout.voice_effect_fragment, PageStatus.VOICE_EFFECT, viewModel);
+    public TabEntry createPageConfig() {
+        return new TabEntry(R.layout.voice_effect_fragment, PageStatus.VOICE_EFFECT, viewModel);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import com.tools.core.util.JsonUtils;
-import com.tools.core.util.ResourceHelper;
+import app.common.base.utils.JsonUtils;
+import toolkit.common.util.ResourceHelper;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
 import com.app.model.list.OffsetListItem;
 import com.app.model.list.PageThreeListItem;

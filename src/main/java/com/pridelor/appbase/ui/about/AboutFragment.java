@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import appkit.lib.base.AppApplication;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import appkit.lib.base.BindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import appkit.lib.base.adapter.BaseItemAdapter;
 import appkit.lib.base.info.AppInfo;
 import app.vip.ViewModeConstants;
@@ -107,9 +107,9 @@ public class AboutFragment extends BaseFragment {
 
     //绑定配置
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.about_fragment,ViewModeConstants.VIEW_MODEL_VARIABLE,aboutViewModel)
-        .addAdapter(ViewModeConstants.ITEM_VARIABLE, new AboutAdapter(hostActivity,R.layout.item_about));
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.about_fragment,ViewModeConstants.VIEW_MODEL_VARIABLE,aboutViewModel)
+        .addExtra(ViewModeConstants.ITEM_VARIABLE, new AboutAdapter(hostActivity,R.layout.item_about));
     }
 
     @Override

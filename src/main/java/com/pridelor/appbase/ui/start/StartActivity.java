@@ -84,8 +84,8 @@ public class StartActivity extends BaseActivity {
         // The elapsed time is in seconds despite the variable name. Example: a last splash 600 000
         // ms ago gives 600; with a required interval of 1800 the ad is skipped.
         long curTime = System.currentTimeMillis();
-        long intervalHours = (curTime - LocalSettings.getInstance().getLastSplashTime()) / 1000;
-        long needIntervalTime = MmkvSettings.getInstance().getSplashIntervalSeconds();
+        long intervalHours = (curTime - LocalSettings.getInstance().getAdLastTime()) / 1000;
+        long needIntervalTime = MmkvSettings.getInstance().getAdSplashLimit();
         if (intervalHours < needIntervalTime) {
             goToMainPage();
             return;
@@ -93,7 +93,7 @@ public class StartActivity extends BaseActivity {
         // The timestamp is written before the ad shows, so the interval counts from when the ad
         // started, even if it later fails.
         SplashAdManager.showing = true;
-        LocalSettings.getInstance().setLastSplashTime(System.currentTimeMillis());
+        LocalSettings.getInstance().setAdLastTime(System.currentTimeMillis());
         //显示广告页面
         FrameLayout container = (FrameLayout) this.findViewById(R.id.container);
         SplashAd splashAd = new SplashAd.Builder().setMode(1).setListener(new SplashAd.AdShowListener() {
@@ -118,7 +118,7 @@ public class StartActivity extends BaseActivity {
                 // counts from the skip.
                 if (skipped) {
                     skipped = false;
-                    LocalSettings.getInstance().setLastSplashTime(System.currentTimeMillis());
+                    LocalSettings.getInstance().setAdLastTime(System.currentTimeMillis());
                 }
                 // MainActivity is started before this page finishes, so the task never has an
                 // empty screen between the two.

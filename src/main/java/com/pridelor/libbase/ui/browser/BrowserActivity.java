@@ -40,10 +40,10 @@ import zallenor.ytdy.aatepdp.exception.StateException;
 import lib.common.app.toolbar.ToolbarStyle;
 import lib.common.app.web.layout.WebLayout;
 import app.log.QLog;
-import lib.common.log.crash.CrashReporter;
+import app.lib.log.crash.CrashReportHelper;
 import app.language.locale.LocaleManager;
-import lib.ui.statusbar.StatusBarUtils;
-import sdk.core.log.AdLogger;
+import com.gyf.immersionbar.ImmersionBar;
+import logging.core.log.AdLogger;
 
 /**
  * 浏览器Activity，采用AgentWeb
@@ -81,7 +81,7 @@ public class BrowserActivity extends BaseActivity {
         String packageName = DeviceInfo.getPackageName(this);
         String channel = ((LibApplication) getApplication()).getChannel();
         String uuid;
-        if (!LocalSettings.getInstance().isUuidBlocked()) {
+        if (!LocalSettings.getInstance().isShowPrivacy()) {
             uuid = new UuidProvider(this).getUuid();
         } else {
             uuid = "NotEnable";
@@ -92,7 +92,7 @@ public class BrowserActivity extends BaseActivity {
         String deviceModel = Build.MODEL;
         if (TextUtils.isEmpty(uuid)) {
             QLog.debug(TAG, "uuidValue is null");
-            CrashReporter.reportException(new Exception("客户端 uuidValue is null"));
+            CrashReportHelper.reportException(new Exception("客户端 uuidValue is null"));
         }
         try {
             webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + packageNameKey + "','" + packageName + "');", null);
@@ -112,7 +112,7 @@ public class BrowserActivity extends BaseActivity {
             webLayout.getWebView().evaluateJavascript("window.localStorage.setItem('" + openIdKey + "','');", null);
 
         } catch (Exception exception) {
-            CrashReporter.reportException(exception);
+            CrashReportHelper.reportException(exception);
         }
     }
 
@@ -218,7 +218,7 @@ public class BrowserActivity extends BaseActivity {
         public String getUserInfo() {
             HashMap<String, String> map = new HashMap<>();
             map.put(channelKey, ((LibApplication) getApplication()).getChannel());
-            map.put(uuidKey, !LocalSettings.getInstance().isUuidBlocked() ? new UuidProvider(BrowserActivity.this).getUuid() : "NotEnable");
+            map.put(uuidKey, !LocalSettings.getInstance().isShowPrivacy() ? new UuidProvider(BrowserActivity.this).getUuid() : "NotEnable");
             map.put(appVersionCodeKey, String.valueOf(DeviceInfo.getVersionCode(BrowserActivity.this)));
             map.put(systemVerKey, Build.VERSION.RELEASE);
             map.put(deviceBrandKey, Build.BRAND);
@@ -227,12 +227,12 @@ public class BrowserActivity extends BaseActivity {
             try {
                 map.put(openIdKey, "");
             } catch (Exception ex) {
-                CrashReporter.reportException(ex);
+                CrashReportHelper.reportException(ex);
             }
             map.put("qnetSdkCode", "0");
             JSONObject jsonObject = new JSONObject(map);
             QLog.debug(BrowserActivity.getTag(), "UserInfo.jsonObject : " + jsonObject.toString());
-            CrashReporter.reportException(new Exception("客户端 uuidValue is null"));
+            CrashReportHelper.reportException(new Exception("客户端 uuidValue is null"));
             return jsonObject.toString();
         }
     }
@@ -305,7 +305,7 @@ public class BrowserActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
-        StatusBarUtils.with(this).apply();
+        ImmersionBar.with(this).init();
         resetToolbar();
         initToolbar();
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_black, null));
@@ -356,7 +356,7 @@ public class BrowserActivity extends BaseActivity {
             }
         } catch (Exception exception) {
             QLog.debug(TAG, "error : " + exception.getMessage());
-            CrashReporter.reportException(new StateException("intent.url = " + currentUrl));
+            CrashReportHelper.reportException(new StateException("intent.url = " + currentUrl));
         }
     }
 

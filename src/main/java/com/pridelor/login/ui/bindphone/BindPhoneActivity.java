@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.pridelor.login.R;
 
 import app.module.base.BaseActivity;
-import app.util.statusbar.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class BindPhoneActivity extends BaseActivity {
 
@@ -16,7 +16,7 @@ public class BindPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_bind_phone);
-        StatusBarUtils.setup(this);
+        ImmersionBar.with(this).init();
 
         // 使用Fragment展示绑定手机界面
         BindPhoneFragment fragment = BindPhoneFragment.newInstance(BindPhoneFragment.TYPE_BIND);

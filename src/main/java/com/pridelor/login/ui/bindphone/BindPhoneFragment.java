@@ -27,8 +27,8 @@ import com.pridelor.login.UserInfoManager;
 import java.util.concurrent.TimeUnit;
 
 import zallenor.ytdy.aatepdp.BaseFragment;
-import app.module.base.BindingConfig;
-import app.module.base.util.ToastUtils2;
+import zallenor.ytdy.aatepdp.TabEntry;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import app.module.login.LoginCodes;
 import app.module.login.LoginConfig;
@@ -185,15 +185,15 @@ public class BindPhoneFragment extends BaseFragment {
                 // Error code 506 is handled like success: it shows the success toast and starts
                 // the countdown. It returns before sendCodeResult is reset.
                 if (errorCode == 506) {
-                    ToastUtils2.show(hostActivity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                    ToastUtils.showShort(hostActivity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                     startCountdown();
                     return;
                 } else {
-                    ToastUtils2.show(hostActivity, errorString);
+                    ToastUtils.showShort(hostActivity, errorString);
                 }
             } else {
                 //验证码请求成功
-                ToastUtils2.show(hostActivity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                ToastUtils.showShort(hostActivity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                 startCountdown();
             }
             // Reset so the null check skips this value when LiveData replays it to a new observer.
@@ -217,7 +217,7 @@ public class BindPhoneFragment extends BaseFragment {
                     return;
                 } else {
                     String errorString = errorCodeFormat + " code : " + errorCode;
-                    ToastUtils2.show(hostActivity, errorString);
+                    ToastUtils.showShort(hostActivity, errorString);
                 }
             } else {
                 //绑定成功
@@ -238,9 +238,9 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.bind_phone_fragment, LoginCodes.VIEW_MODEL_ID, viewModel)
-                .addBinding(LoginCodes.CLICK_HANDLER_ID, new ClickHandler());
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.bind_phone_fragment, LoginCodes.VIEW_MODEL_ID, viewModel)
+                .addExtra(LoginCodes.CLICK_HANDLER_ID, new ClickHandler());
     }
 
     @Override

@@ -18,16 +18,16 @@ import qcom.zhouyou.http.model.HttpHeaders;
 
 import core.widget.dialog.CommonDialog;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import core.common.ui.DataBindingConfig;
-import core.common.ui.utils.DisplayUtils;
-import core.common.ui.utils.ToastUtils2;
+import zallenor.ytdy.aatepdp.TabEntry;
+import app.core.base.util.DimensionUtils;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import core.common.app.BindingVariables;
 import core.common.app.LoginStateNotifier;
 import core.common.app.exception.ReportException;
 import app.common.login.ui.logout.LogoutViewModel;
 
 import app.log.QLog;
-import core.common.log.report.ErrorReporter;
+import app.lib.log.crash.CrashReportHelper;
 
 public class LogoutAccountFragment extends BaseFragment {
     private static final String logTag = LogoutAccountFragment.class.getSimpleName();
@@ -49,7 +49,7 @@ public class LogoutAccountFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideDivider();
-        toolbar.setElevation(DisplayUtils.dp(attachedActivity, 2.0F));
+        toolbar.setElevation(DimensionUtils.dpToPx(attachedActivity, 2.0F));
 
         setupToolbar();
 
@@ -68,9 +68,9 @@ public class LogoutAccountFragment extends BaseFragment {
     }
 
     @Override
-    public DataBindingConfig getBindingConfig() {
-        return new DataBindingConfig(R.layout.logout_account_fragment, BindingVariables.VARIABLE_VIEW_MODEL, logoutViewModel)
-                .addVariable(BindingVariables.VARIABLE_CLICK_HANDLER, new LogoutClickHandler());
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.logout_account_fragment, BindingVariables.VARIABLE_VIEW_MODEL, logoutViewModel)
+                .addExtra(BindingVariables.VARIABLE_CLICK_HANDLER, new LogoutClickHandler());
     }
 
     // 点击事件处理类
@@ -97,15 +97,15 @@ public class LogoutAccountFragment extends BaseFragment {
                 try {
                     QLog.debug(logTag, "注销用户失败 : " + ((RequestException) result).getMessage());
                     QLog.debug(logTag, "headers : " + HttpManager.getInstance().getCommonHeaders().toString());
-                    ErrorReporter.report(new ReportException(((RequestException) result).getMessage()));
+                    CrashReportHelper.reportException(new ReportException(((RequestException) result).getMessage()));
                 } catch (Exception e) {
                     // 日志上报出错时忽略，继续提示用户
                 }
                 // The toast shows the error text followed directly by the request's code.
-                ToastUtils2.showToast(attachedActivity, getResources().getString(R.string.logout_account_error) + ((RequestException) result).getCode());
+                ToastUtils.showShort(attachedActivity, getResources().getString(R.string.logout_account_error) + ((RequestException) result).getCode());
             } else {
                 QLog.debug(logTag, "注销用户成功");
-                ToastUtils2.showToast(attachedActivity, getResources().getString(R.string.logout_account_success));
+                ToastUtils.showShort(attachedActivity, getResources().getString(R.string.logout_account_success));
 
                 // Order matters: local user data and the common userId header are reset before
                 // listeners are notified, so they see the logged-out state.

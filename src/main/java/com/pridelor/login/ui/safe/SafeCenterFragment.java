@@ -12,8 +12,8 @@ import androidx.navigation.NavController;
 import com.pridelor.login.R;
 
 import zallenor.ytdy.aatepdp.BaseFragment;
-import core.common.ui.DataBindingConfig;
-import core.common.ui.utils.DisplayUtils;
+import zallenor.ytdy.aatepdp.TabEntry;
+import app.core.base.util.DimensionUtils;
 import app.log.QLog;
 import core.common.app.BindingVariables;
 import core.common.app.viewmodel.safe.SafeCenterViewModel;
@@ -50,7 +50,7 @@ public class SafeCenterFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideDivider();
-        toolbar.setElevation(DisplayUtils.dp(attachedActivity, 2.0F));
+        toolbar.setElevation(DimensionUtils.dpToPx(attachedActivity, 2.0F));
 
         // Style is applied after the title, and elevation is set after hideDivider, so a toolbar
         // shadow replaces the divider.
@@ -58,9 +58,9 @@ public class SafeCenterFragment extends BaseFragment {
     }
 
     @Override
-    public DataBindingConfig getBindingConfig() {
-        return new DataBindingConfig(R.layout.safe_center_fragment, BindingVariables.VARIABLE_VIEW_MODEL, safeCenterViewModel)
-                .addVariable(BindingVariables.VARIABLE_CLICK_HANDLER, new SafeCenterClickHandler());
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.safe_center_fragment, BindingVariables.VARIABLE_VIEW_MODEL, safeCenterViewModel)
+                .addExtra(BindingVariables.VARIABLE_CLICK_HANDLER, new SafeCenterClickHandler());
     }
 
     public class SafeCenterClickHandler {

@@ -21,10 +21,9 @@ import pay.sdk.core.PayAdManager;
 import app.log.QLog;
 
 import zallenor.ytdy.aatepdp.BaseFragment;
-import core.common.ui.DataBindingConfig;
-import core.common.ui.utils.DimensionUtils;
-import core.common.ui.utils.DisplayUtils;
-import core.common.ui.utils.ToastUtils2;
+import zallenor.ytdy.aatepdp.TabEntry;
+import app.core.base.util.DimensionUtils;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import core.common.app.BindingVariables;
 import core.common.app.LogoutDialogHelper;
 import core.common.app.viewmodel.userinfo.UserInfoViewModel;
@@ -60,7 +59,7 @@ public class UserInfoFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideDivider();
-        toolbar.setElevation(DisplayUtils.dp(attachedActivity, 2.0F));
+        toolbar.setElevation(DimensionUtils.dpToPx(attachedActivity, 2.0F));
 
         binding = (UserInfoFragmentBinding) getBinding();
         // Whether the pay feature is open is read once per view creation.
@@ -73,9 +72,9 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     @Override
-    public DataBindingConfig getBindingConfig() {
-        return new DataBindingConfig(R.layout.user_info_fragment, BindingVariables.VARIABLE_VIEW_MODEL, userInfoViewModel)
-                .addVariable(BindingVariables.VARIABLE_CLICK_HANDLER, new UserInfoClickHandler());
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.user_info_fragment, BindingVariables.VARIABLE_VIEW_MODEL, userInfoViewModel)
+                .addExtra(BindingVariables.VARIABLE_CLICK_HANDLER, new UserInfoClickHandler());
     }
 
     public class UserInfoClickHandler {
@@ -146,7 +145,7 @@ public class UserInfoFragment extends BaseFragment {
                 // true means the phone was bound: the page shows a toast and reposts the stored
                 // user info. false is only cleared.
                 if (aBoolean) {
-                    ToastUtils2.showMessage(attachedActivity, getResources().getString(R.string.bind_phone_success));
+                    ToastUtils.showShort(attachedActivity, getResources().getString(R.string.bind_phone_success));
                     userInfoViewModel.userInfo.postValue(UserInfoManager.getInstance().toBean());
                 }
                 activityViewModel.isLoggedOut.postValue(null);

@@ -16,7 +16,7 @@ import com.pridelor.voicechanger.ui.window.service.FloatWindowService;
 
 import java.util.List;
 
-import voice.kit.architecture.DataBindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import voice.kit.architecture.ui.ToolbarStyle;
 import voice.kit.app.BR;
 import app.core.main.bean.MenuItem2;
@@ -117,10 +117,10 @@ public class FloatSettingFragment extends BaseEffectFragment {
     }
 
     @Override
-    public DataBindingConfig getDataBindingConfig() {
+    public TabEntry getDataBindingConfig() {
         // The adapter is created here, and both observers in observeViewModels use this instance.
         settingAdapter = new SettingAdapter(R.layout.item_setting_list);
-        return new DataBindingConfig(R.layout.float_setting_fragment, BR.viewModel, viewModel).addParam(BR.adapter, settingAdapter);
+        return new TabEntry(R.layout.float_setting_fragment, BR.viewModel, viewModel).addExtra(BR.adapter, settingAdapter);
     }
 
     public class SettingAdapter extends zallenor_2<MenuItem2, pttapppe_2<ViewDataBinding>> {

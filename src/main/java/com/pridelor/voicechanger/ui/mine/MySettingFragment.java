@@ -15,7 +15,7 @@ import com.pridelor.voicechanger.R;
 
 import app.settings.ui.BaseSettingFragment;
 import app.settings.ui.SettingViewModel;
-import app.core.base.utils.ScreenUtils;
+import app.core.base.util.DimensionUtils;
 import app.core.ui.page.dialog.PlayDelayDialog;
 
 /**
@@ -83,8 +83,8 @@ public class MySettingFragment extends BaseSettingFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setTitleSize(ScreenUtils.spToPx(activity, 29));
-        setSubtitleSize(ScreenUtils.dpToPx(activity, 14));
+        setTitleSize(DimensionUtils.spToPx(activity, 29));
+        setSubtitleSize(DimensionUtils.dpToPx(activity, 14));
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_white, null));
         // postValue is applied later on the main thread, so finished becomes true after this
         // method returns. A null view model is skipped.

@@ -17,8 +17,8 @@ import com.pridelor.login.LoginActivity;
 import com.pridelor.login.UserInfoManager;
 import com.pridelor.voicechanger.R;
 
-import app.core.base.DataBindingConfig;
-import app.core.base.utils.DimensionUtils;
+import zallenor.ytdy.aatepdp.TabEntry;
+import app.core.base.util.DimensionUtils;
 import app.log.QLog;
 import app.core.login.ThirdPartyLogin;
 import app.core.login.listener.LoginListener;
@@ -43,9 +43,9 @@ public class MyTopContainerFragment extends BaseEffectFragment {
     private VipContainerBindingBase binding;
 
     @Override
-    public DataBindingConfig createHeaderConfig() {
-        return new DataBindingConfig(R.layout.voice_change_my_fragment_top, BR.vm, mineViewModel)
-                .addBinding(BR.click, new ClickProxy());
+    public TabEntry createHeaderConfig() {
+        return new TabEntry(R.layout.voice_change_my_fragment_top, BR.vm, mineViewModel)
+                .addExtra(BR.click, new ClickProxy());
 
     }
 

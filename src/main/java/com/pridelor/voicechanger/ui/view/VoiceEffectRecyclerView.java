@@ -16,7 +16,7 @@ import app.core.model.list.TitleListItem;
 import app.core.voice.ui.effect.binder.SubtitleItemAdapter;
 import app.voice.main.ui.effect.adapter.VisibleTitleAdapter;
 import app.core.voice.ui.effect.item.SubtitleItem;
-import zallenor.aatepdp.pttapppe.dydptyadt.atpatatp;
+import app.core.base.util.DimensionUtils;
 import zallenor.yyy.pttapppe.dydptyadt.pttapppe.pttapppe_2;
 
 /**
@@ -51,7 +51,7 @@ public class VoiceEffectRecyclerView extends RecyclerView {
         // its edge.
         setClipToPadding(false);
         setOverScrollMode(View.OVER_SCROLL_NEVER);
-        setPadding(0, atpatatp.yypeeyt(19.0F), 0, 0);
+        setPadding(0, DimensionUtils.dpToPx(19.0F), 0, 0);
         adapter = new pttapppe_2();
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -32,8 +32,8 @@ import SolroVik.Catalog.app.ui.help.EffectHelpDialog;
 import SolroVik.Catalog.app.ui.pitch.PitchFragment;
 import SolroVik.Catalog.app.ui.record.RecordViewModel;
 import SolroVik.Catalog.audio.player.format.TimeFormat;
-import SolroVik.Catalog.base.PageConfig;
-import SolroVik.Catalog.base.util.ToastUtils2;
+import zallenor.ytdy.aatepdp.TabEntry;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import SolroVik.Catalog.config.CodeKeys;
 import SolroVik.Catalog.vip.pay.VipPayManager;
 import SolroVik.tab.layout.listener.OnTabSelectListener;
@@ -136,13 +136,13 @@ public class VoiceChangeFragment extends BaseEffectFragment {
     @Override
     public void onPermissionDenied(String... permissions) {
         super.onPermissionDenied(permissions);
-        ToastUtils2.showToast(activity, getString(R.string.toast_audio_record_denied));
+        ToastUtils.showShort(activity, getString(R.string.toast_audio_record_denied));
     }
 
 
     @Override
-    public PageConfig getBindingConfig() {
-        return new PageConfig(R.layout.voice_change_fragment, CodeKeys.VIEW_MODEL_ID, viewModel)
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.voice_change_fragment, CodeKeys.VIEW_MODEL_ID, viewModel)
                 .bindAction(CodeKeys.ACTIONS_ID, new RecordActions());
     }
 

@@ -23,7 +23,7 @@ import SolroVik.Catalog.app.base.BaseEffectFragment;
 import SolroVik.Catalog.app.databinding.VoiceCollectFragmentBinding;
 import SolroVik.Catalog.app.ui.collect.CollectAdapter;
 import SolroVik.Catalog.app.ui.collect.CollectPackageViewModel;
-import SolroVik.Catalog.base.PageConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import SolroVik.adapter.base.quick.core.BaseQuickAdapter;
 import SolroVik.adapter.base.quick.core.listener.OnItemClickListener;
 
@@ -136,8 +136,8 @@ public class VoiceCollectFragment extends BaseEffectFragment {
     }
 
     @Override
-    public PageConfig getBindingConfig() {
-        return new PageConfig(R.layout.voice_collect_fragment,
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.voice_collect_fragment,
                 StatusCodes.VIEW_MODEL_ID, viewModel);
     }
 

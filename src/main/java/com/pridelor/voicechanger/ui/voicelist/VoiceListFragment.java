@@ -12,10 +12,10 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 
 import zallenor.ytdy.aatepdp.BaseNavFragment;
-import app.core.base.BindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.style.BrowserStyle;
-import app.core.base.utils.DimensionUtils;
-import app.core.base.utils.ToastUtils2;
+import app.core.base.util.DimensionUtils;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import app.core.voice.BindingIds;
 import app.core.voice.databinding.VoiceListFragmentBinding2;
@@ -300,8 +300,8 @@ public class VoiceListFragment extends BaseNavFragment {
     }
 
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.voice_list_fragment, BindingIds.vm, viewModel).addBindingParam(BindingIds.click, new VoiceListFragment.ClickHandler());
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.voice_list_fragment, BindingIds.vm, viewModel).addExtra(BindingIds.click, new VoiceListFragment.ClickHandler());
     }
 
     public class ClickHandler {
@@ -331,7 +331,7 @@ public class VoiceListFragment extends BaseNavFragment {
 
                         entity.setCollect(!collect);
                         viewModel.packageLiveData.postValue(entity);
-                        ToastUtils2.show(getContext(), getContext().getResources().getString(R.string.voice_list_collect_exception));
+                        ToastUtils.showShort(getContext(), getContext().getResources().getString(R.string.voice_list_collect_exception));
                     }
                 }
 

@@ -27,9 +27,8 @@ import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment;
 import java.util.List;
 
 import zallenor.ytdy.aatepdp.BaseNavFragment;
-import app.base.DataBindingConfig;
-import app.base.util.LogUtils;
-import app.base.util.ToastUtils2;
+import zallenor.ytdy.aatepdp.TabEntry;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import app.module.BR;
 import app.module.databinding.VoiceSearchFragmentBinding;
@@ -81,7 +80,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
   }
 
   private void refreshData() {
-    LogUtils.d(TAG, "refresh : ");
+    QLog.debug(TAG, "refresh : ");
     if (binding != null) {
       binding.refreshLayout.setRefreshing(true);
     }
@@ -153,7 +152,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
   private void search(String keyword) {
     // An empty or blank keyword leaves viewModel.keyword unchanged and loads nothing.
     if (TextUtils.isEmpty(keyword)) {
-      ToastUtils2.showShort(activity, R.string.search_keyword_empty);
+      ToastUtils.showShortResource(activity, R.string.search_keyword_empty);
       return;
     }
     viewModel.keyword = keyword;
@@ -217,8 +216,8 @@ public class VoiceSearchFragment extends BaseNavFragment {
   }
 
   @Override
-  public DataBindingConfig getBindingConfig() {
-    return new DataBindingConfig(R.layout.voice_search_fragment, BR.vm, viewModel);
+  public TabEntry getBindingConfig() {
+    return new TabEntry(R.layout.voice_search_fragment, BR.vm, viewModel);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.pridelor.voicechanger.R;
 
 import app.base.BaseActivity;
-import app.base.util.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.module.ui.permission.model.AudioPermissionViewModel;
 
 /**
@@ -77,7 +77,7 @@ public class AudioRecordPermission extends BaseActivity {
   public void onPermissionsDenied(String... permissions) {
     super.onPermissionsDenied(permissions);
     permissionViewModel.onRequestEnd();
-    ToastUtils2.showLong(getApplicationContext(), R.string.toast_permission_need_tips);
+    ToastUtils.showLongResource(getApplicationContext(), R.string.toast_permission_need_tips);
     finish();
   }
 

@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import com.pridelor.voicechanger.R;
 
-import app.util.res.ResUtils;
+import toolkit.common.util.ResourceHelper;
+import app.core.base.util.DimensionUtils;
 
 /**
  * 倒计时悬浮提示
@@ -76,8 +77,8 @@ public class FloatTipsView extends RelativeLayout {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // The window is a fixed 120 × 120 dp square, centred on screen.
-        layoutParams.width = ResUtils.dp2px(120.0F);
-        layoutParams.height = ResUtils.dp2px(120.0F);
+        layoutParams.width = DimensionUtils.dpToPx(120.0F);
+        layoutParams.height = DimensionUtils.dpToPx(120.0F);
 
         windowManager.addView(floatView,layoutParams);
         isShowing = true;
@@ -99,7 +100,7 @@ public class FloatTipsView extends RelativeLayout {
 
             centerNumText.setText(numberSec + "");
             // The format string is filled with numberSec as its single argument.
-            bottomNumText.setText(String.format(ResUtils.getString(R.string.float_before_playing_tips_text),numberSec));
+            bottomNumText.setText(String.format(ResourceHelper.getString(R.string.float_before_playing_tips_text),numberSec));
 
 
         }

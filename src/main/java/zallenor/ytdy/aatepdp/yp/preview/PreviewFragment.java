@@ -21,9 +21,9 @@ import java.util.List;
 
 import pay.image.loader.ImageLoader;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import pay.sdk.media.BindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import pay.sdk.media.databinding.PreviewBinding;
-import pay.sdk.media.util.DimensionUtils;
+import app.core.base.util.DimensionUtils;
 
 /**
  * Image pager over getUrls(). Subclasses handle share, edit and delete for the page on screen.
@@ -132,8 +132,8 @@ public abstract class PreviewFragment extends BaseFragment {
      * The layout receives the view model as vm and the click handler as click.
      */
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.image_preview_fragment, BR.vm, viewModel)
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.image_preview_fragment, BR.vm, viewModel)
                 .putExtra(BR.click, new PreviewClickHandler());
     }
 

@@ -27,7 +27,7 @@ import app.core.analytics.Analytics;
 import app.core.ui.databinding.FloatPagerBinding;
 import app.voice.main.ui.adapter.EffectPagerAdapter;
 import app.core.ui.main.floating.tab.TabInfo;
-import app.core.util.display.DimensionUtils;
+import app.core.base.util.DimensionUtils;
 import app.tablayout.widget.listener.OnTabSelectListener;
 import app.tablayout.widget.listener.TabEntity;
 

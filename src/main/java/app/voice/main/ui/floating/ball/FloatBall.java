@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pridelor.voicechanger.R;
 
 import app.voice.base.BaseActivity;
-import app.voice.base.util.DimensionUtils;
-import app.voice.log.AppLog;
+import app.core.base.util.DimensionUtils;
+import app.log.QLog;
 import app.core.ui.main.floating.pager.scroll.AutoScroller;
 import app.core.ui.main.floating.pager.scroll.DelayedTask;
 import app.voice.main.ui.floating.ball.scroll.ScrollCallback;
@@ -259,7 +259,7 @@ public class FloatBall extends FrameLayout implements ScrollCallback {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        AppLog.debug(TAG, "onConfigurationChanged");
+        QLog.debug(TAG, "onConfigurationChanged");
         // After a configuration change the ball is shown again and returned to its mode's start
         // spot, since old coordinates may lie off screen.
         animateVisibility(true);

@@ -10,8 +10,8 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 
-import changer.common.tools.utils.JsonUtils;
-import changer.common.tools.utils.ResUtils;
+import app.common.base.utils.JsonUtils;
+import toolkit.common.util.ResourceHelper;
 import changer.voice.app.VoiceApplication;
 import changer.voice.model.list.BackgroundSoundItem;
 import zallenor.ytdy.epdpdpaay.list.CheckableListItem;
@@ -198,7 +198,7 @@ public class FloatEffectManager {
             add(new BackgroundSoundItem(
                     R.string.voice_effect_title_original,
                     R.drawable.voice_effects_icon_1,
-                    ResUtils.getString(R.string.default_voice)
+                    ResourceHelper.getString(R.string.default_voice)
             ));
             add(new BackgroundSoundItem(
                     R.string.voice_background_title_rain,
@@ -300,79 +300,79 @@ public class FloatEffectManager {
             add(new TunableListItem(
                     R.string.voice_effect_title_original,
                     R.drawable.voice_effects_icon_1,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 50, 50));
             add(new CheckableListItem(
                     R.string.voice_effect_title_ordinary_male_voice,
                     R.drawable.ic_synthesize_02,
-                    ResUtils.getString(R.string.default_male),
+                    ResourceHelper.getString(R.string.default_male),
                     false,
                     true, 1));
             add(new CheckableListItem(
                     R.string.voice_effect_title_emotional_male_voice,
                     R.drawable.ic_synthesize_04,
-                    ResUtils.getString(R.string.default_emotion_male),
+                    ResourceHelper.getString(R.string.default_emotion_male),
                     true,
                     true, 3));
             add(new TunableListItem(
                     R.string.voice_effect_title_young_men,
                     R.drawable.voice_effects_icon_2,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     true,
                     true, 45, 30));
             add(new TunableListItem(
                     R.string.voice_effect_title_remaining_man,
                     R.drawable.voice_effects_icon_4,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 35, 25));
             add(new TunableListItem(
                     R.string.voice_effect_title_child,
                     R.drawable.voice_effects_icon_5,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 45, 70));
             add(new TunableListItem(
                     R.string.voice_effect_title_old_man,
                     R.drawable.voice_effects_icon_6,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 45, 10));
             add(new TunableListItem(
                     R.string.voice_effect_title_literary_man,
                     R.drawable.voice_effects_icon_3,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 40, 20));
             add(new TunableListItem(
                     R.string.voice_effect_title_uncle,
                     R.drawable.voice_effects_icon_7,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 60, 20));
             add(new TunableListItem(
                     R.string.voice_effect_title_robot,
                     R.drawable.voice_effects_icon_14,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 30, 80));
             add(new TunableListItem(
                     R.string.voice_effect_title_funny,
                     R.drawable.voice_effects_icon_15,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 80, 99));
             add(new TunableListItem(
                     R.string.voice_effect_title_ethereal,
                     R.drawable.voice_background_effects_icon_17,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 12, 75));
             add(new TunableListItem(
                     R.string.voice_effect_title_foreigner,
                     R.drawable.voice_effects_icon_16,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     true, 34, 45));
         }
@@ -388,55 +388,55 @@ public class FloatEffectManager {
             add(new TunableListItem(
                     R.string.voice_effect_title_original,
                     R.drawable.voice_effects_icon_1,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     false, 50, 50));
             add(new CheckableListItem(
                     R.string.voice_effect_title_ordinary_female_voice,
                     R.drawable.ic_synthesize_01,
-                    ResUtils.getString(R.string.default_female),
+                    ResourceHelper.getString(R.string.default_female),
                     false,
                     false, 0));
             add(new CheckableListItem(
                     R.string.voice_effect_title_baby_voice,
                     R.drawable.ic_synthesize_05,
-                    ResUtils.getString(R.string.default_child),
+                    ResourceHelper.getString(R.string.default_child),
                     true,
                     false, 4));
             add(new TunableListItem(
                     R.string.voice_effect_title_loli,
                     R.drawable.voice_effects_icon_8,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     false, 40, 90));
             add(new TunableListItem(
                     R.string.voice_effect_title_little_sister,
                     R.drawable.voice_effects_icon_9,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     false, 55, 85));
             add(new TunableListItem(
                     R.string.voice_effect_title_young_women,
                     R.drawable.voice_effects_icon_11,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     true,
                     false, 45, 75));
             add(new TunableListItem(
                     R.string.voice_effect_title_scum,
                     R.drawable.voice_effects_icon_12,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     true,
                     false, 40, 65));
             add(new TunableListItem(
                     R.string.voice_effect_title_within_temptation,
                     R.drawable.voice_effects_icon_13,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     false, 35, 55));
             add(new TunableListItem(
                     R.string.voice_effect_title_aunt,
                     R.drawable.voice_effects_icon_10,
-                    ResUtils.getString(code),
+                    ResourceHelper.getString(code),
                     false,
                     false, 60, 60));
         }
@@ -451,26 +451,26 @@ public class FloatEffectManager {
     public ArrayList<ListItem>
             mixedEffects = new ArrayList<ListItem>() {
         {
-            add(new CheckableListItem(R.string.voice_effect_title_ordinary_male_voice, R.drawable.ic_synthesize_02, ResUtils.getString(R.string.default_male), false, true, 1));
-            add(new CheckableListItem(R.string.voice_effect_title_emotional_male_voice, R.drawable.ic_synthesize_04, ResUtils.getString(R.string.default_emotion_male), true, true, 3));
-            add(new TunableListItem(R.string.voice_effect_title_young_men, R.drawable.voice_effects_icon_2, ResUtils.getString(R.string.default_voice), true, true, 45, 30));
-            add(new TunableListItem(R.string.voice_effect_title_remaining_man, R.drawable.voice_effects_icon_4, ResUtils.getString(R.string.default_voice), false, true, 35, 25));
-            add(new TunableListItem(R.string.voice_effect_title_child, R.drawable.voice_effects_icon_5, ResUtils.getString(R.string.default_voice), false, true, 45, 70));
-            add(new TunableListItem(R.string.voice_effect_title_old_man, R.drawable.voice_effects_icon_6, ResUtils.getString(R.string.default_voice), false, true, 45, 10));
-            add(new TunableListItem(R.string.voice_effect_title_literary_man, R.drawable.voice_effects_icon_3, ResUtils.getString(R.string.default_voice), false, true, 40, 20));
-            add(new TunableListItem(R.string.voice_effect_title_uncle, R.drawable.voice_effects_icon_7, ResUtils.getString(R.string.default_voice), false, true, 60, 20));
-            add(new CheckableListItem(R.string.voice_effect_title_ordinary_female_voice, R.drawable.ic_synthesize_01, ResUtils.getString(R.string.default_female), false, false, 0));
-            add(new CheckableListItem(R.string.voice_effect_title_baby_voice, R.drawable.ic_synthesize_05, ResUtils.getString(R.string.default_child), true, false, 4));
-            add(new TunableListItem(R.string.voice_effect_title_loli, R.drawable.voice_effects_icon_8, ResUtils.getString(R.string.default_voice), false, false, 40, 90));
-            add(new TunableListItem(R.string.voice_effect_title_little_sister, R.drawable.voice_effects_icon_9, ResUtils.getString(R.string.default_voice), false, false, 55, 85));
-            add(new TunableListItem(R.string.voice_effect_title_young_women, R.drawable.voice_effects_icon_11, ResUtils.getString(R.string.default_voice), true, false, 45, 75));
-            add(new TunableListItem(R.string.voice_effect_title_scum, R.drawable.voice_effects_icon_12, ResUtils.getString(R.string.default_voice), true, false, 40, 65));
-            add(new TunableListItem(R.string.voice_effect_title_within_temptation, R.drawable.voice_effects_icon_13, ResUtils.getString(R.string.default_voice), false, false, 35, 55));
-            add(new TunableListItem(R.string.voice_effect_title_aunt, R.drawable.voice_effects_icon_10, ResUtils.getString(R.string.default_voice), false, false, 60, 60));
-            add(new TunableListItem(R.string.voice_effect_title_robot, R.drawable.voice_effects_icon_14, ResUtils.getString(R.string.default_voice), false, false, 30, 80));
-            add(new TunableListItem(R.string.voice_effect_title_funny, R.drawable.voice_effects_icon_15, ResUtils.getString(R.string.default_voice), false, false, 80, 99));
-            add(new TunableListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, ResUtils.getString(R.string.default_voice), false, false, 12, 75));
-            add(new TunableListItem(R.string.voice_effect_title_foreigner, R.drawable.voice_effects_icon_16, ResUtils.getString(R.string.default_voice), false, false, 34, 45));
+            add(new CheckableListItem(R.string.voice_effect_title_ordinary_male_voice, R.drawable.ic_synthesize_02, ResourceHelper.getString(R.string.default_male), false, true, 1));
+            add(new CheckableListItem(R.string.voice_effect_title_emotional_male_voice, R.drawable.ic_synthesize_04, ResourceHelper.getString(R.string.default_emotion_male), true, true, 3));
+            add(new TunableListItem(R.string.voice_effect_title_young_men, R.drawable.voice_effects_icon_2, ResourceHelper.getString(R.string.default_voice), true, true, 45, 30));
+            add(new TunableListItem(R.string.voice_effect_title_remaining_man, R.drawable.voice_effects_icon_4, ResourceHelper.getString(R.string.default_voice), false, true, 35, 25));
+            add(new TunableListItem(R.string.voice_effect_title_child, R.drawable.voice_effects_icon_5, ResourceHelper.getString(R.string.default_voice), false, true, 45, 70));
+            add(new TunableListItem(R.string.voice_effect_title_old_man, R.drawable.voice_effects_icon_6, ResourceHelper.getString(R.string.default_voice), false, true, 45, 10));
+            add(new TunableListItem(R.string.voice_effect_title_literary_man, R.drawable.voice_effects_icon_3, ResourceHelper.getString(R.string.default_voice), false, true, 40, 20));
+            add(new TunableListItem(R.string.voice_effect_title_uncle, R.drawable.voice_effects_icon_7, ResourceHelper.getString(R.string.default_voice), false, true, 60, 20));
+            add(new CheckableListItem(R.string.voice_effect_title_ordinary_female_voice, R.drawable.ic_synthesize_01, ResourceHelper.getString(R.string.default_female), false, false, 0));
+            add(new CheckableListItem(R.string.voice_effect_title_baby_voice, R.drawable.ic_synthesize_05, ResourceHelper.getString(R.string.default_child), true, false, 4));
+            add(new TunableListItem(R.string.voice_effect_title_loli, R.drawable.voice_effects_icon_8, ResourceHelper.getString(R.string.default_voice), false, false, 40, 90));
+            add(new TunableListItem(R.string.voice_effect_title_little_sister, R.drawable.voice_effects_icon_9, ResourceHelper.getString(R.string.default_voice), false, false, 55, 85));
+            add(new TunableListItem(R.string.voice_effect_title_young_women, R.drawable.voice_effects_icon_11, ResourceHelper.getString(R.string.default_voice), true, false, 45, 75));
+            add(new TunableListItem(R.string.voice_effect_title_scum, R.drawable.voice_effects_icon_12, ResourceHelper.getString(R.string.default_voice), true, false, 40, 65));
+            add(new TunableListItem(R.string.voice_effect_title_within_temptation, R.drawable.voice_effects_icon_13, ResourceHelper.getString(R.string.default_voice), false, false, 35, 55));
+            add(new TunableListItem(R.string.voice_effect_title_aunt, R.drawable.voice_effects_icon_10, ResourceHelper.getString(R.string.default_voice), false, false, 60, 60));
+            add(new TunableListItem(R.string.voice_effect_title_robot, R.drawable.voice_effects_icon_14, ResourceHelper.getString(R.string.default_voice), false, false, 30, 80));
+            add(new TunableListItem(R.string.voice_effect_title_funny, R.drawable.voice_effects_icon_15, ResourceHelper.getString(R.string.default_voice), false, false, 80, 99));
+            add(new TunableListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, ResourceHelper.getString(R.string.default_voice), false, false, 12, 75));
+            add(new TunableListItem(R.string.voice_effect_title_foreigner, R.drawable.voice_effects_icon_16, ResourceHelper.getString(R.string.default_voice), false, false, 34, 45));
         }
     };
 
@@ -480,26 +480,26 @@ public class FloatEffectManager {
     public ArrayList<ListItem>
             combinedEffects = new ArrayList<ListItem>() {
         {
-            add(new CheckableListItem(R.string.voice_effect_title_ordinary_male_voice, R.drawable.ic_synthesize_02, ResUtils.getString(R.string.default_male), false, true, 1));
-            add(new CheckableListItem(R.string.voice_effect_title_emotional_male_voice, R.drawable.ic_synthesize_04, ResUtils.getString(R.string.default_emotion_male), true, true, 3));
-            add(new TunableListItem(R.string.voice_effect_title_young_men, R.drawable.voice_effects_icon_2, ResUtils.getString(R.string.default_voice), true, true, 45, 30));
-            add(new TunableListItem(R.string.voice_effect_title_remaining_man, R.drawable.voice_effects_icon_4, ResUtils.getString(R.string.default_voice), false, true, 35, 25));
-            add(new TunableListItem(R.string.voice_effect_title_child, R.drawable.voice_effects_icon_5, ResUtils.getString(R.string.default_voice), false, true, 45, 70));
-            add(new TunableListItem(R.string.voice_effect_title_old_man, R.drawable.voice_effects_icon_6, ResUtils.getString(R.string.default_voice), false, true, 45, 10));
-            add(new TunableListItem(R.string.voice_effect_title_literary_man, R.drawable.voice_effects_icon_3, ResUtils.getString(R.string.default_voice), false, true, 40, 20));
-            add(new TunableListItem(R.string.voice_effect_title_uncle, R.drawable.voice_effects_icon_7, ResUtils.getString(R.string.default_voice), false, true, 60, 20));
-            add(new CheckableListItem(R.string.voice_effect_title_ordinary_female_voice, R.drawable.ic_synthesize_01, ResUtils.getString(R.string.default_female), false, false, 0));
-            add(new CheckableListItem(R.string.voice_effect_title_baby_voice, R.drawable.ic_synthesize_05, ResUtils.getString(R.string.default_child), true, false, 4));
-            add(new TunableListItem(R.string.voice_effect_title_loli, R.drawable.voice_effects_icon_8, ResUtils.getString(R.string.default_voice), false, false, 40, 90));
-            add(new TunableListItem(R.string.voice_effect_title_little_sister, R.drawable.voice_effects_icon_9, ResUtils.getString(R.string.default_voice), false, false, 55, 85));
-            add(new TunableListItem(R.string.voice_effect_title_young_women, R.drawable.voice_effects_icon_11, ResUtils.getString(R.string.default_voice), true, false, 45, 75));
-            add(new TunableListItem(R.string.voice_effect_title_scum, R.drawable.voice_effects_icon_12, ResUtils.getString(R.string.default_voice), true, false, 40, 65));
-            add(new TunableListItem(R.string.voice_effect_title_within_temptation, R.drawable.voice_effects_icon_13, ResUtils.getString(R.string.default_voice), false, false, 35, 55));
-            add(new TunableListItem(R.string.voice_effect_title_aunt, R.drawable.voice_effects_icon_10, ResUtils.getString(R.string.default_voice), false, false, 60, 60));
-            add(new TunableListItem(R.string.voice_effect_title_robot, R.drawable.voice_effects_icon_14, ResUtils.getString(R.string.default_voice), false, false, 30, 80));
-            add(new TunableListItem(R.string.voice_effect_title_funny, R.drawable.voice_effects_icon_15, ResUtils.getString(R.string.default_voice), false, false, 80, 99));
-            add(new TunableListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, ResUtils.getString(R.string.default_voice), false, false, 12, 75));
-            add(new TunableListItem(R.string.voice_effect_title_foreigner, R.drawable.voice_effects_icon_16, ResUtils.getString(R.string.default_voice), false, false, 34, 45));
+            add(new CheckableListItem(R.string.voice_effect_title_ordinary_male_voice, R.drawable.ic_synthesize_02, ResourceHelper.getString(R.string.default_male), false, true, 1));
+            add(new CheckableListItem(R.string.voice_effect_title_emotional_male_voice, R.drawable.ic_synthesize_04, ResourceHelper.getString(R.string.default_emotion_male), true, true, 3));
+            add(new TunableListItem(R.string.voice_effect_title_young_men, R.drawable.voice_effects_icon_2, ResourceHelper.getString(R.string.default_voice), true, true, 45, 30));
+            add(new TunableListItem(R.string.voice_effect_title_remaining_man, R.drawable.voice_effects_icon_4, ResourceHelper.getString(R.string.default_voice), false, true, 35, 25));
+            add(new TunableListItem(R.string.voice_effect_title_child, R.drawable.voice_effects_icon_5, ResourceHelper.getString(R.string.default_voice), false, true, 45, 70));
+            add(new TunableListItem(R.string.voice_effect_title_old_man, R.drawable.voice_effects_icon_6, ResourceHelper.getString(R.string.default_voice), false, true, 45, 10));
+            add(new TunableListItem(R.string.voice_effect_title_literary_man, R.drawable.voice_effects_icon_3, ResourceHelper.getString(R.string.default_voice), false, true, 40, 20));
+            add(new TunableListItem(R.string.voice_effect_title_uncle, R.drawable.voice_effects_icon_7, ResourceHelper.getString(R.string.default_voice), false, true, 60, 20));
+            add(new CheckableListItem(R.string.voice_effect_title_ordinary_female_voice, R.drawable.ic_synthesize_01, ResourceHelper.getString(R.string.default_female), false, false, 0));
+            add(new CheckableListItem(R.string.voice_effect_title_baby_voice, R.drawable.ic_synthesize_05, ResourceHelper.getString(R.string.default_child), true, false, 4));
+            add(new TunableListItem(R.string.voice_effect_title_loli, R.drawable.voice_effects_icon_8, ResourceHelper.getString(R.string.default_voice), false, false, 40, 90));
+            add(new TunableListItem(R.string.voice_effect_title_little_sister, R.drawable.voice_effects_icon_9, ResourceHelper.getString(R.string.default_voice), false, false, 55, 85));
+            add(new TunableListItem(R.string.voice_effect_title_young_women, R.drawable.voice_effects_icon_11, ResourceHelper.getString(R.string.default_voice), true, false, 45, 75));
+            add(new TunableListItem(R.string.voice_effect_title_scum, R.drawable.voice_effects_icon_12, ResourceHelper.getString(R.string.default_voice), true, false, 40, 65));
+            add(new TunableListItem(R.string.voice_effect_title_within_temptation, R.drawable.voice_effects_icon_13, ResourceHelper.getString(R.string.default_voice), false, false, 35, 55));
+            add(new TunableListItem(R.string.voice_effect_title_aunt, R.drawable.voice_effects_icon_10, ResourceHelper.getString(R.string.default_voice), false, false, 60, 60));
+            add(new TunableListItem(R.string.voice_effect_title_robot, R.drawable.voice_effects_icon_14, ResourceHelper.getString(R.string.default_voice), false, false, 30, 80));
+            add(new TunableListItem(R.string.voice_effect_title_funny, R.drawable.voice_effects_icon_15, ResourceHelper.getString(R.string.default_voice), false, false, 80, 99));
+            add(new TunableListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, ResourceHelper.getString(R.string.default_voice), false, false, 12, 75));
+            add(new TunableListItem(R.string.voice_effect_title_foreigner, R.drawable.voice_effects_icon_16, ResourceHelper.getString(R.string.default_voice), false, false, 34, 45));
         }
     };
 

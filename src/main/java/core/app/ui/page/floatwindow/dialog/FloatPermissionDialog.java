@@ -15,9 +15,9 @@ import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.window.service.FloatWindowService;
 
 import core.permission.request.ServiceStarterViewModel;
-import core.app.common.utils.ToastUtils2;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import core.app.common.utils.PermissionUtils;
-import core.app.common.DataBindingConfig;
+import zallenor.ytdy.aatepdp.TabEntry;
 import core.app.ui.binding.FloatPermissionDialogBinding;
 import core.app.ui.base.BaseDialogFragment;
 import core.app.ui.page.floatwindow.permission.overlay.OverlayPermissionHelper;
@@ -68,9 +68,9 @@ public class FloatPermissionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public DataBindingConfig getDataBindingConfig() {
+    public TabEntry getDataBindingConfig() {
         // viewModel is null unless initViews has already run.
-        return new DataBindingConfig(R.layout.float_permissson_dialog, BindingIds.vm, viewModel);
+        return new TabEntry(R.layout.float_permissson_dialog, BindingIds.vm, viewModel);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class FloatPermissionDialog extends BaseDialogFragment {
                 // Below M this callback does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!OverlayPermissionHelper.hasOverlayPermission(activity)) {
-                        ToastUtils2.show(activity, getString(R.string.toast_please_set_float_permission));
+                        ToastUtils.showShort(activity, getString(R.string.toast_please_set_float_permission));
                     } else {
                         //延时1秒进行校验
                         new Handler().postDelayed(() -> {

@@ -1,0 +1,43 @@
+package com.pridelor.libbase.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The device UUID and the time it was made, kept in MMKV by LocalSettings.
+ */
+public class UUIDBean implements Parcelable {
+    public String uuid;
+    public String time;
+
+    public UUIDBean() {
+    }
+
+    protected UUIDBean(Parcel in) {
+        uuid = in.readString();
+        time = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(uuid);
+        dest.writeString(time);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UUIDBean> CREATOR = new Creator<UUIDBean>() {
+        @Override
+        public UUIDBean createFromParcel(Parcel in) {
+            return new UUIDBean(in);
+        }
+
+        @Override
+        public UUIDBean[] newArray(int size) {
+            return new UUIDBean[size];
+        }
+    };
+}
