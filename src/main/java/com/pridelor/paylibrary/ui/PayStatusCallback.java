@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 
 import com.pridelor.paylibrary.net.data.PayStatusData;
 
-import common.core.util.AdLogger;
-import common.core.util.Toaster;
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
+import logging.core.log.AdLogger;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 import pay.sdk.core.PayConfigManager;
 import pay.sdk.core.PayRepository;
@@ -91,6 +91,6 @@ public class PayStatusCallback extends ApiListener<PayStatusData> {
     public void onError(ApiException error) {
         // 支付状态码查询错误
         PayExecuteActivity.accessDismissDialog(activity, dialog);
-        Toaster.show(activity, activity.getStringResId("qnet_pay_error"));
+        ToastUtils.showShortResource(activity, activity.getStringResId("qnet_pay_error"));
     }
 }

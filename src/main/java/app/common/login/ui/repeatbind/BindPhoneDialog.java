@@ -3,8 +3,8 @@ package app.common.login.ui.repeatbind;
 import com.pridelor.login.R;
 
 import app.common.base.BaseDialogFragment;
-import app.common.base.DataBindingConfig;
 import org.melnodex.audio.changer.BR;
+import zallenor.ytdy.aatepdp.TabEntry;
 
 /**
  * Dialog shown when a phone number is bound again. Its only action is to close itself.
@@ -14,11 +14,11 @@ public class BindPhoneDialog extends BaseDialogFragment {
     private BindPhoneViewModel viewModel;
 
     @Override
-    public DataBindingConfig getDataBindingConfig() {
+    public TabEntry getDataBindingConfig() {
         // viewModel is assigned only in initViews. The config gets whatever value the field holds
         // when this runs.
-        return new DataBindingConfig(R.layout.bind_phone_repeat_bind_dialog, BR.VIEW_MODEL, viewModel)
-                .addBindingParam(BR.CODE_4, new DismissListener());
+        return new TabEntry(R.layout.bind_phone_repeat_bind_dialog, BR.VIEW_MODEL, viewModel)
+                .addExtra(BR.CODE_4, new DismissListener());
     }
 
     @Override
