@@ -34,7 +34,7 @@ import SolroVik.Catalog.app.ui.record.RecordViewModel;
 import SolroVik.Catalog.audio.player.format.TimeFormat;
 import zallenor.ytdy.aatepdp.TabEntry;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
-import SolroVik.Catalog.config.CodeKeys;
+import org.melnodex.audio.changer.BR;
 import SolroVik.Catalog.vip.pay.VipPayManager;
 import SolroVik.tab.layout.listener.OnTabSelectListener;
 
@@ -142,8 +142,8 @@ public class VoiceChangeFragment extends BaseEffectFragment {
 
     @Override
     public TabEntry getBindingConfig() {
-        return new TabEntry(R.layout.voice_change_fragment, CodeKeys.VIEW_MODEL_ID, viewModel)
-                .bindAction(CodeKeys.ACTIONS_ID, new RecordActions());
+        return new TabEntry(R.layout.voice_change_fragment, BR.VIEW_MODEL_ID, viewModel)
+                .bindAction(BR.ACTIONS_ID, new RecordActions());
     }
 
     public class RecordActions{
