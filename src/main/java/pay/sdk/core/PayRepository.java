@@ -22,14 +22,14 @@ import network.http.core.model.QApiResult;
 
 /**
  * Wraps the pay HTTP endpoints. Every request is queued and answered asynchronously. Results are
- * written into the PayConfig singleton before any listener is told, so a listener called on
+ * written into the PayDataStore singleton before any listener is told, so a listener called on
  * success finds the new data already stored.
  */
 public class PayRepository {
     private PayFlowListener listener;
 
     /**
-     * Fire-and-forget: there is no listener, so the results only reach PayConfig.
+     * Fire-and-forget: there is no listener, so the results only reach PayDataStore.
      */
     public void refreshPayConfig() {
         loadPayConfig(null);
@@ -95,10 +95,10 @@ public class PayRepository {
                             String adLink = bannerData.adLink;
                             String imageUrl = bannerData.imageUrl;
                             // The banner is stored only when both adLink and imageUrl are
-                            // non-empty. Otherwise, and on error, PayConfig keeps whatever banner
+                            // non-empty. Otherwise, and on error, PayDataStore keeps whatever banner
                             // it already had.
                             if (!TextUtils.isEmpty(adLink) && !TextUtils.isEmpty(imageUrl)) {
-                                PayConfig.getInstance().setBannerData(bannerData);
+                                PayDataStore.getInstance().setBannerData(bannerData);
                             }
                         }
                     }
@@ -145,7 +145,7 @@ public class PayRepository {
 
 
     /**
-     * listener may be null. On error only onPayFlowFailure fires and PayConfig is left unchanged.
+     * listener may be null. On error only onPayFlowFailure fires and PayDataStore is left unchanged.
      * On success the config is stored first, then onPayFlowSuccess fires.
      */
     public void loadPayConfig(PayFlowListener listener) {
@@ -168,7 +168,7 @@ public class PayRepository {
                     public void onSuccess(PayConfigData payConfigData) {
                         AdLogger.info("获取payConfig成功");
                         AdLogger.info("payConfigData:" + payConfigData.toString());
-                        PayConfig.getInstance().setPayConfig(payConfigData);
+                        PayDataStore.getInstance().setPayConfig(payConfigData);
                         if (listener != null) {
                             listener.onPayFlowSuccess();
                         }
@@ -204,26 +204,26 @@ public class PayRepository {
                         AdLogger.info("获取payGoPay成功");
                         AdLogger.info("goPayData:" + new Gson().toJson(goPayData));
                         if (goPayData != null) {
-                            PayConfig.getInstance().setGoPayData(goPayData);
+                            PayDataStore.getInstance().setGoPayData(goPayData);
                             GoPayData.Order order1 = goPayData.getPreOrder();
                             GoPayData.Order order2 = goPayData.getOrder();
                             // The placed order wins over the pre-order: HAS_PAY is "1" with the
                             // order's number, or "0" with the pre-order's number. When both are
                             // null, HAS_PAY and ORDER_NUM keep their earlier values.
                             if (order2 != null) {
-                                PayConfig.getInstance().putString("HAS_PAY", "1");
-                                PayConfig.getInstance().putString("ORDER_NUM", order2.getOrderNum());
+                                PayDataStore.getInstance().putString("HAS_PAY", "1");
+                                PayDataStore.getInstance().putString("ORDER_NUM", order2.getOrderNum());
                             } else if (order1 != null) {
-                                PayConfig.getInstance().putString("HAS_PAY", "0");
-                                PayConfig.getInstance().putString("ORDER_NUM", order1.getOrderNum());
+                                PayDataStore.getInstance().putString("HAS_PAY", "0");
+                                PayDataStore.getInstance().putString("ORDER_NUM", order1.getOrderNum());
                             }
                             // The price, info and name keys are only overwritten when a product is
                             // present.
                             if (goPayData.getProduct() != null) {
-                                PayConfig.getInstance().putString("ALI_PRICE", goPayData.getProduct().getAliPrice());
-                                PayConfig.getInstance().putString("WX_PRICE", goPayData.getProduct().getWxPrice());
-                                PayConfig.getInstance().putString("BUY_INFO ", goPayData.getProduct().getBuyInfo());
-                                PayConfig.getInstance().putString("KEY_PAY_NAME", goPayData.getProduct().getName());
+                                PayDataStore.getInstance().putString("ALI_PRICE", goPayData.getProduct().getAliPrice());
+                                PayDataStore.getInstance().putString("WX_PRICE", goPayData.getProduct().getWxPrice());
+                                PayDataStore.getInstance().putString("BUY_INFO ", goPayData.getProduct().getBuyInfo());
+                                PayDataStore.getInstance().putString("KEY_PAY_NAME", goPayData.getProduct().getName());
                             }
                         }
                         if (listener != null) {
@@ -257,7 +257,7 @@ public class PayRepository {
                     public void onSuccess(PayConfigData payConfigData) {
                         AdLogger.info("获取payConfig成功");
                         AdLogger.info("payConfigData:" + payConfigData.toString());
-                        PayConfig.getInstance().setPayConfig(payConfigData);
+                        PayDataStore.getInstance().setPayConfig(payConfigData);
                         AdLogger.info("获取payGoPay");
                         ApiClient.get("pay/goPay")
                                 .setConnectTimeout(3000)
@@ -279,21 +279,21 @@ public class PayRepository {
                                         // when goPayData is non-null. It is told before the banner
                                         // request is sent, so it cannot rely on banner data.
                                         if (goPayData != null) {
-                                            PayConfig.getInstance().setGoPayData(goPayData);
+                                            PayDataStore.getInstance().setGoPayData(goPayData);
                                             GoPayData.Order order = goPayData.getPreOrder();
                                             GoPayData.Order order2 = goPayData.getOrder();
                                             if (order2 != null) {
-                                                PayConfig.getInstance().putString("HAS_PAY", "1");
-                                                PayConfig.getInstance().putString("ORDER_NUM", order2.getOrderNum());
+                                                PayDataStore.getInstance().putString("HAS_PAY", "1");
+                                                PayDataStore.getInstance().putString("ORDER_NUM", order2.getOrderNum());
                                             } else if (order != null) {
-                                                PayConfig.getInstance().putString("HAS_PAY", "0");
-                                                PayConfig.getInstance().putString("ORDER_NUM", order.getOrderNum());
+                                                PayDataStore.getInstance().putString("HAS_PAY", "0");
+                                                PayDataStore.getInstance().putString("ORDER_NUM", order.getOrderNum());
                                             }
                                             if (goPayData.getProduct() != null) {
-                                                PayConfig.getInstance().putString("ALI_PRICE", goPayData.getProduct().getAliPrice());
-                                                PayConfig.getInstance().putString("WX_PRICE", goPayData.getProduct().getWxPrice());
-                                                PayConfig.getInstance().putString("BUY_INFO ", goPayData.getProduct().getBuyInfo());
-                                                PayConfig.getInstance().putString("KEY_PAY_NAME", goPayData.getProduct().getName());
+                                                PayDataStore.getInstance().putString("ALI_PRICE", goPayData.getProduct().getAliPrice());
+                                                PayDataStore.getInstance().putString("WX_PRICE", goPayData.getProduct().getWxPrice());
+                                                PayDataStore.getInstance().putString("BUY_INFO ", goPayData.getProduct().getBuyInfo());
+                                                PayDataStore.getInstance().putString("KEY_PAY_NAME", goPayData.getProduct().getName());
                                             }
 
                                             if (listener != null) {
@@ -321,7 +321,7 @@ public class PayRepository {
                                                     public void onSuccess(BannerData bannerData) {
                                                         AdLogger.info("获取Banner成功");
                                                         AdLogger.info("bannerData:" + bannerData.toString());
-                                                        PayConfig.getInstance().setBannerData(bannerData);
+                                                        PayDataStore.getInstance().setBannerData(bannerData);
 
                                                     }
                                                 })

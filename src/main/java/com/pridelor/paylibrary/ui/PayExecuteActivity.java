@@ -62,7 +62,7 @@ import network.http.core.model.QApiResult;
 
 import pay.image.load.ImageLoader;
 
-import pay.sdk.core.PayConfigManager;
+import pay.sdk.core.PayDataStore;
 import pay.sdk.core.PayRepository;
 import pay.sdk.core.PaySdk;
 import pay.sdk.core.PayTextMapper;
@@ -157,7 +157,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
     public void initData() {
         QLog.debug("LoginText", "initData");
         reportEvent("101", "");
-        PayConfigData payConfig = PayConfigManager.getInstance().getPayConfig();
+        PayConfigData payConfig = PayDataStore.getInstance().getPayConfig();
         if (payConfig == null) {
             finish();
             return;
@@ -186,7 +186,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
         final View viewDivider = findViewById(getIdResId("qnet_view_divider"));
         final ImageView ivBanner = findViewById(bannerId);
         // 底部 banner
-        BannerData banner = PayConfigManager.getInstance().getBannerData();
+        BannerData banner = PayDataStore.getInstance().getBannerData();
         // Banner and divider stay hidden unless a non-empty image URL is configured. The bundled
         // mipmap shows while loading and on error.
         if (banner != null) {
@@ -203,10 +203,10 @@ public class PayExecuteActivity extends TransparentStatusActivity {
         ivBanner.setOnClickListener(this::onBannerClick);
 
         TextView tvMemberName = findViewById(getIdResId("qnet_tv_member_name"));
-        tvMemberName.setText(PayConfigManager.getInstance().getString("BUY_INFO "));
+        tvMemberName.setText(PayDataStore.getInstance().getString("BUY_INFO "));
 
         TextView tvAliPrice = findViewById(getIdResId("qnet_tv_ali_pay"));
-        tvAliPrice.setText(getString(getStringResId("qnet_pay_price"), PayConfigManager.getInstance().getString("ALI_PRICE")));
+        tvAliPrice.setText(getString(getStringResId("qnet_pay_price"), PayDataStore.getInstance().getString("ALI_PRICE")));
         TextView tvOpen = findViewById(getIdResId("qnet_tv_open"));
         tvOpen.setOnClickListener(this::onOpenClick);
 
@@ -294,7 +294,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
     private void requestAliPay(VipItem vipItem) {
         aliRequest = ApiClient.newRequest("pay/goAliPay")
                 .retryCount(0)
-                .param("orderNum", PayConfigManager.getInstance().getString("ORDER_NUM"))
+                .param("orderNum", PayDataStore.getInstance().getString("ORDER_NUM"))
                 .param("vipTypeNum", vipItem.getVipTypeNum())
                 .execute(new ApiCallback<QApiResult<AliPayData>, AliPayData>(new ApiListener<AliPayData>() {
                     @Override
@@ -306,7 +306,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
                     @Override
                     public void onError(ApiException error) {
                         String msg = error.getCode() + ":" + error.getMessage()
-                                + "：支付宝支付:订单号：" + PayConfigManager.getInstance().getString("ORDER_NUM");
+                                + "：支付宝支付:订单号：" + PayDataStore.getInstance().getString("ORDER_NUM");
                         reportPayEvent("105", "202", msg);
                     }
                 }) {
@@ -368,7 +368,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
         // Same flow as requestAliPay, but channel 201 and the WeChat signing fields.
         wxRequest = ApiClient.newRequest("pay/goWxPay")
                 .retryCount(0)
-                .param("orderNum", PayConfigManager.getInstance().getString("ORDER_NUM"))
+                .param("orderNum", PayDataStore.getInstance().getString("ORDER_NUM"))
                 .param("vipTypeNum", vipItem.getVipTypeNum())
                 .execute(new ApiCallback<QApiResult<WxPayData>, WxPayData>(new ApiListener<WxPayData>() {
                     @Override
@@ -385,7 +385,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
                     @Override
                     public void onError(ApiException error) {
                         String msg = error.getCode() + ":" + error.getMessage()
-                                + "：微信支付:订单号：" + PayConfigManager.getInstance().getString("ORDER_NUM");
+                                + "：微信支付:订单号：" + PayDataStore.getInstance().getString("ORDER_NUM");
                         reportPayEvent("105", "201", msg);
                     }
                 }) {
@@ -445,7 +445,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
      * type to CrashReporter.
      */
     private void reportPayEvent(String eventType, String payChannel, String errorMessage) {
-        String orderNum = PayConfigManager.getInstance().getString("ORDER_NUM");
+        String orderNum = PayDataStore.getInstance().getString("ORDER_NUM");
         // This is the text for the event code, not the channel. It names the Analytics event and
         // the crash exceptions.
         String channelName = PayTextMapper.getStatusMessage(eventType);
@@ -568,7 +568,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
      * for any other value. Two or more open the selection sheet.
      */
     private void startPay(VipItem vipItem) {
-        List<String> payTypeList = PayConfigManager.getInstance().getPayConfig().getPayTypeList();
+        List<String> payTypeList = PayDataStore.getInstance().getPayConfig().getPayTypeList();
 
         if (payTypeList == null || payTypeList.isEmpty()) {
             //空，都支持
@@ -656,7 +656,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
                         startPay(vipItem);
                     }
                 }
-            }, PayConfigManager.getInstance().getString("ORDER_NUM"));
+            }, PayDataStore.getInstance().getString("ORDER_NUM"));
         } else {
             startPay(vipItem);
         }
@@ -718,7 +718,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
     private void onPaySuccessCheck() {
         // HAS_PAY is set to "1" by PayStatusCallback. The global callback is told even if the page
         // is already closing; only the navigation is skipped then.
-        if (PayConfigManager.getInstance().getString("HAS_PAY").equals("1")) {
+        if (PayDataStore.getInstance().getString("HAS_PAY").equals("1")) {
             PaySdk.PayResultCallback callback = PaySdk.getInstance().getPayResultCallback();
             if (callback != null) {
                 callback.onPayFinished();
@@ -773,7 +773,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
     }
 
     private void onBannerClick(View v) {
-        BannerData bannerData = PayConfigManager.getInstance().getBannerData();
+        BannerData bannerData = PayDataStore.getInstance().getBannerData();
 
         if (bannerData != null) {
             String linkUrl = bannerData.adLink;
@@ -872,7 +872,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
      * 检测支付结果
      */
     private void checkPayStatus(ProgressDialog progressDialog, String channel, VipItem vipItem) {
-        String orderNum = PayConfigManager.getInstance().getString("ORDER_NUM");
+        String orderNum = PayDataStore.getInstance().getString("ORDER_NUM");
         ApiClient.newRequest("pay/getPayStatus")
                 .param("orderNum", orderNum)
                 .execute(new ApiCallback<QApiResult<PayStatusData>, PayStatusData>(new PayStatusCallback(this, progressDialog, channel, vipItem)) {
@@ -925,7 +925,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
          * equal entry, so any entry equal to the first one is selected too.
          */
         public VipAdapter() {
-            List<GoPayData.VipTypeInfo> vipTypeInfos = PayConfigManager.getInstance().getVipTypeInfos();
+            List<GoPayData.VipTypeInfo> vipTypeInfos = PayDataStore.getInstance().getVipTypeInfos();
             if (vipTypeInfos != null && !vipTypeInfos.isEmpty()) {
                 for (GoPayData.VipTypeInfo info : vipTypeInfos) {
                     VipItem vipItem = new VipItem();

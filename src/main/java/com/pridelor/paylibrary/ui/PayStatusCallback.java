@@ -9,7 +9,7 @@ import common.core.util.Toaster;
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
 
-import pay.sdk.core.PayConfigManager;
+import pay.sdk.core.PayDataStore;
 import pay.sdk.core.PayRepository;
 import pay.sdk.core.PaySdk;
 
@@ -46,7 +46,7 @@ public class PayStatusCallback extends ApiListener<PayStatusData> {
             }
 
             // Stored before the flow check so that onPaySuccessCheck sees the order as paid.
-            PayConfigManager.getInstance().putString("HAS_PAY", "1");
+            PayDataStore.getInstance().putString("HAS_PAY", "1");
 
             new PayRepository().checkPayFlow(new PayStatusRetryListener(this, payType));
             return;

@@ -20,7 +20,7 @@ import com.pridelor.paylibrary.web.BrowserActivity;
 import common.ui.toast.Toaster;
 
 import pay.image.loader.ImageLoader;
-import pay.sdk.core.PayConfigManager;
+import pay.sdk.core.PayDataStore;
 import pay.sdk.core.PaySdk;
 import pay.sdk.core.dialog.PayTipDialog;
 import app.base.TransparentStatusActivity;
@@ -78,7 +78,7 @@ public class PaySuccessActivity extends TransparentStatusActivity {
     private void openBannerAd(View view) {
         // Banner data is read again on each click, so it can differ from the image loaded in
         // setupContent.
-        BannerData bannerData = PayConfigManager.getInstance().getBannerData();
+        BannerData bannerData = PayDataStore.getInstance().getBannerData();
         if( bannerData != null ) {
             String absLink = bannerData.adLink;
             // Nothing opens when the banner data is missing or its link is null or empty.
@@ -92,7 +92,7 @@ public class PaySuccessActivity extends TransparentStatusActivity {
     }
     @Override
     public void setupContent() {
-        PayConfigData payConfigData = PayConfigManager.getInstance().getPayConfig();
+        PayConfigData payConfigData = PayDataStore.getInstance().getPayConfig();
         // The return is needed because finish() does not stop this method. Without it, the null
         // config would be dereferenced below.
         if( payConfigData == null ) {
@@ -119,7 +119,7 @@ public class PaySuccessActivity extends TransparentStatusActivity {
         int idTip = getViewId("qnet_ib_tip");
         ImageButton ibTip = (ImageButton)findViewById(idTip);
         TextView tvVipType = (TextView) findViewById(idVipType);
-        GoPayData.Order orderInfo = PayConfigManager.getInstance().getOrder();
+        GoPayData.Order orderInfo = PayDataStore.getInstance().getOrder();
         int idCategory = getStringId("qnet_pay_category");
         if( orderInfo != null ) {
             // A null order and an empty expire time both fall back to the category text. The tip
@@ -148,7 +148,7 @@ public class PaySuccessActivity extends TransparentStatusActivity {
         TextView tvOrderNo = (TextView)findViewById(idOrderNo);
         TextView tvMemberNo = (TextView) findViewById(idMemberNo);
         // The order number comes from the "ORDER_NUM" entry, not from orderInfo.getOrderNum().
-        String orderNo = PayConfigManager.getInstance().getString("ORDER_NUM");
+        String orderNo = PayDataStore.getInstance().getString("ORDER_NUM");
         tvOrderNo.setText(orderNo);
 
         TextView tvCopy = (TextView)findViewById(R.id.qnet_pay_success_tv_copy);
@@ -166,7 +166,7 @@ public class PaySuccessActivity extends TransparentStatusActivity {
         ImageView ivBanner = (ImageView)findViewById( idBanner );
         View vDivider = (View)findViewById( idDivider );
 
-        BannerData bannerData = PayConfigManager.getInstance().getBannerData();
+        BannerData bannerData = PayDataStore.getInstance().getBannerData();
         if( bannerData != null ) {
             String bannerUrl = bannerData.imageUrl;
             if( ! TextUtils.isEmpty( bannerUrl ) ) {
