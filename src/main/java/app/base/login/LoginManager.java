@@ -37,7 +37,7 @@ import network.http.core.model.QApiResult;
 import app.log.QLog;
 import app.base.login.listener.LoginListener;
 import app.base.login.platform.LoginPlatform;
-import app.base.user.UserCenter;
+import app.user.UserCenter;
 
 /**
  * Singleton that wires up the login and analytics SDKs and fans login results out to registered

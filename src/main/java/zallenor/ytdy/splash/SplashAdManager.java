@@ -17,7 +17,7 @@ import app.vip.MmkvSettings;
 import app.base.business.pay.PayChecker;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.log.QLog;
-import app.base.user.UserCenter;
+import app.user.UserCenter;
 import pay.sdk.core.PayAdManager;
 
 /**
@@ -235,7 +235,7 @@ public class SplashAdManager {
         boolean payOpen = new PayAdManager().isPayOpen();
         if (payOpen) {
             boolean disabled = LocalSettings.getInstance().isAdDisabled();
-            boolean vip = UserCenter.getInstance().getUserInfo().isVip;
+            boolean vip = UserCenter.getInstance().getVipInfo().isVip;
             if (disabled || vip) {
                 return;
             }

@@ -9,7 +9,7 @@ import app.vip.MmkvSettings;
 import pay.sdk.core.PayAdManager;
 import pay.sdk.core.PaySdk;
 import app.common.base.util.ToastUtils2;
-import app.common.user.UserCenter;
+import app.user.UserCenter;
 
 public class PayStatus {
 
@@ -19,7 +19,7 @@ public class PayStatus {
      * Reads the current user's isVip flag from UserCenter on every call; nothing is cached here.
      */
     public static boolean isVipUser(){
-        return UserCenter.getInstance().getUserInfo().isVip;
+        return UserCenter.getInstance().getVipInfo().isVip;
     }
 
     /**
@@ -79,7 +79,7 @@ public class PayStatus {
         }
         // Same gate as isPayAvailable plus a non-VIP check, so VIP users are never sent to the pay
         // page.
-        if (new PayAdManager().isPayOpen() && !UserCenter.getInstance().getUserInfo().isVip) {
+        if (new PayAdManager().isPayOpen() && !UserCenter.getInstance().getVipInfo().isVip) {
             new PayAdManager().openPayPage(context);
             ToastUtils2.showToast(context, R.string.to_pay_hint_text);
             return true;

@@ -27,7 +27,7 @@ import appkit.lib.feature.pay.PayHelper;
 import zallenor.ytdy.splash.SplashAdManager;
 import appkit.lib.feature.ui.welcome.WelcomeDialog;
 import appkit.lib.log.LogUtils;
-import appkit.lib.user.UserCenter;
+import app.user.UserCenter;
 import appkit.util.statusbar.StatusBarUtils;
 
 public class MainActivity extends BaseActivity {
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
         LogUtils.debug(TAG, "showWelcome");
         if (!getResources().getBoolean(R.bool.showWelcome)) {return;}
 
-        if (UserCenter.getInstance().getUserInfo().isVip) {return;}
+        if (UserCenter.getInstance().getVipInfo().isVip) {return;}
 
         // A pending payment that is already paid stops the dialog. Pending but unpaid, or not
         // pending at all, falls through.

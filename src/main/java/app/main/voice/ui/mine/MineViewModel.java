@@ -13,7 +13,7 @@ import com.pridelor.voicechanger.R;
 
 import pay.sdk.core.PayAdManager;
 import app.main.base.helper.AuditHelper;
-import app.main.vip.UserCenter;
+import app.user.UserCenter;
 
 public class MineViewModel extends AndroidViewModel {
     public MutableLiveData<UserInfoBean> userInfo = new MutableLiveData<>();
@@ -51,7 +51,7 @@ public class MineViewModel extends AndroidViewModel {
         if(vipInfoEntity!= null){
             vipInfo.postValue(vipInfoEntity);
         }
-        UserCenter.getInstance().refreshVipInfo();
+        UserCenter.getInstance().refresh();
     }
 
     public MineViewModel(@NonNull Application application) {

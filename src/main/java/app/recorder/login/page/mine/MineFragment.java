@@ -24,7 +24,7 @@ import app.recorder.login.ShareLoginManager;
 import app.recorder.login.callback.EmptyLoginCallback;
 import zallenor.ytdy.ytyade.yed.MineFragmentBinding;
 import pay.sdk.core.PayAdManager;
-import app.recorder.vip.UserCenter;
+import app.user.UserCenter;
 
 /**
  * Top section of the "mine" page. It shows user and VIP info, refreshes them on resume and after

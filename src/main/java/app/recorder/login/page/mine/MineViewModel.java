@@ -13,7 +13,7 @@ import com.pridelor.login.http.entity.bean.UserInfoBean;
 
 import app.recorder.base.util.ChannelUtils;
 import pay.sdk.core.PayAdManager;
-import app.recorder.vip.UserCenter;
+import app.user.UserCenter;
 
 /**
  * 处理用户相关 数据交互逻辑
@@ -60,6 +60,6 @@ public class MineViewModel extends AndroidViewModel {
         if (vipInfoEntity != null) {
             vipInfo.postValue(vipInfoEntity);
         }
-        UserCenter.getInstance().requestVipInfo();
+        UserCenter.getInstance().refresh();
     }
 }

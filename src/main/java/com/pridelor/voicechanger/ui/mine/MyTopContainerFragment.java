@@ -23,7 +23,7 @@ import app.log.QLog;
 import app.core.login.ThirdPartyLogin;
 import app.core.login.listener.LoginListener;
 import pay.sdk.core.PayAdManager;
-import app.core.user.UserCenter;
+import app.user.UserCenter;
 import app.core.vip.tracker.PayTracker;
 import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
@@ -122,7 +122,7 @@ public class MyTopContainerFragment extends BaseEffectFragment {
                 }
             }
         });
-        UserCenter.getInstance().getVipInfo().observe(getViewLifecycleOwner(), new Observer<VipInfoEntity>() {
+        UserCenter.getInstance().getVipInfoLiveData().observe(getViewLifecycleOwner(), new Observer<VipInfoEntity>() {
             @Override
             public void onChanged(VipInfoEntity vipInfoEntity) {
                 // A null VIP value is ignored, so the last posted value stays.
