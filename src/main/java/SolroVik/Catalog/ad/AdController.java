@@ -87,11 +87,11 @@ public class AdController {
                                 new AdIdRepository().saveAdvId(context, data);
                             } else {
                                 AdLogger.debug("后台返回广告商ID信息为空，advertiser列表为空");
-                                new AdIdRepository().useDefaultAdvId(context);
+                                new AdIdRepository().saveDefault(context);
                             }
                         } else {
                             AdLogger.debug("后台返回广告商ID信息为空");
-                            new AdIdRepository().useDefaultAdvId(context);
+                            new AdIdRepository().saveDefault(context);
                         }
                         // The check is strictly greater than 300 ms, so 301 ms is reported and 300
                         // ms is not.
@@ -110,7 +110,7 @@ public class AdController {
                         ex.printStackTrace();
                         // A failed request falls back to the defaults, the same as an empty
                         // response.
-                        new AdIdRepository().useDefaultAdvId(context);
+                        new AdIdRepository().saveDefault(context);
                         if (endTime - startTime > 300) {
                             reportResponseTime("ad/advIdConfig", endTime - startTime);
                         }
@@ -135,7 +135,7 @@ public class AdController {
     public void fetchAdvIdIfNeeded(Context context) {
         // fetchConfig runs after the ID step on every branch: after a response, after a failure,
         // or straight away when IDs already exist.
-        if (new AdIdRepository().isAdvIdNull()) {
+        if (new AdIdRepository().isAdvIdMissing()) {
             AdLogger.info("adinit:"+"getAdConfig获取广告商ID信息");
             // 获取广告商ID信息
             ApiClient.get("ad/advIdConfig")
@@ -155,11 +155,11 @@ public class AdController {
                                     new AdIdRepository().saveAdvId(context, data);
                                 } else {
                                     AdLogger.debug("adinit:"+"后台返回广告商ID信息为空，advertiser列表为空");
-                                    new AdIdRepository().useDefaultAdvId(context);
+                                    new AdIdRepository().saveDefault(context);
                                 }
                             } else {
                                 AdLogger.debug("adinit:"+"后台返回广告商ID信息为空");
-                                new AdIdRepository().useDefaultAdvId(context);
+                                new AdIdRepository().saveDefault(context);
                             }
                             //请求adConfig
                             fetchConfig();
@@ -169,7 +169,7 @@ public class AdController {
                         public void onError(ApiException ex) {
                             AdLogger.error("adinit:"+"网络异常，获取广告商ID信息失败:" + ex.getMessage());
                             ex.printStackTrace();
-                            new AdIdRepository().useDefaultAdvId(context);
+                            new AdIdRepository().saveDefault(context);
                             //请求adConfig
                             fetchConfig();
                         }
@@ -178,7 +178,7 @@ public class AdController {
         } else {
             AdLogger.info("adinit:"+"new IDRepository().advIdIsNull() 不为空");
             // The defaults are applied here even though IDs already exist.
-            new AdIdRepository().useDefaultAdvId(context);
+            new AdIdRepository().saveDefault(context);
             //请求adConfig
             fetchConfig();
         }
@@ -272,7 +272,7 @@ public class AdController {
                         // 通知应用层回调
                         AdSdkManager.ConfigCallback callback = AdSdkManager.getInstance().getConfigCallback();
                         if (callback != null) {
-                            callback.onConfigResult(data);
+                            callback.onConfigLoaded(data);
                         }
                         // The threshold here is 500 ms, not 300 ms. For example, 650 ms is
                         // reported and 500 ms is not.
@@ -293,7 +293,7 @@ public class AdController {
                         AdSdkManager.ConfigCallback callback = AdSdkManager.getInstance().getConfigCallback();
                         if (callback != null) {
                             // On failure the app-level callback receives null instead of a config.
-                            callback.onConfigResult(null);
+                            callback.onConfigLoaded(null);
                         }
                         if (endTime - startTime > 500) {
                             reportResponseTime("ad/getConfig", endTime - startTime);
