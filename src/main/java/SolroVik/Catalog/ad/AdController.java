@@ -13,7 +13,7 @@ import network.http.core.ApiClient;
 import network.http.core.callback.ApiCallback;
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
-import base.util.log.AdLogger;
+import logging.core.log.AdLogger;
 
 import network.http.core.model.QApiResult;
 

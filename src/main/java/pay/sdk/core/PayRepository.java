@@ -12,11 +12,11 @@ import com.pridelor.paylibrary.net.data.UserCommentsData;
 import java.util.ArrayList;
 
 import app.log.QLog;
-import payment.base.log.AdLogger;
 import network.http.core.ApiClient;
 import network.http.core.callback.ApiCallback;
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
+import logging.core.log.AdLogger;
 
 import network.http.core.model.QApiResult;
 
