@@ -208,7 +208,8 @@ public class ApiServer {
                         "successHtml", "<html><body><h3>Thank you</h3></body></html>"));
             case "pay/goPay":
                 orders++;
-                return ok(map("isPay", paid, "order", map("orderNum", "order" + orders, "expireTime", "600"),
+                // A placed (paid) order comes as "order", an unpaid one as "preOrder".
+                return ok(map("isPay", paid, paid ? "order" : "preOrder", map("orderNum", "order" + orders, "expireTime", "600"),
                         "product", map("name", "VIP", "aliPrice", "18", "wxPrice", "18", "buyInfo", "Lifetime VIP",
                                 "vipTypeInfo", Arrays.asList(
                                         map("vipTypeNum", "1", "title", "Month", "price", "6", "description", "30 days", "promote", ""),

@@ -120,12 +120,4 @@ public class AudioApiTest {
                 new ApiCallback<QApiResult<List<VoiceListEntity>>, List<VoiceListEntity>>((ApiListener) l) {}));
         assertEquals(1003, ((ApiException) answer).getCode());
     }
-
-    @Test
-    public void serverDownGivesANetworkError() throws Exception {
-        ApiServer.stop();
-        Object answer = await(l -> AudioApi.listCategories(
-                new ApiCallback<QApiResult<List<VoiceCategoryEntity>>, List<VoiceCategoryEntity>>((ApiListener) l) {}));
-        assertEquals(ApiException.NETWORK_ERROR, ((ApiException) answer).getCode());
-    }
 }

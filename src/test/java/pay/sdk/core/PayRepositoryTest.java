@@ -1,0 +1,85 @@
+package pay.sdk.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.pridelor.paylibrary.net.data.UserCommentsData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import network.http.core.HttpManager;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayRepositoryTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void payFlowStoresConfigUnpaidOrderAndBanner() throws Exception {
+        new PayRepository().loadPayFlow(null);
+        PayDataStore store = PayDataStore.getInstance();
+        await(() -> store.getBannerData() != null);
+        assertTrue(store.getPayConfig().isOpen());
+        assertEquals("0", store.getString(PayDataStore.HAS_PAY));
+        assertTrue(store.getString(PayDataStore.ORDER_NUM).startsWith("order"));
+        assertTrue(store.getBannerData().imageUrl.endsWith(".png"));
+    }
+
+    @Test
+    public void loadsUserComments() throws Exception {
+        List<UserCommentsData> comments = new ArrayList<>();
+        new PayRepository().loadUserComments(new ApiListener<ArrayList<UserCommentsData>>() {
+            @Override
+            public void onSuccess(ArrayList<UserCommentsData> result) {
+                comments.addAll(result);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+            }
+        });
+        await(() -> !comments.isEmpty());
+        assertEquals("Anna", comments.get(0).getName());
+    }
+
+    @Test
+    public void payErrorIsSentAsFeedback() throws Exception {
+        new PayRepository().reportPayError("E1", "timeout");
+        BooleanSupplier sent = () -> ApiServer.reports().stream()
+                .anyMatch(r -> r.startsWith("feedback/save") && r.contains("code:E1;message:timeout"));
+        await(sent);
+        assertTrue(sent.getAsBoolean());
+    }
+}
