@@ -17,19 +17,24 @@ import okhttp3.OkHttpClient;
  * the OkHttp client they are added to.
  */
 public class HttpManager {
-    private static final HttpManager INSTANCE = new HttpManager();
+    private static HttpManager instance = new HttpManager();
     private Application application;
     private String baseUrl;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private final List<CommonParamsProcessor<?>> paramsProcessors = new ArrayList<>();
     private OkHttpClient client = new OkHttpClient();
 
+    /**
+     * Starts the settings afresh for this application, so an application created again (as under
+     * test) does not add its headers and interceptors twice.
+     */
     public static void init(Application application) {
-        INSTANCE.application = application;
+        instance = new HttpManager();
+        instance.application = application;
     }
 
     public static HttpManager getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public Application getApplication() {
