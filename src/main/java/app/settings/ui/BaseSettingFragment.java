@@ -21,7 +21,7 @@ import com.pridelor.libbase.http.entity.AppConfigEntity;
 
 import java.util.Locale;
 
-import base.core.frame.BR;
+import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import base.core.frame.databinding.SettingBinding;

@@ -23,7 +23,7 @@ import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.log.QLog;
 import pay.sdk.core.PayAdManager;
-import app.core.voice.BR;
+import org.melnodex.audio.changer.BR;
 import app.core.voice.databinding.VoicePackageListBinding;
 import app.core.voice.ui.home.HomeFragment;
 import app.core.ui.page.home.HomeViewModel;

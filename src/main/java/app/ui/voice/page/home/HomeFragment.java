@@ -41,7 +41,7 @@ import zallenor.ytdy.aatepdp.TabEntry;
 import app.ui.base.adapter.BaseItemAdapter;
 import app.core.base.util.DimensionUtils;
 import app.ui.base.web.WebPageStyle;
-import app.ui.voice.BR;
+import org.melnodex.audio.changer.BR;
 import app.ui.voice.bean.HomeActionBean;
 import app.core.main.bean.HomeVideoEditBean;
 import app.ui.voice.databinding.ItemActionBinding;

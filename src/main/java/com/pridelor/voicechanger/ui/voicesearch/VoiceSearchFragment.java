@@ -30,7 +30,7 @@ import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
-import app.module.BR;
+import org.melnodex.audio.changer.BR;
 import app.module.databinding.VoiceSearchFragmentBinding;
 import app.module.ui.adapter.VoicePackageAdapter;
 import app.core.ui.page.voicepackage.VoicePackageViewModel;
