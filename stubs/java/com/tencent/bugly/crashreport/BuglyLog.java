@@ -1,8 +1,8 @@
-// Stand-in for the Bugly SDK's log, which is not served: Bugly uploads these records to its own
-// service, which can't be reached here, so the records are dropped. Only the members the app calls.
+// Plain stand-in for the Bugly SDK, which is not served: only the members the app calls; nothing is sent.
 package com.tencent.bugly.crashreport;
 
 public class BuglyLog {
+
     public static void v(String tag, String msg) {
     }
 
@@ -18,6 +18,6 @@ public class BuglyLog {
     public static void e(String tag, String msg) {
     }
 
-    public static void e(String tag, String msg, Throwable throwable) {
+    public static void e(String tag, String msg, Throwable t) {
     }
 }

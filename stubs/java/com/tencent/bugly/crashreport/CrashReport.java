@@ -1,5 +1,4 @@
-// Stand-in for the Bugly crash-report SDK, which is not served: there is no Bugly service to send
-// reports to, so nothing is sent. Only the members the app calls.
+// Plain stand-in for the Bugly SDK, which is not served: only the members the app calls; nothing is sent.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
@@ -7,13 +6,40 @@ import android.content.Context;
 import java.util.Map;
 
 public class CrashReport {
-    public static void initCrashReport(Context context, String appId, boolean isDebug, UserStrategy strategy) {
+
+    public static class CrashHandleCallback {
+
+        public synchronized Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
+            return null;
+        }
+
+        public synchronized byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack) {
+            return null;
+        }
+    }
+
+    public static class UserStrategy {
+
+        public UserStrategy(Context context) {
+        }
+
+        public void setAppChannel(String channel) {
+        }
+
+        public void setDeviceModel(String model) {
+        }
+
+        public void setCrashHandleCallback(CrashHandleCallback callback) {
+        }
+    }
+
+    public static void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
     }
 
     public static void setDeviceId(Context context, String deviceId) {
     }
 
-    public static void setDeviceModel(Context context, String deviceModel) {
+    public static void setDeviceModel(Context context, String model) {
     }
 
     public static void setUserId(String userId) {
@@ -28,30 +54,6 @@ public class CrashReport {
     public static void postCatchedException(Throwable e, Thread thread) {
     }
 
-    public static void postCatchedException(Throwable e, Thread thread, boolean b) {
-    }
-
-    public static class UserStrategy {
-        public UserStrategy(Context context) {
-        }
-
-        public void setAppChannel(String channel) {
-        }
-
-        public void setDeviceModel(String model) {
-        }
-
-        public void setCrashHandleCallback(CrashHandleCallback callback) {
-        }
-    }
-
-    public static class CrashHandleCallback {
-        public synchronized Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
-            return null;
-        }
-
-        public synchronized byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack) {
-            return null;
-        }
+    public static void postCatchedException(Throwable e, Thread thread, boolean debug) {
     }
 }

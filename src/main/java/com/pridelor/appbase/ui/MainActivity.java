@@ -26,8 +26,8 @@ import appkit.lib.feature.MainViewModel;
 import appkit.lib.feature.pay.PayHelper;
 import zallenor.ytdy.splash.SplashAdManager;
 import appkit.lib.feature.ui.welcome.WelcomeDialog;
+import app.user.UserCenter;
 import app.log.QLog;
-import appkit.lib.user.UserCenter;
 import com.gyf.immersionbar.ImmersionBar;
 
 public class MainActivity extends BaseActivity {
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
         QLog.debug(TAG, "showWelcome");
         if (!getResources().getBoolean(R.bool.showWelcome)) {return;}
 
-        if (UserCenter.getInstance().getUserInfo().isVip) {return;}
+        if (UserCenter.getInstance().getVipInfo().isVip) {return;}
 
         // A pending payment that is already paid stops the dialog. Pending but unpaid, or not
         // pending at all, falls through.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The device UUID and the time it was made, kept in MMKV by LocalSettings.
+ * The device's uuid and when it was given, kept in MMKV.
  */
 public class UUIDBean implements Parcelable {
     public String uuid;
@@ -18,17 +18,6 @@ public class UUIDBean implements Parcelable {
         time = in.readString();
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(uuid);
-        dest.writeString(time);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
     public static final Creator<UUIDBean> CREATOR = new Creator<UUIDBean>() {
         @Override
         public UUIDBean createFromParcel(Parcel in) {
@@ -40,4 +29,15 @@ public class UUIDBean implements Parcelable {
             return new UUIDBean[size];
         }
     };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(uuid);
+        dest.writeString(time);
+    }
 }
