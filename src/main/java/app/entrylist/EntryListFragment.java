@@ -117,7 +117,7 @@ public class EntryListFragment extends BaseFragment {
     private void observeConfig(){
         // Tied to the view lifecycle, so the observer is removed with the view and added again for
         // the next one.
-        getAppConfigViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getConfigViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity entity) {
                 if (entity!=null){

@@ -34,10 +34,10 @@ import app.account.ThirdPartyLogin;
 import app.account.callback.PushTokenCallback;
 import SolroVik.Catalog.ad.AdSdkManager;
 import app.core.analytics.Analytics;
-import app.base.BaseApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.base.util.AppVersion;
-import app.base.util.BaseActivity;
+import zallenor.ytdy.aatepdp.BaseActivity;
 import app.base.util.ProcessHelper;
 import app.base.util.UuidProvider;
 import app.log.QLog;
@@ -308,8 +308,8 @@ public class VipApplication extends BaseApplication {
         initLoginSdk();
         loadVipInfo();
         onInitFinished();
-        getAppViewModel().appReady.postValue(true);
-        getAppViewModel().initDone = true;
+        getAppViewModel().readyLiveData.postValue(true);
+        getAppViewModel().ready = true;
     }
 
     private void initLoginSdk() {

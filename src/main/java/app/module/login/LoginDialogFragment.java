@@ -28,7 +28,7 @@ import com.pridelor.libbase.ui.browser.BrowserActivity;
 import com.pridelor.login.R;
 
 import com.gyf.immersionbar.ImmersionBar;
-import app.module.base.BaseDialogFragment;
+import app.core.ui.BaseDialogFragment;
 import app.core.base.util.DimensionUtils;
 import zallenor.ytdy.aatepdp.share.MenuStrings;
 import app.module.login.platform.LoginPlatform;

@@ -90,7 +90,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
     public void setTitleColor(@ColorRes int color) {
         // The color is resolved against the host activity at call time, so the activity must
         // already be attached.
-        viewModel.titleColor.postValue(ContextCompat.getColorStateList(appCompatActivity, color));
+        viewModel.titleColor.postValue(ContextCompat.getColorStateList(activity, color));
     }
 
     /**
@@ -212,7 +212,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
         // Any exception while starting the link is swallowed, so a link nothing can open makes the
         // click do nothing.
         Intent intent = new Intent();
-        intent.setData(Uri.parse(appCompatActivity.getResources().getString(R.string.join_qq_link)));
+        intent.setData(Uri.parse(activity.getResources().getString(R.string.join_qq_link)));
         try {
 
             startActivity(intent);
@@ -226,7 +226,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
      */
     public void showLanguageDialog() {
 
-        String[] languages = appCompatActivity.getResources().getStringArray(R.array.languages);
+        String[] languages = activity.getResources().getStringArray(R.array.languages);
         boolean hasOtherLanguage = false;
         //加入系统当前语言类型
         String systemLocale = LocaleManager.getSystemLocale().getLanguage();
@@ -269,7 +269,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
         }
         dialog.putIntArgument("ARGUMENTS_INDEX", index);
         dialog.putStringArgument("ARGUMENTS_TITLE",
-                appCompatActivity.getResources().getString(R.string.text_select_language));
+                activity.getResources().getString(R.string.text_select_language));
 
         dialog.putStringArrayArgument("ARGUMENTS_ARRAY", languages);
         dialog.show(getChildFragmentManager(), "SingleChoiceDialog");
@@ -288,32 +288,32 @@ public abstract class BaseSettingFragment extends BaseFragment {
         // and falls through.
         if (language.equals("简体中文")) {
 
-            isChangeLanguage = LocaleManager.changeLocale(appCompatActivity, Locale.CHINA);
+            isChangeLanguage = LocaleManager.changeLocale(activity, Locale.CHINA);
         } else if (language.equals("English")) {
 
-            isChangeLanguage = LocaleManager.changeLocale(appCompatActivity, Locale.ENGLISH);
+            isChangeLanguage = LocaleManager.changeLocale(activity, Locale.ENGLISH);
         } else if (hasOtherLanguage) {
 
-            isChangeLanguage = LocaleManager.changeLocale(appCompatActivity,
+            isChangeLanguage = LocaleManager.changeLocale(activity,
                     Locale.ENGLISH);
         } else {
 
-            isChangeLanguage = LocaleManager.followSystemLocale(appCompatActivity);
+            isChangeLanguage = LocaleManager.followSystemLocale(activity);
         }
 
         //应用语言需要重新启动页面
         if (isChangeLanguage) {
 
-            appCompatActivity.finish();
+            activity.finish();
             onLanguageChanged();
-            appCompatActivity.overridePendingTransition(R.anim.activity_alpha_in, R.anim.activity_alpha_out);
+            activity.overridePendingTransition(R.anim.activity_alpha_in, R.anim.activity_alpha_out);
         }
     }
 
     private void observeConfig() {
         // Bound to the view lifecycle, so the observer goes away with the view. Null configs are
         // ignored.
-        getConfigViewModel().config.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getConfigViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity entity) {
                 if (entity != null) {
@@ -400,7 +400,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
 
     /**
      * These static accessors expose private state. Each get…Activity returns the same
-     * appCompatActivity field.
+     * activity field.
      */
     public static SettingViewModel getViewModel(BaseSettingFragment baseSettingFragment) {
         return baseSettingFragment.viewModel;

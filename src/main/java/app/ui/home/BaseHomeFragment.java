@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.common.base.BaseApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;

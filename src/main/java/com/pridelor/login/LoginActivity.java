@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.base.AppConfig;
-import app.common.base.BaseActivity;
+import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.core.base.util.DimensionUtils;
 import zallenor.ytdy.pttapppe.util.ToastUtils;

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.qingot.R;
-import com.qingot.base.BaseApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 
 import java.util.List;
 

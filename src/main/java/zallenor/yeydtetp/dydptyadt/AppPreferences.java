@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
-import com.qingot.MainApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import com.qingot.business.account.AppDataInstance;
 import com.qingot.business.mine.purchasevip.PurchaseVipItem;
 
@@ -132,7 +132,7 @@ public class AppPreferences {
 
     //设备信息
     public static void putDeviceInfo(String deviceId, String value) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(deviceId, value);
@@ -140,7 +140,7 @@ public class AppPreferences {
     }
 
     public static String getDeviceInfo(String deviceId) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
         // Unknown keys return an empty string, not null.
         return sharedPreferences.getString(deviceId, "");
@@ -152,7 +152,7 @@ public class AppPreferences {
         synchronized (AppPreferences.class) {
             // A null argument leaves the stored list untouched.
             if (JsonBean_Item != null) {
-                Application application = (Application) MainApplication.getInstance();
+                Application application = (Application) BaseApplication.getInstance();
                 SharedPreferences sharedPreferences = application.getSharedPreferences("savePurchaseItem", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("spiss", null);
@@ -167,7 +167,7 @@ public class AppPreferences {
     public static List<PurchaseVipItem> getSavedPurchaseItems() {
         synchronized (AppPreferences.class) {
             List<PurchaseVipItem> paymentChannels = null;
-            Application application = (Application) MainApplication.getInstance();
+            Application application = (Application) BaseApplication.getInstance();
             SharedPreferences sharedPreferences = application.getSharedPreferences("savePurchaseItem", Context.MODE_PRIVATE);
             String Json_String = sharedPreferences.getString("spiss", null);
             if (Json_String != null) {
@@ -182,7 +182,7 @@ public class AppPreferences {
         // Shares the class lock with getSavedPaymentList so a read never interleaves with this
         // write.
         synchronized (AppPreferences.class) {
-            Application application = (Application) MainApplication.getInstance();
+            Application application = (Application) BaseApplication.getInstance();
             SharedPreferences sharedPreferences = application.getSharedPreferences("savePaymentList", Context.MODE_PRIVATE);
             String JsonChannels = JsonUtils.toJson(paymentChannels);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -197,7 +197,7 @@ public class AppPreferences {
     public static List<String> getSavedPaymentList() {
         synchronized (AppPreferences.class) {
             List<String> paymentChannels = null;
-            Application application = (Application) MainApplication.getInstance();
+            Application application = (Application) BaseApplication.getInstance();
             SharedPreferences sharedPreferences = application.getSharedPreferences("savePaymentList", Context.MODE_PRIVATE);
             String Json_String = sharedPreferences.getString("splss", null);
             if (Json_String != null) {
@@ -233,7 +233,7 @@ public class AppPreferences {
      * immediately.
      */
     public static void putIntPref(String prefName, String key, int value) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(key, value);
@@ -241,13 +241,13 @@ public class AppPreferences {
     }
 
     public static int getIntPref(String prefName, String key, int defaultValue) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key, defaultValue);
     }
 
     public static void putStringPref(String prefName, String key, String value) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
@@ -255,13 +255,13 @@ public class AppPreferences {
     }
 
     public static String getStringPref(String prefName, String key, String defaultValue) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, defaultValue);
     }
 
     public static void putBooleanPref(String prefName, String key, boolean value) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(key, value);
@@ -269,13 +269,13 @@ public class AppPreferences {
     }
 
     public static boolean getBooleanPref(String prefName, String key, boolean defaultValue) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
     public static void putLongPref(String prefName, String key, long value) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong(key, value);
@@ -283,7 +283,7 @@ public class AppPreferences {
     }
 
     public static long getLongPref(String prefName, String key, long defaultValue) {
-        Application application = (Application) MainApplication.getInstance();
+        Application application = (Application) BaseApplication.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return sharedPreferences.getLong(key, defaultValue);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.util.Log;
 
-import com.qingot.base.BaseApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 
 /**
  * All calls act on STREAM_MUSIC through the application's base context.

@@ -18,8 +18,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.bytedance.hume.readapk.HumeSDK;
-import com.qingot.MainApplication;
-import com.qingot.base.BaseApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import sdk.channel.reader.helper.ChannelUtil;
 
 import java.net.NetworkInterface;
@@ -62,7 +61,7 @@ public class DeviceInfo {
     }
 
     public static String getChannel() {
-        Context context = MainApplication.getInstance();
+        Context context = BaseApplication.getInstance();
         String channel = ChannelUtil.getChannel(context);
         if (channel == null)
             channel = "";
@@ -92,7 +91,7 @@ public class DeviceInfo {
     }
 
     public static void initOaid() {
-        MdidSdkHelper.InitSdk(MainApplication.getInstance(), true, new IIdentifierListener() {
+        MdidSdkHelper.InitSdk(BaseApplication.getInstance(), true, new IIdentifierListener() {
             @Override
             public void pttapppe(boolean isSupport, IdSupplier iIdentierListener) {
                 if (iIdentierListener != null) {
@@ -125,7 +124,7 @@ public class DeviceInfo {
     }
 
     public static String getCarrierCode() {
-        Context context = MainApplication.getInstance();
+        Context context = BaseApplication.getInstance();
         TelephonyManager telephonyManager = (TelephonyManager) ((Application)context).getSystemService(Context.TELEPHONY_SERVICE);
         @SuppressLint("MissingPermission") String code = telephonyManager.getSimOperator();
         if (code != null) {
@@ -147,7 +146,7 @@ public class DeviceInfo {
 
     public static String getImei() {
         try {
-            Context context = MainApplication.getInstance();
+            Context context = BaseApplication.getInstance();
             TelephonyManager tm = (TelephonyManager) ((Application) context).getSystemService(Context.TELEPHONY_SERVICE);
 
             @SuppressLint("MissingPermission") String device_id = tm.getDeviceId();
@@ -194,7 +193,7 @@ public class DeviceInfo {
     public static String getAppPackageName() {
         String name = "";
         try {
-            Context context = MainApplication.getInstance();
+            Context context = BaseApplication.getInstance();
             PackageInfo packageinfo = ((Application)context).getPackageManager().getPackageInfo(
                     ((Application)context).getPackageName(), 0);
             if (packageinfo == null) {
@@ -227,7 +226,7 @@ public class DeviceInfo {
             macAddress = mac;
         } else {
             try {
-                Context context = MainApplication.getInstance();
+                Context context = BaseApplication.getInstance();
                 WifiManager wifiManager = (WifiManager) ((Application) context).getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager == null) {
                     return mac;

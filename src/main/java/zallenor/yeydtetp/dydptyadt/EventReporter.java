@@ -11,7 +11,7 @@ import com.bytedance.applog.AppLog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.qingot.MainApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import com.qingot.business.account.AccountManager;
 import com.qingot.business.account.AppDataInstance;
 import com.qingot.data.ConfigInfo;
@@ -110,7 +110,7 @@ public class EventReporter {
         builder.readTimeout(5000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(5000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(5000, TimeUnit.MILLISECONDS);
-        OkGo.getInstance().init(MainApplication.getInstance())
+        OkGo.getInstance().init(BaseApplication.getInstance())
                 .setOkHttpClient(builder.build())
                 .setRetryCount(3);
     }
@@ -193,7 +193,7 @@ public class EventReporter {
         String eventLevel = eventId.substring(0, 4);
         EventReporter.postEventLog(eventId, "", "", eventLevel, eventName, null);
 
-        MobclickAgent.onEvent(MainApplication.getInstance(), eventId);
+        MobclickAgent.onEvent(BaseApplication.getInstance(), eventId);
         AppLog.onEventV3(eventId);
     }
 
@@ -208,7 +208,7 @@ public class EventReporter {
         // Umeng analytics
         Map<String, String> params = JSON.parseObject(parameter.toString(), new TypeReference<Map<String, String>>() {
         }, new Feature[]{});
-        MobclickAgent.onEvent(MainApplication.getInstance(), eventId, params);
+        MobclickAgent.onEvent(BaseApplication.getInstance(), eventId, params);
         AppLog.onEventV3(eventId, parameter);
     }
 
@@ -218,7 +218,7 @@ public class EventReporter {
      * signature is added at the top level as "sign".
      */
     public static String buildEvent(String eventId, String eventName, String eventValue, String eventCount, String eventLevel, String eventDescription, boolean free) {
-        Context context = ((MainApplication) MainApplication.getInstance()).getBaseContext();
+        Context context = ((BaseApplication) BaseApplication.getInstance()).getBaseContext();
         Map<String, Object> root = new HashMap<>();
         Map<String, Object> eventData = new HashMap<>();
         Map<String, Object> deviceData = new HashMap<>();

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.qingot.MainApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import com.qingot.R;
 import com.qingot.business.account.AppDataInstance;
 import toolkit.common.util.ResourceHelper;
@@ -116,7 +116,7 @@ public class HttpUtil {
     }
 
     public static boolean hasActiveConnection() {
-        Context context = MainApplication.getInstance();
+        Context context = BaseApplication.getInstance();
 
         ConnectivityManager connectivityManager = (ConnectivityManager) ((Application)context).getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null)

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.qingot.MainApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -135,7 +135,7 @@ public class PermissionUtils {
     public static boolean hasAllPermissions(RxPermissions rxPermissions) {
         return rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) &&
                 rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                canDrawOverlays(((MainApplication) MainApplication.getInstance()).getBaseContext(), false);
+                canDrawOverlays(((BaseApplication) BaseApplication.getInstance()).getBaseContext(), false);
     }
 
     /**
@@ -154,7 +154,7 @@ public class PermissionUtils {
     public static void requestOverlayAndAudioPermissions(PermissionCallback mCallBack,
                                                          RxPermissions rxPermissions, RxErrorHandler errorHandler) {
         // Permissions are requested only after the service starter succeeds.
-        ServiceStarter starter = ServiceStarterViewModel.getInstance(((MainApplication) MainApplication.getInstance()).getBaseContext()).createStarter();
+        ServiceStarter starter = ServiceStarterViewModel.getInstance(((BaseApplication) BaseApplication.getInstance()).getBaseContext()).createStarter();
         starter.setOnSuccess(start -> {
             requestPermissions(mCallBack, rxPermissions, errorHandler, Manifest.permission.SYSTEM_ALERT_WINDOW,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -170,6 +170,6 @@ public class PermissionUtils {
      * 是否有弹出浮窗权限
      */
     public static boolean hasOverlayPermission() {
-        return canDrawOverlays(((MainApplication) MainApplication.getInstance()).getBaseContext(), false);
+        return canDrawOverlays(((BaseApplication) BaseApplication.getInstance()).getBaseContext(), false);
     }
 }

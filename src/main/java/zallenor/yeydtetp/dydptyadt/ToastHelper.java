@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.qingot.base.BaseApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import toolkit.common.util.ResourceHelper;
 import com.pridelor.data.R;
 

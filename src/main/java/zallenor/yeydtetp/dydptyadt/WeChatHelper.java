@@ -3,7 +3,7 @@ package zallenor.yeydtetp.dydptyadt;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.qingot.base.BaseApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import com.qingot.common.Constants;
 import com.qingot.data.ConfigInfo;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -32,12 +32,17 @@ public class AppConfigViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> switchLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> developerLiveData = new MutableLiveData<>();
     public boolean isLoading = false;
+    /**
+     * Set once the SDKs are started after the agreement; readyLiveData posts true at the same time.
+     */
+    public boolean ready = false;
+    public final MutableLiveData<Boolean> readyLiveData = new MutableLiveData<>();
 
 
     public AppConfigViewModel(@NonNull Application application) {
         super(application);
         // setValue must run on the main thread, so this ViewModel has to be constructed there.
-        isDomesticLiveData.setValue(!LocalSettings.getInstance().isOverseasMode());
+        isDomesticLiveData.setValue(!LocalSettings.getInstance().isShowPrivacy());
     }
 
     public static String getTag() {

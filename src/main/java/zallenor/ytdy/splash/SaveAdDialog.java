@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pridelor.appbase.R;
 
-import app.base.common.BaseDialogFragment;
+import app.core.ui.BaseDialogFragment;
 
 /**
  * 保存广告弹框

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.voice.base.BaseFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 import app.voice.ui.FragmentViewModel;
 
 public abstract class VoiceBaseFragment extends BaseFragment {

@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.common.base.utils.JsonUtils;
-import app.voice.base.VoiceApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 
 public class ShareTargetStore {
 
@@ -37,7 +37,7 @@ public class ShareTargetStore {
         ArrayList<ShareTarget> shareTargetArrayList = new ArrayList<>();
 
         SharedPreferences sharedPreferences =
-                VoiceApplication.getInstance().getSharedPreferences("applicationinfo", Context.MODE_PRIVATE);
+                BaseApplication.getInstance().getSharedPreferences("applicationinfo", Context.MODE_PRIVATE);
         Set<String> set = sharedPreferences.getStringSet("aas", null);
 
         if (set == null) {
@@ -72,7 +72,7 @@ public class ShareTargetStore {
     public static void saveShareTarget(ShareTarget shareTarget) {
 
         SharedPreferences preferences =
-                VoiceApplication.getInstance().getSharedPreferences("applicationinfo", Context.MODE_PRIVATE);
+                BaseApplication.getInstance().getSharedPreferences("applicationinfo", Context.MODE_PRIVATE);
         Set<String> set = preferences.getStringSet("aas", null);
         if (set == null) {
             set = new HashSet<>();

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import appkit.lib.ad.AdLoader;
 import appkit.lib.ad.AdRelayHelper;
-import appkit.lib.base.BaseActivity;
+import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import zallenor.ytdy.aatepdp.dialog.EvaluateDialog;
 import appkit.lib.base.evaluate.EvaluateConfig;
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
         // 注册生命周期事件:当showMainPage值变化
         getAppViewModel().showMainPage.observe(this, this::handleShowMainPage);
         // 注册生命周期事件:当sdkInit变化
-        getAppViewModel().sdkInit.observe(this, new Observer<Boolean>() {
+        getAppViewModel().readyLiveData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isInitSdk) {
                 // LiveData gives a new observer the current value, so a recreated activity that

@@ -1,6 +1,6 @@
 package org.melnodex.audio.changer;
 
-import SolroVik.Catalog.base.MainApplication2;
+import app.core.main.MainApplication2;
 
 import network.http.core.HttpManager;
 

@@ -16,7 +16,7 @@ import epdpdpaay.dydptyadt.pttapppe.aatepdp_2;
 import app.lib.base.DeveloperConfig;
 import app.lib.base.prefs.EvaluatePrefs;
 import app.lib.base.util.MarketHelper;
-import app.lib.base.BaseFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 
 /**
  * 应用评论的弹窗

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.pridelor.libbase.R;
 
 import app.lib.base.util.MarketHelper;
-import app.lib.base.BaseFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 
 public class ForceUpdateDialog extends BaseFragment {
 
@@ -28,9 +28,9 @@ public class ForceUpdateDialog extends BaseFragment {
 
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
-        String updateContent = getStringArgument(ARG_UPDATE_CONTENT);
+        String updateContent = getStringArg(ARG_UPDATE_CONTENT);
         // A missing argument defaults to true, so the update counts as forced.
-        boolean isFocus = getBooleanArgument(ARG_UPDATE_FOCUS, true);
+        boolean isFocus = getBoolArgOrDefault(ARG_UPDATE_FOCUS, true);
         ((TextView) rootView.findViewById(R.id.tv_update_content)).setText(updateContent);
         // Opens the market without dismissing, so a forced dialog stays up.
         rootView.findViewById(R.id.tv_update_button).setOnClickListener(v -> MarketHelper.getInstance().openMarket(rootView.getContext()));

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import zallenor.pttapppe.pttapppe.datyy.dydptyadt_2;
 import zallenor.pttapppe.pttapppe.deyeetaed_2;
-import app.lib.base.BaseFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 
 import yyy.daeypyyey;
 
@@ -47,7 +47,7 @@ public class SingleChoiceDialog extends BaseFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        String title = getStringArgument(ARG_TITLE_KEY);
+        String title = getStringArg(ARG_TITLE_KEY);
         // ARG_ARRAY_KEY must be set: Arrays.asList throws on a null array.
         String[] list = getStringArrayArgument(ARG_ARRAY_KEY);
         int index = getIntArgument(ARG_INDEX_KEY);

@@ -2,7 +2,7 @@ package app.common.login.ui.repeatbind;
 
 import com.pridelor.login.R;
 
-import app.common.base.BaseDialogFragment;
+import app.core.ui.BaseDialogFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import org.melnodex.audio.changer.BR;
 

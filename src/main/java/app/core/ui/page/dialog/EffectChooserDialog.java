@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pridelor.voicechanger.R;
 
-import app.core.ui.widget.BaseDialog;
+import app.voice.ui.common.BaseDialog;
 import app.core.ui.page.adapter.EffectAdapter;
 import app.core.ui.page.effect.options.EffectOptions;
 import zallenor.ytdy.epdpdpaay.list.CheckableListItem;

@@ -12,7 +12,7 @@ import com.pridelor.voicechanger.R;
 
 import toolkit.common.util.ResourceHelper;
 import app.core.common.util.ToastHelper;
-import app.core.ui.widget.BaseDialog;
+import app.voice.ui.common.BaseDialog;
 
 /**
  * Asks for a name and hands a non-empty one to Callback.onSave; cancel, or no callback, just

@@ -15,7 +15,7 @@ import com.pridelor.appbase.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.base.BaseDialog;
+import app.voice.ui.common.BaseDialog;
 import zallenor.ytdy.aatepdp.TabEntry;
 import pay.sdk.core.PayAdManager;
 import app.vip.ViewModeConstants;

@@ -43,7 +43,7 @@ public class MineFragment extends BaseNavFragment {
      * separate instances.
      */
     public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
-        return new MenuAdapter(mActivity, R.layout.item_action);
+        return new MenuAdapter(activity, R.layout.item_action);
     }
 
     @Override
@@ -65,32 +65,32 @@ public class MineFragment extends BaseNavFragment {
      * locale. A label that matches none does nothing.
      */
     public void onMenuItemClick(String label) {
-        if (mActivity.getResources().getString(R.string.my_collect).equals(label)) {
+        if (activity.getResources().getString(R.string.my_collect).equals(label)) {
             getNavController().navigate(R.id.showVoiceCollectFragment);
-        } else if (mActivity.getResources().getString(R.string.my_voice).equals(label)) {
+        } else if (activity.getResources().getString(R.string.my_voice).equals(label)) {
             Bundle bundle = VoiceListFragment.createArguments("MY_VOICE_LIST");
             getNavController().navigate(R.id.showVoiceListFragment, bundle);
-        } else if (mActivity.getResources().getString(R.string.my_join_qq).equals(label)) {
-            QQGroupHelper.joinGroup(mActivity, mActivity.getResources().getString(R.string.join_qq_link));
-        } else if (mActivity.getResources().getString(R.string.text_about).equals(label)) {
+        } else if (activity.getResources().getString(R.string.my_join_qq).equals(label)) {
+            QQGroupHelper.joinGroup(activity, activity.getResources().getString(R.string.join_qq_link));
+        } else if (activity.getResources().getString(R.string.text_about).equals(label)) {
             getNavController().navigate(R.id.showAboutFragment);
-        } else if (mActivity.getResources().getString(R.string.my_feedback).equals(label)) {
-            Intent intent = new Intent(mActivity, BrowserActivity.class);
+        } else if (activity.getResources().getString(R.string.my_feedback).equals(label)) {
+            Intent intent = new Intent(activity, BrowserActivity.class);
             intent.setData(Uri.parse(BrowserActivity.FEEDBACK_URL));
             startActivity(intent);
-        } else if (mActivity.getResources().getString(R.string.my_evaluate).equals(label)) {
-            MarketHelper.getInstance().rateApp(mActivity);
-        } else if (mActivity.getResources().getString(R.string.my_setting).equals(label)) {
+        } else if (activity.getResources().getString(R.string.my_evaluate).equals(label)) {
+            MarketHelper.getInstance().rateApp(activity);
+        } else if (activity.getResources().getString(R.string.my_setting).equals(label)) {
             getNavController().navigate(R.id.showMySettingFragment);
-        } else if (mActivity.getResources().getString(R.string.my_course).equals(label)) {
-            BrowserActivity.start(BrowserActivity.SOUND_TRANSFORMER_URL, mActivity,
+        } else if (activity.getResources().getString(R.string.my_course).equals(label)) {
+            BrowserActivity.start(BrowserActivity.SOUND_TRANSFORMER_URL, activity,
                     new TitleBarStyle(R.color.white, R.color.main_activity_background,
                             R.color.white, false, R.color.color_2B293E));
         }
     }
 
     private void observeAppConfig() {
-        getAppViewModel().appConfig.observe(getViewLifecycleOwner(),
+        getConfigViewModel().appConfigLiveData.observe(getViewLifecycleOwner(),
                 new Observer<AppConfigEntity>() {
                     @Override
                     public void onChanged(AppConfigEntity entity) {
@@ -117,7 +117,7 @@ public class MineFragment extends BaseNavFragment {
      * "addGroup" (e.g. "addGroup,x" hides it, "" shows it). hidesSwitch must be non-null.
      */
     public boolean isItemHidden(String label, String hidesSwitch) {
-        return mActivity.getString(R.string.my_join_qq).equals(label) && (hidesSwitch.contains("addGroup") || "default".equals(hidesSwitch));
+        return activity.getString(R.string.my_join_qq).equals(label) && (hidesSwitch.contains("addGroup") || "default".equals(hidesSwitch));
     }
 
 

@@ -45,13 +45,13 @@ public class MineFragment extends BaseFragment {
     private void setupAvatarShape() {
         ShapeableImageView avatar = binding.avatar;
         avatar.setShapeAppearanceModel(avatar.getShapeAppearanceModel().toBuilder()
-                .setAllCorners(0, DimensionUtils.dp2px(hostActivity, 62.0F) >> 1).build());
+                .setAllCorners(0, DimensionUtils.dp2px(activity, 62.0F) >> 1).build());
     }
 
     private void observeViewModels() {
         // Values are forwarded with postValue, so view model updates land asynchronously on the
         // main thread.
-        getSharedViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getConfigViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity entity) {
                 if (entity != null) {
@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment {
                 QLog.debug(TAG7, "未登录状态点击 ,弹出登录dialog");
                 // If the skip condition holds, nothing happens on this click.
                 if (shouldSkipLogin()) return;
-                LoginActivity.start(hostActivity, "login");
+                LoginActivity.start(activity, "login");
             } else {
                 // 登录状态
                 QLog.debug(TAG7, "登录状态点击 , 进入用户页面");
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment {
 
         public void onVipClick() {
             QLog.debug(TAG7, "onVipClick");
-            new PayAdManager().showVipPage(hostActivity);
+            new PayAdManager().showVipPage(activity);
         }
     }
 }

@@ -107,7 +107,7 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     private void startFloatCollect() {
-        FloatWindowService.startFloatWindow(mActivity);
+        FloatWindowService.startFloatWindow(activity);
     }
 
     private View getLoadErrorView() {
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseNavFragment {
     private void observeAppConfig() {
         // Hide the entry until the first config value arrives.
         updateJoinQqVisibility(null);
-        getAppViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getConfigViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity appConfig) {
                 String hideSwitch = appConfig.getHidesSwitch();
@@ -270,8 +270,8 @@ public class HomeFragment extends BaseNavFragment {
     public TabEntry getBindingConfig() {
         return new TabEntry(getLayoutRes(), BR.vm, homeViewModel)
                 .addExtra(BR.click, new HomeActions())
-                .addExtra(BR.adapter, new TextActionAdapter(mActivity, R.layout.item_action))
-                .addExtra(BR.iconAdapter, new IconActionAdapter(mActivity, R.layout.item_icon_action));
+                .addExtra(BR.adapter, new TextActionAdapter(activity, R.layout.item_action))
+                .addExtra(BR.iconAdapter, new IconActionAdapter(activity, R.layout.item_icon_action));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseNavFragment {
         this.homeViewModel = getFragmentScopeViewModel(HomeViewModel.class);
         // This is activity-scoped, so the float window visibility is shared with other screens in
         // the same activity.
-        floatViewModel = getActivityScopeViewModelProvider().get(FloatViewModel.class);
+        floatViewModel = getActivityViewModel(FloatViewModel.class);
         Bundle arguments = getArguments();
         if (arguments != null) {
             String type = arguments.getString("type");
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseNavFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         if(!isFloatWindowAllowed()){
-            FloatWindowService.openFloatWindow(mActivity);
+            FloatWindowService.openFloatWindow(activity);
         }
     }
 
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseNavFragment {
             // 加载错误区域下移50dp,高度自适应
             if (getLoadErrorView().getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
                 CoordinatorLayout.LayoutParams param = (CoordinatorLayout.LayoutParams) getLoadErrorView().getLayoutParams();
-                param.setMargins(0, DimensionUtils.dp2px(mActivity, 50.0F), 0, 0);
+                param.setMargins(0, DimensionUtils.dp2px(activity, 50.0F), 0, 0);
                 param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 getLoadErrorView().setLayoutParams(param);
             }
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseNavFragment {
     private void toggleFloatWindow() {
         // Selection mirrors the float visibility state from FloatViewModel.
         if (getFloatSwitch().isSelected()) {
-            FloatWindowService.openFloatWindow(mActivity);
+            FloatWindowService.openFloatWindow(activity);
         } else {
             startFloatCollect();
         }
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseNavFragment {
     @Override
     public void onMenuItemClicked(MenuItem item) {
         if (item.getItemId() == R.id.item_join_qq) {
-            ActivityUtils.joinQqGroup(mActivity, mActivity.getResources().getString(R.string.join_qq_link));
+            ActivityUtils.joinQqGroup(activity, activity.getResources().getString(R.string.join_qq_link));
         }
     }
 
@@ -437,7 +437,7 @@ public class HomeFragment extends BaseNavFragment {
         getBannerView()
                 .addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setAdapter(bannerAdapter)
-                .setIndicator(new CircleIndicator(mActivity));
+                .setIndicator(new CircleIndicator(activity));
     }
 
 
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseNavFragment {
             binding.labelView.setText(action);
             // This remembers the icon of the item labelled with the float switch hint, so
             // getFloatSwitch targets it from then on.
-            if(mActivity.getString(R.string.home_float_switch_hint).equals(action)){
+            if(activity.getString(R.string.home_float_switch_hint).equals(action)){
                 floatSwitchView = binding.iconView;
             }
             binding.container.setOnClickListener(new View.OnClickListener() {
@@ -493,29 +493,29 @@ public class HomeFragment extends BaseNavFragment {
      * those strings exactly. An unmatched action does nothing.
      */
     public void onActionClicked(String action) {
-        if (mActivity.getResources().getString(R.string.home_action_collection).equals(action)) {
+        if (activity.getResources().getString(R.string.home_action_collection).equals(action)) {
             getNavController().navigate(R.id.showVoiceCollectFragment);
-        } else if (mActivity.getResources().getString(R.string.home_action_float_setting).equals(action)) {
+        } else if (activity.getResources().getString(R.string.home_action_float_setting).equals(action)) {
             if (hasRecordAudioPermission()) {
                 return;
             }
             getNavController().navigate(R.id.showFloatSettingFragment);
-        } else if (mActivity.getResources().getString(R.string.home_action_my_sound).equals(action)) {
+        } else if (activity.getResources().getString(R.string.home_action_my_sound).equals(action)) {
             // 我的声音
             Bundle bundle = VoiceListFragment.createArguments("MY_VOICE_LIST");
             getNavController().navigate(R.id.showVoiceListFragment, bundle);
-        } else if (mActivity.getResources().getString(R.string.home_action_sound_list).equals(action)) {
+        } else if (activity.getResources().getString(R.string.home_action_sound_list).equals(action)) {
             // 声音列表
-            ((MainActivity) mActivity).getViewModel().soundListEvent
-                    .postValue(mActivity.getResources().getString(R.string.home_action_sound_list));
-        } else if (mActivity.getResources().getString(R.string.home_action_change_sound).equals(action)) {
+            ((MainActivity) activity).getViewModel().soundListEvent
+                    .postValue(activity.getResources().getString(R.string.home_action_sound_list));
+        } else if (activity.getResources().getString(R.string.home_action_change_sound).equals(action)) {
             // 切换音色
             if (hasRecordAudioPermission()) {
                 return;
             }
             getNavController().navigate(R.id.showEffectFragment);
-        } else if (mActivity.getResources().getString(R.string.home_action_change_sound_course).equals(action)) {
-            BrowserActivity.openUrl(BrowserActivity.SOUND_TRANSFORMER_URL, mActivity,
+        } else if (activity.getResources().getString(R.string.home_action_change_sound_course).equals(action)) {
+            BrowserActivity.openUrl(BrowserActivity.SOUND_TRANSFORMER_URL, activity,
                     new WebPageStyle(
                             R.color.white,
                             R.color.main_activity_background,
@@ -523,8 +523,8 @@ public class HomeFragment extends BaseNavFragment {
                             false,
                             R.color.color_2B293E
                     ));
-        } else if (mActivity.getResources().getString(R.string.home_banner_change_sound_recommend).equals(action)) {
-            BrowserActivity.openUrl(BrowserActivity.SOUND_TRANSFORMER_URL, mActivity,
+        } else if (activity.getResources().getString(R.string.home_banner_change_sound_recommend).equals(action)) {
+            BrowserActivity.openUrl(BrowserActivity.SOUND_TRANSFORMER_URL, activity,
                     new WebPageStyle(
                             R.color.white,
                             R.color.main_activity_background,
@@ -532,7 +532,7 @@ public class HomeFragment extends BaseNavFragment {
                             false,
                             R.color.color_2B293E
                     ));
-        } else if (mActivity.getString(R.string.home_float_switch_hint).equals(action)){
+        } else if (activity.getString(R.string.home_float_switch_hint).equals(action)){
             toggleFloatWindow();
         }
     }

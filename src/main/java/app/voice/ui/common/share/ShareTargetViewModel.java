@@ -14,7 +14,7 @@ import java.util.Comparator;
 import java.util.Set;
 
 import app.common.base.utils.JsonUtils;
-import app.voice.base.VoiceApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import app.voice.ui.common.ShareTarget;
 
 public class ShareTargetViewModel extends ViewModel {
@@ -24,7 +24,7 @@ public class ShareTargetViewModel extends ViewModel {
         ArrayList<ShareTarget> shareTargetArrayList = new ArrayList<>();
 
         SharedPreferences sharedPreferences =
-                VoiceApplication.getInstance().getSharedPreferences("applicationinfo", Context.MODE_PRIVATE);
+                BaseApplication.getInstance().getSharedPreferences("applicationinfo", Context.MODE_PRIVATE);
         Set<String> set = sharedPreferences.getStringSet("aas", null);
 
         if (set == null) {

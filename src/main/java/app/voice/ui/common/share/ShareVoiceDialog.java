@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.base.util.DimensionUtils;
-import app.voice.base.VoiceApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import toolkit.common.util.ResourceHelper;
 import app.voice.ui.common.BaseDialog;
 import app.voice.ui.common.ShareTarget;
@@ -64,11 +64,11 @@ public class ShareVoiceDialog extends BaseDialog implements View.OnClickListener
         ToastHelper.showResToast(R.string.toast_louder_tips);
         AppLauncher.launchApp(packageName);
         // 启动另一个发送的Service
-        Intent intent = new Intent(VoiceApplication.getInstance().getBaseContext(), AutoSendService.class);
+        Intent intent = new Intent(BaseApplication.getInstance().getBaseContext(), AutoSendService.class);
         Bundle bundle = new Bundle();
         bundle.putString("filepath", audioFilePath);
         intent.putExtras(bundle);
-        VoiceApplication.getInstance().startService(intent);
+        BaseApplication.getInstance().startService(intent);
     }
 
     public final void buildShareItems() throws PackageManager.NameNotFoundException {

@@ -42,7 +42,7 @@ public class AboutFragment extends BaseFragment {
 
     private void observeAppConfig() {
         //配置 ViewModel 观察 AppConfig 实体配置
-        getConfigViewModel().appConfig.observe(getViewLifecycleOwner(),
+        getConfigViewModel().appConfigLiveData.observe(getViewLifecycleOwner(),
                 new Observer<AppConfigEntity>() {
                     @Override
                     public void onChanged(AppConfigEntity appConfigEntity) {
@@ -109,7 +109,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     public TabEntry getBindingConfig() {
         return new TabEntry(R.layout.about_fragment,ViewModeConstants.VIEW_MODEL_VARIABLE,aboutViewModel)
-        .addExtra(ViewModeConstants.ITEM_VARIABLE, new AboutAdapter(hostActivity,R.layout.item_about));
+        .addExtra(ViewModeConstants.ITEM_VARIABLE, new AboutAdapter(activity,R.layout.item_about));
     }
 
     @Override
@@ -125,11 +125,11 @@ public class AboutFragment extends BaseFragment {
         setTitleRes(R.string.text_about);
         //设置主题
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.about_fragment_toolbar_back_icon, null));
-        setBackgroundColor(hostActivity.getResources().getColor(R.color.about_fragment_background));
-        setDividerColor(hostActivity.getResources().getColor(R.color.about_fragment_toolbar_bottom_line_color));
-        setTitleTextColor(hostActivity.getResources().getColor(R.color.about_fragment_toolbar_title_text_color));
+        setBackgroundColor(activity.getResources().getColor(R.color.about_fragment_background));
+        setDividerColor(activity.getResources().getColor(R.color.about_fragment_toolbar_bottom_line_color));
+        setTitleTextColor(activity.getResources().getColor(R.color.about_fragment_toolbar_title_text_color));
         // A value of 0 shows the divider. Any other value, for example 1, hides it.
-        if(hostActivity.getResources().getInteger(R.integer.about_fragment_toolbar_bottom_line_visible)==0){
+        if(activity.getResources().getInteger(R.integer.about_fragment_toolbar_bottom_line_visible)==0){
             showDivider();
         }else{
             hideDivider();
@@ -138,7 +138,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     private AppCompatActivity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     //生命周期
@@ -146,10 +146,10 @@ public class AboutFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //设置状态栏状态
-        if(hostActivity.getResources().getBoolean(R.bool.about_fragment_status_bar_dark)){
-            setDarkStatusBar();
+        if(activity.getResources().getBoolean(R.bool.about_fragment_status_bar_dark)){
+            setStatusBarDark();
         }else{
-        setLightStatusBar();
+        setStatusBarLight();
         }
 
     }
@@ -194,7 +194,7 @@ public class AboutFragment extends BaseFragment {
             binding.titleText.setText(item);
             // The version row is recognised by comparing its title with a string resource.
             // Changing that text changes which row shows the version.
-            boolean isVersion =hostActivity.getResources().getString(R.string.about_fragment_text_current_version).equals(item);
+            boolean isVersion =activity.getResources().getString(R.string.about_fragment_text_current_version).equals(item);
             binding.rightText.setVisibility(isVersion?View.VISIBLE:View.GONE);
             binding.rightIconButton.setVisibility(!isVersion?View.VISIBLE:View.GONE);
 
@@ -242,8 +242,8 @@ public class AboutFragment extends BaseFragment {
 
         // Only these two titles can ever be hidden. Every other row returns false whatever the
         // switch holds.
-        if ( hostActivity.getResources().getString(R.string.about_fragment_text_info_title).equals(item) ||
-                hostActivity.getResources().getString(R.string.about_fragment_text_app_work_recommend).equals(item)){
+        if ( activity.getResources().getString(R.string.about_fragment_text_info_title).equals(item) ||
+                activity.getResources().getString(R.string.about_fragment_text_app_work_recommend).equals(item)){
          // 配置为空或包含关键字时隐藏
                 return hidesSwitch == null || hidesSwitch.contains(faceKeyword);
             }
@@ -259,23 +259,23 @@ public class AboutFragment extends BaseFragment {
     public void onItemClicked(String item) {
         // The first matching title wins. Titles that match nothing, such as the version row, do
         // nothing on click.
-        if (hostActivity.getResources().getString(R.string.about_fragment_text_setting_private).equals(item)) {
+        if (activity.getResources().getString(R.string.about_fragment_text_setting_private).equals(item)) {
             openPrivacyPolicy();
-        }else if (hostActivity.getResources().getString(R.string.about_fragment_text_setting_terms_of_service).equals(item)) {
+        }else if (activity.getResources().getString(R.string.about_fragment_text_setting_terms_of_service).equals(item)) {
             openTermsOfService();
-        }else if(hostActivity.getResources().getString(R.string.about_fragment_text_personal_information).equals(item)){
+        }else if(activity.getResources().getString(R.string.about_fragment_text_personal_information).equals(item)){
             openPersonalInfo();
-        }else if(hostActivity.getResources().getString(R.string.about_fragment_text_tripartite_information).equals(item)){
+        }else if(activity.getResources().getString(R.string.about_fragment_text_tripartite_information).equals(item)){
             openTripartiteInfo();
-        }else if(hostActivity.getResources().getString(R.string.about_fragment_text_permissionInfo).equals(item)){
+        }else if(activity.getResources().getString(R.string.about_fragment_text_permissionInfo).equals(item)){
             openPermissionInfo();
-        }else if(hostActivity.getResources().getString(R.string.about_fragment_text_developer).equals(item)){
+        }else if(activity.getResources().getString(R.string.about_fragment_text_developer).equals(item)){
             openDeveloperInfo();
-        }else if(hostActivity.getResources().getString(R.string.about_fragment_text_individuality_setting_title).equals(item)){
+        }else if(activity.getResources().getString(R.string.about_fragment_text_individuality_setting_title).equals(item)){
             openIndividualityAdSettings();
-        }else if( hostActivity.getResources().getString(R.string.about_fragment_text_info_title).equals(item)){
+        }else if( activity.getResources().getString(R.string.about_fragment_text_info_title).equals(item)){
             openBrowser(BrowserActivity.FACE_PERMISSION_INFO_URL);
-        }else if(hostActivity.getResources().getString(R.string.about_fragment_text_app_work_recommend).equals(item)){
+        }else if(activity.getResources().getString(R.string.about_fragment_text_app_work_recommend).equals(item)){
             openBrowser(BrowserActivity.APP_WORK_RECOMMEND_URL);
         }
 

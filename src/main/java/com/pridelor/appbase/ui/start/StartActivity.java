@@ -11,7 +11,7 @@ import app.vip.MmkvSettings;
 import com.pridelor.appbase.ui.MainActivity;
 import com.pridelor.libbase.R;
 
-import common.app.base.BaseActivity;
+import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import common.app.ad.SplashAd;
 import common.app.ad.AdEventHelper;

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import lib.common.app.AgreementHelper;
 import lib.common.app.AppConfig;
-import lib.common.app.BaseActivity;
+import zallenor.ytdy.aatepdp.BaseActivity;
 import lib.common.app.LibApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import lib.common.app.device.AppMarketHelper;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.pridelor.login.R;
 
-import app.module.base.BaseActivity;
+import zallenor.ytdy.aatepdp.BaseActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
 public class BindPhoneActivity extends BaseActivity {

@@ -140,7 +140,7 @@ public class BindPhoneFragment extends BaseFragment {
                 // Otherwise onBindResult hides the loading view.
                 if(LoginSdkManager.isPayLogin()){
 
-                    loginConfig.bindPhone(hostActivity, LoginActivity.loginType,phone,code);
+                    loginConfig.bindPhone(activity, LoginActivity.loginType,phone,code);
 
                 }else{
                     showLoading();
@@ -185,15 +185,15 @@ public class BindPhoneFragment extends BaseFragment {
                 // Error code 506 is handled like success: it shows the success toast and starts
                 // the countdown. It returns before sendCodeResult is reset.
                 if (errorCode == 506) {
-                    ToastUtils.showShort(hostActivity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                    ToastUtils.showShort(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                     startCountdown();
                     return;
                 } else {
-                    ToastUtils.showShort(hostActivity, errorString);
+                    ToastUtils.showShort(activity, errorString);
                 }
             } else {
                 //验证码请求成功
-                ToastUtils.showShort(hostActivity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                ToastUtils.showShort(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                 startCountdown();
             }
             // Reset so the null check skips this value when LiveData replays it to a new observer.
@@ -217,7 +217,7 @@ public class BindPhoneFragment extends BaseFragment {
                     return;
                 } else {
                     String errorString = errorCodeFormat + " code : " + errorCode;
-                    ToastUtils.showShort(hostActivity, errorString);
+                    ToastUtils.showShort(activity, errorString);
                 }
             } else {
                 //绑定成功
@@ -257,8 +257,8 @@ public class BindPhoneFragment extends BaseFragment {
         if (getArguments() != null) {
             // setValue is synchronous, so typeData already holds the type when initViews observes
             // it and updateTitle runs.
-            final String type = getStringArgument("type");
-            finishActivity = getBooleanArgument(finishActivityKey);
+            final String type = getStringArg("type");
+            finishActivity = getBoolArg(finishActivityKey);
             viewModel.typeData.setValue(type);
 
         }
@@ -378,8 +378,8 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     public void setupStatusBar() {
-        setBackgroundColor(ContextCompat.getColor(hostActivity, com.pridelor.libbase.R.color.white));
-        setTitleTextColor(ContextCompat.getColor(hostActivity, com.pridelor.libbase.R.color.color_ff1a1a1a));
+        setBackgroundColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.white));
+        setTitleTextColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.color_ff1a1a1a));
         setTitle("");
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_code_login_close, null));
 
@@ -397,7 +397,7 @@ public class BindPhoneFragment extends BaseFragment {
     public void finishActivityIfNeeded() {
         // True only when newInstance built this fragment. Otherwise the base class decides.
         if (finishActivity) {
-            hostActivity.finish();
+            activity.finish();
         } else {
             super.finishActivityIfNeeded();
         }

@@ -49,7 +49,7 @@ public class LogoutAccountFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideDivider();
-        toolbar.setElevation(DimensionUtils.dpToPx(attachedActivity, 2.0F));
+        toolbar.setElevation(DimensionUtils.dpToPx(activity, 2.0F));
 
         setupToolbar();
 
@@ -57,8 +57,8 @@ public class LogoutAccountFragment extends BaseFragment {
     }
 
     public void applyToolbarStyle() {
-        setBackgroundColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.white));
-        setTitleTextColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.color_ff1a1a1a));
+        setBackgroundColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.white));
+        setTitleTextColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.color_ff1a1a1a));
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), com.pridelor.libbase.R.mipmap.ic_back_black, null));
     }
 
@@ -102,10 +102,10 @@ public class LogoutAccountFragment extends BaseFragment {
                     // 日志上报出错时忽略，继续提示用户
                 }
                 // The toast shows the error text followed directly by the request's code.
-                ToastUtils.showShort(attachedActivity, getResources().getString(R.string.logout_account_error) + ((ApiException) result).getCode());
+                ToastUtils.showShort(activity, getResources().getString(R.string.logout_account_error) + ((ApiException) result).getCode());
             } else {
                 QLog.debug(logTag, "注销用户成功");
-                ToastUtils.showShort(attachedActivity, getResources().getString(R.string.logout_account_success));
+                ToastUtils.showShort(activity, getResources().getString(R.string.logout_account_success));
 
                 // Order matters: local user data and the common userId header are reset before
                 // listeners are notified, so they see the logged-out state.
@@ -125,20 +125,20 @@ public class LogoutAccountFragment extends BaseFragment {
      * When the fragment is detached, nothing is shown and no logout starts.
      */
     private void showLogoutDialog() {
-        if (attachedActivity != null){
-            CommonDialog dialog = new CommonDialog(attachedActivity, CommonDialog.defaultStyle());
+        if (activity != null){
+            CommonDialog dialog = new CommonDialog(activity, CommonDialog.defaultStyle());
             // With cancel and outside touch disabled, only the two buttons can close the dialog.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setMessage(0, attachedActivity.getResources().getString(R.string.logout_account_dialog_title), null);
-            dialog.setPositiveButton(0, attachedActivity.getResources().getString(R.string.logout_account_dialog_sure), clickedDialog -> {
+            dialog.setMessage(0, activity.getResources().getString(R.string.logout_account_dialog_title), null);
+            dialog.setPositiveButton(0, activity.getResources().getString(R.string.logout_account_dialog_sure), clickedDialog -> {
                 // This only starts the request; success or failure arrives through
                 // observeLogoutResult.
                 logoutViewModel.logout();
                 dialog.dismiss();
                 return null;
             });
-            dialog.setNegativeButton(0, attachedActivity.getResources().getString(R.string.logout_account_dialog_cancel), clickedDialog -> {
+            dialog.setNegativeButton(0, activity.getResources().getString(R.string.logout_account_dialog_cancel), clickedDialog -> {
                 dialog.dismiss();
                 return null;
             });

@@ -29,8 +29,8 @@ public class SafeCenterFragment extends BaseFragment {
     }
 
     public void applyToolbarStyle() {
-        setBackgroundColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.white));
-        setTitleTextColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.color_ff1a1a1a));
+        setBackgroundColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.white));
+        setTitleTextColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.color_ff1a1a1a));
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), com.pridelor.libbase.R.mipmap.ic_back_black, null));
     }
 
@@ -50,7 +50,7 @@ public class SafeCenterFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideDivider();
-        toolbar.setElevation(DimensionUtils.dpToPx(attachedActivity, 2.0F));
+        toolbar.setElevation(DimensionUtils.dpToPx(activity, 2.0F));
 
         // Style is applied after the title, and elevation is set after hideDivider, so a toolbar
         // shadow replaces the divider.

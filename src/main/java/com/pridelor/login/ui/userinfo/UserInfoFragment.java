@@ -59,7 +59,7 @@ public class UserInfoFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideDivider();
-        toolbar.setElevation(DimensionUtils.dpToPx(attachedActivity, 2.0F));
+        toolbar.setElevation(DimensionUtils.dpToPx(activity, 2.0F));
 
         binding = (UserInfoFragmentBinding) getBinding();
         // Whether the pay feature is open is read once per view creation.
@@ -81,7 +81,7 @@ public class UserInfoFragment extends BaseFragment {
 
         public void onVipClick() {
             QLog.debug(logTag, "toVipPage");
-            new PayAdManager().openPayPage(attachedActivity);
+            new PayAdManager().openPayPage(activity);
         }
 
         public void onSafeCenterClick() {
@@ -92,7 +92,7 @@ public class UserInfoFragment extends BaseFragment {
 
         public void onLogoutClick() {
             QLog.debug(logTag, "outLogin");
-            LogoutDialogHelper.getInstance().showLogoutDialog(attachedActivity, new LogoutDialogHelper.LogoutListener() {
+            LogoutDialogHelper.getInstance().showLogoutDialog(activity, new LogoutDialogHelper.LogoutListener() {
                 @Override
                 public void onLogout() {
                     // The page closes only after the helper reports that logout happened.
@@ -117,8 +117,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     public void applyToolbarStyle() {
-        setBackgroundColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.white));
-        setTitleTextColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.color_ff1a1a1a));
+        setBackgroundColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.white));
+        setTitleTextColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.color_ff1a1a1a));
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), com.pridelor.libbase.R.mipmap.ic_back_black, null));
     }
 
@@ -131,7 +131,7 @@ public class UserInfoFragment extends BaseFragment {
         binding.ivAvatar.setShapeAppearanceModel(
                 binding.ivAvatar.getShapeAppearanceModel()
                         .toBuilder()
-                        .setAllCorners(CornerFamily.ROUNDED, DimensionUtils.dpToPx(attachedActivity, 60.0F) >> 1)
+                        .setAllCorners(CornerFamily.ROUNDED, DimensionUtils.dpToPx(activity, 60.0F) >> 1)
                         .build()
         );
 
@@ -145,7 +145,7 @@ public class UserInfoFragment extends BaseFragment {
                 // true means the phone was bound: the page shows a toast and reposts the stored
                 // user info. false is only cleared.
                 if (aBoolean) {
-                    ToastUtils.showShort(attachedActivity, getResources().getString(R.string.bind_phone_success));
+                    ToastUtils.showShort(activity, getResources().getString(R.string.bind_phone_success));
                     userInfoViewModel.userInfo.postValue(UserInfoManager.getInstance().toBean());
                 }
                 activityViewModel.isLoggedOut.postValue(null);

@@ -121,7 +121,7 @@ public class VoiceListFragment extends BaseNavFragment {
 
     // 初始化观察者
     private void observeViewModel() {
-        getAppViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getConfigViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity configEntity) {
                 if (configEntity != null) {
@@ -150,7 +150,7 @@ public class VoiceListFragment extends BaseNavFragment {
                 if (entity != null) {
                     // Rounds every avatar corner by 6 dp, converted to pixels for the host
                     // activity.
-                    binding.imageAvatar.setShapeAppearanceModel(binding.imageAvatar.getShapeAppearanceModel().toBuilder().setAllCorners(0, DimensionUtils.dp2px(hostActivity, 6.0F)).build());
+                    binding.imageAvatar.setShapeAppearanceModel(binding.imageAvatar.getShapeAppearanceModel().toBuilder().setAllCorners(0, DimensionUtils.dp2px(activity, 6.0F)).build());
                     binding.textPackageCount.setText(getResources().getString(R.string.voice_list_package_count_hint, String.valueOf(entity.getPackageCount())));
                 }
             }
@@ -173,7 +173,7 @@ public class VoiceListFragment extends BaseNavFragment {
     // 初始化 UI
     private void initViews() {
         if (COLLECT_VOICE_LIST_TYPE.equals(viewModel.type)) {
-            setTitle(hostActivity.getResources().getString(R.string.voice_collect_fragment_title));
+            setTitle(activity.getResources().getString(R.string.voice_collect_fragment_title));
             binding.voiceLayout.setEmptyIconId(R.mipmap.ic_collect_empty);
             binding.voiceLayout.setEmptyTitle(getString(R.string.text_collect_empty));
             binding.imageStart.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class VoiceListFragment extends BaseNavFragment {
             binding.voiceLayout.setPageSize(Integer.MAX_VALUE);
 
         } else if (COLLECT_PACKAGE_LIST_TYPE.equals(viewModel.type)) {
-            setTitle(hostActivity.getResources().getString(R.string.voice_collect_fragment_title));
+            setTitle(activity.getResources().getString(R.string.voice_collect_fragment_title));
             binding.voiceLayout.setEmptyIconId(R.mipmap.ic_collect_empty);
             binding.voiceLayout.setEmptyTitle(getString(R.string.text_collect_empty));
         } else if (MY_VOICE_LIST_TYPE.equals(viewModel.type)) {
@@ -190,7 +190,7 @@ public class VoiceListFragment extends BaseNavFragment {
             binding.voiceLayout.setEmptyTitle(getString(R.string.text_voice_empty));
             binding.layoutRoot.setVisibility(View.GONE);
             binding.voiceLayout.setPageSize(Integer.MAX_VALUE);
-            setTitle(hostActivity.getResources().getString(R.string.voice_my_audio_fragment_title));
+            setTitle(activity.getResources().getString(R.string.voice_my_audio_fragment_title));
         } else {
             setTitle("");
         }
@@ -235,7 +235,7 @@ public class VoiceListFragment extends BaseNavFragment {
                 // The collected-voice list has no real package, so a local entity with a fixed
                 // name, icon and count "0" fills the header.
                 VoicePackageEntity entity = new VoicePackageEntity();
-                entity.setName(hostActivity.getResources().getString(R.string.voice_collect_entity_name));
+                entity.setName(activity.getResources().getString(R.string.voice_collect_entity_name));
                 entity.setIconResId(R.mipmap.ic_collect_item_entry);
                 entity.setPackageCount("0");
                 viewModel.packageLiveData.setValue(entity);
@@ -273,7 +273,7 @@ public class VoiceListFragment extends BaseNavFragment {
         int statusBarColorResId = R.color.white;
         boolean isDarkText = false;
         int actionBarTitleColor = R.color.color_2B293E;
-        BrowserActivity.startBrowserWithStyle(BrowserActivity.SOUND_TRANSFORMER_URL, hostActivity, new BrowserStyle(iconColorResId, titleDrawableResId, statusBarColorResId, isDarkText, actionBarTitleColor));
+        BrowserActivity.startBrowserWithStyle(BrowserActivity.SOUND_TRANSFORMER_URL, activity, new BrowserStyle(iconColorResId, titleDrawableResId, statusBarColorResId, isDarkText, actionBarTitleColor));
 
     }
 
@@ -306,7 +306,7 @@ public class VoiceListFragment extends BaseNavFragment {
 
     public class ClickHandler {
         public void onOpenBrowser() {
-            BrowserActivity.startBrowser(BrowserActivity.HELP_PAGE, hostActivity);
+            BrowserActivity.startBrowser(BrowserActivity.HELP_PAGE, activity);
         }
 
         public void onCollectClick() {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.pridelor.voicechanger.R;
 
-import app.base.BaseActivity;
+import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.module.ui.permission.model.AudioPermissionViewModel;
 

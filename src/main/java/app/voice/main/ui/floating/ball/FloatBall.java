@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pridelor.voicechanger.R;
 
-import app.voice.base.BaseActivity;
+import zallenor.ytdy.aatepdp.BaseActivity;
 import app.core.base.util.DimensionUtils;
 import app.log.QLog;
 import app.core.ui.main.floating.pager.scroll.AutoScroller;

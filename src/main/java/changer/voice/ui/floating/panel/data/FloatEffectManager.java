@@ -12,7 +12,7 @@ import java.util.Set;
 
 import app.common.base.utils.JsonUtils;
 import toolkit.common.util.ResourceHelper;
-import changer.voice.app.VoiceApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import changer.voice.model.list.BackgroundSoundItem;
 import zallenor.ytdy.epdpdpaay.list.CheckableListItem;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
@@ -41,7 +41,7 @@ public class FloatEffectManager {
      */
     public static ArrayList<ListItem> loadSortedEffects(String name, String key) {
         ArrayList<ListItem> tmpArray = new ArrayList<>();
-        SharedPreferences sp = VoiceApplication.getContext().getSharedPreferences(name, 0);
+        SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences(name, 0);
         Set<String> effects = sp.getStringSet(key, null);
         if (effects == null) {
             return tmpArray;
@@ -75,7 +75,7 @@ public class FloatEffectManager {
     public static void storeEffect(ListItem listItem, String name, String key, boolean checked) {
         // Adds the item to the stored set. Its tag is one more than the current set size, so it
         // sorts after the existing entries: with 2 stored, it gets tag 3.
-        SharedPreferences sp = VoiceApplication.getContext().getSharedPreferences(name, 0);
+        SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences(name, 0);
         Set<String> effects = sp.getStringSet(key, null);
         if (effects == null) {
             effects = new HashSet<>();
@@ -128,7 +128,7 @@ public class FloatEffectManager {
         // listItem. The rest are renumbered 1..n in their old tag order: tags 1,2,3, with the
         // tag-2 item removed, become 1,2. If nothing remains, an empty set is stored and the key
         // is not removed.
-        SharedPreferences sp = VoiceApplication.getContext().getSharedPreferences(name, 0);
+        SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences(name, 0);
         Set<String> tmpEffects = new HashSet<>();
         ArrayList<ListItem> effects = new ArrayList<>();
         ArrayList<ListItem> floatItems = loadSortedEffects(name, key);

@@ -19,7 +19,7 @@ import zallenor.ytdy.pttapppe.util.ToastUtils;
 import core.app.common.utils.PermissionUtils;
 import zallenor.ytdy.aatepdp.TabEntry;
 import core.app.ui.binding.FloatPermissionDialogBinding;
-import core.app.ui.base.BaseDialogFragment;
+import app.core.ui.BaseDialogFragment;
 import core.app.ui.page.floatwindow.permission.overlay.OverlayPermissionHelper;
 import core.app.binding.BindingIds;
 
