@@ -22,11 +22,11 @@ import support.annotation.nullness.NotNull;
 import tellerex.pttapppe.SdkManager;
 import core.common.activity.ActivityStack;
 import core.common.meta.ManifestMeta;
-import core.net.http.NetworkClient;
-import core.net.http.callback.ApiListener;
-import core.net.http.exception.ApiError;
+import network.http.core.HttpManager;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
-import qcom.zhouyou.http.model.HttpHeaders;
+import network.http.core.model.HttpHeaders;
 
 import app.account.ChangeNotifier;
 import app.account.LogoutManager;
@@ -34,14 +34,14 @@ import app.account.ThirdPartyLogin;
 import app.account.callback.PushTokenCallback;
 import SolroVik.Catalog.ad.AdSdkManager;
 import app.core.analytics.Analytics;
-import app.base.BaseApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.base.util.AppVersion;
-import app.base.util.BaseActivity;
+import zallenor.ytdy.aatepdp.BaseActivity;
 import app.base.util.ProcessHelper;
 import app.base.util.UuidProvider;
 import app.log.QLog;
-import app.log.crash.CrashReporter;
+import app.lib.log.crash.CrashReportHelper;
 import pay.sdk.core.PayCallbacks;
 import pay.sdk.core.PayRepository;
 import pay.sdk.core.PaySdk;
@@ -191,8 +191,8 @@ public class VipApplication extends BaseApplication {
     }
 
     private void initCrashReport() {
-        CrashReporter.CrashCallbackHolder crashCallbackHolder = new CrashReporter.CrashCallbackHolder();
-        crashCallbackHolder.setExtraProvider(new CrashReporter.ExtraDataProvider() {
+        CrashReportHelper.CrashCallbackHolder crashCallbackHolder = new CrashReportHelper.CrashCallbackHolder();
+        crashCallbackHolder.setExtraProvider(new CrashReportHelper.ExtraDataProvider() {
             @Override
             public Map<String, String> getExtraMap(int i, String s, String s1, String s2) {
                 QLog.debug(TAG, "崩溃");
@@ -209,9 +209,9 @@ public class VipApplication extends BaseApplication {
                 }
             }
         });
-        CrashReporter.initCrashReportWithCallback(getApplicationContext(), crashCallbackHolder);
-        CrashReporter.setProcessName(this, getCurrentProcessName());
-        CrashReporter.setUuid(new UuidProvider(this).getUuid());
+        CrashReportHelper.initCrashReportWithCallback(getApplicationContext(), crashCallbackHolder);
+        CrashReportHelper.setProcessName(this, getCurrentProcessName());
+        CrashReportHelper.setUuid(new UuidProvider(this).getUuid());
         QLog.debug(TAG, "UUID : " + new UuidProvider(this).getUuid());
     }
 
@@ -299,7 +299,7 @@ public class VipApplication extends BaseApplication {
         registerActivityLifecycle();
         HttpHeaders headers = new HttpHeaders();
         headers.put("userId", UserInfoManager.getInstance().isLogin() ? UserInfoManager.getInstance().getOpenId() : null);
-        NetworkClient.getInstance().addHeaders(headers);
+        HttpManager.getInstance().addCommonHeaders(headers);
         String processName = getCurrentProcessName();
         AdSdkManager.getInstance().init(getApplicationContext(), processName);
         SplashAdManager.getInstance().setEnabled(!UserCenter.getInstance().getVipInfo().isVip && LocalSettings.getInstance().isIndividualityAdSwitch());
@@ -308,8 +308,8 @@ public class VipApplication extends BaseApplication {
         initLoginSdk();
         loadVipInfo();
         onInitFinished();
-        getAppViewModel().appReady.postValue(true);
-        getAppViewModel().initDone = true;
+        getAppViewModel().readyLiveData.postValue(true);
+        getAppViewModel().ready = true;
     }
 
     private void initLoginSdk() {
@@ -334,7 +334,7 @@ public class VipApplication extends BaseApplication {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onError(ApiException apiError) {
 
             }
         });

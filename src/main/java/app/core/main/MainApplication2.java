@@ -31,7 +31,7 @@ import app.vip.VipApplication;
 import app.device.oaid.sdk.OaidCallback;
 import app.device.oaid.sdk.OaidHelper;
 import app.device.oaid.sdk.SdkInitializer;
-import net.http.config.HttpSetup;
+import network.http.core.HttpManager;
 
 /**
  * Application hook that adds channel lookup, OAID and AppLog setup, and purchase and register
@@ -71,7 +71,7 @@ public class MainApplication2 extends VipApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        HttpSetup.getInstance().setLogEnabled("EasyHttp", false);
+        HttpManager.getInstance().setLogEnabled("EasyHttp", false);
         AudioSynthesizer.init(this);
     }
 
@@ -153,7 +153,7 @@ public class MainApplication2 extends VipApplication {
         config.setLogger(new ILogger() {
             @Override
             public void log(String msg, Throwable e) {
-                QLog.log("AppLog", msg, e);
+                QLog.debug("AppLog", msg, e);
             }
         });
         config.setEnablePlay(true);
@@ -271,7 +271,7 @@ public class MainApplication2 extends VipApplication {
                 GameReportHelper.onEventRegister(userLoginType, true);
             }
             reportRegister(userLoginType);
-            MmkvSettings.getInstance().clearRegistered();
+            MmkvSettings.getInstance().clearRegister();
             QLog.debug(TAG, "register report 成功");
         }
     }

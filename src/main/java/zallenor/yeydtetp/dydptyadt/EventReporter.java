@@ -11,11 +11,11 @@ import com.bytedance.applog.AppLog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.qingot.MainApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import com.qingot.business.account.AccountManager;
 import com.qingot.business.account.AppDataInstance;
 import com.qingot.data.ConfigInfo;
-import com.qingot.helper.ResourceHelper;
+import toolkit.common.util.ResourceHelper;
 import com.qingot.net.NetWork;
 import com.qingot.net.NetWorkInterface;
 import com.umeng.analytics.MobclickAgent;
@@ -32,7 +32,6 @@ import okhttp3.OkHttpClient;
 import org.melnodex.audio.changer.R;
 import org.json.JSONObject;
 
-import common.resource.core.util.StringRes;
 import common.resource.core.util.HashUtil;
 
 /**
@@ -66,7 +65,7 @@ public class EventReporter {
 
         build_send_data.put("appId", appId);
         build_send_data.put("paySellerId", mchId);
-        build_send_data.put("errorMsg", StringRes.getString(R.string.app_name) + description+"，签名SHA1："+AppDataInstance.getSHA1Signature());
+        build_send_data.put("errorMsg", ResourceHelper.getString(R.string.app_name) + description+"，签名SHA1："+AppDataInstance.getSHA1Signature());
         build_send_data.put("query", JSON.toJSONString(querydata));
 
         // The body is built first as plain JSON and then encrypted, so the server receives only
@@ -111,7 +110,7 @@ public class EventReporter {
         builder.readTimeout(5000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(5000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(5000, TimeUnit.MILLISECONDS);
-        OkGo.getInstance().init(MainApplication.getInstance())
+        OkGo.getInstance().init(BaseApplication.getInstance())
                 .setOkHttpClient(builder.build())
                 .setRetryCount(3);
     }
@@ -194,7 +193,7 @@ public class EventReporter {
         String eventLevel = eventId.substring(0, 4);
         EventReporter.postEventLog(eventId, "", "", eventLevel, eventName, null);
 
-        MobclickAgent.onEvent(MainApplication.getInstance(), eventId);
+        MobclickAgent.onEvent(BaseApplication.getInstance(), eventId);
         AppLog.onEventV3(eventId);
     }
 
@@ -209,7 +208,7 @@ public class EventReporter {
         // Umeng analytics
         Map<String, String> params = JSON.parseObject(parameter.toString(), new TypeReference<Map<String, String>>() {
         }, new Feature[]{});
-        MobclickAgent.onEvent(MainApplication.getInstance(), eventId, params);
+        MobclickAgent.onEvent(BaseApplication.getInstance(), eventId, params);
         AppLog.onEventV3(eventId, parameter);
     }
 
@@ -219,7 +218,7 @@ public class EventReporter {
      * signature is added at the top level as "sign".
      */
     public static String buildEvent(String eventId, String eventName, String eventValue, String eventCount, String eventLevel, String eventDescription, boolean free) {
-        Context context = ((MainApplication) MainApplication.getInstance()).getBaseContext();
+        Context context = ((BaseApplication) BaseApplication.getInstance()).getBaseContext();
         Map<String, Object> root = new HashMap<>();
         Map<String, Object> eventData = new HashMap<>();
         Map<String, Object> deviceData = new HashMap<>();
@@ -250,7 +249,7 @@ public class EventReporter {
 
         deviceData.put("app_version", DeviceInfo.getAppVersion());
         deviceData.put("app_package", DeviceInfo.getAppPackageName());
-        deviceData.put("app_name", StringRes.getString(R.string.app_name));
+        deviceData.put("app_name", ResourceHelper.getString(R.string.app_name));
         // 产品标识
         deviceData.put("product_id", "1");
         // HTTP User-Agent

@@ -4,12 +4,12 @@ import android.app.ProgressDialog;
 
 import com.pridelor.paylibrary.net.data.PayStatusData;
 
-import common.core.util.AdLogger;
-import common.core.util.Toaster;
-import common.net.http.callback.ApiListener;
-import common.net.http.exception.ApiError;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
+import logging.core.log.AdLogger;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 
-import pay.sdk.core.PayConfigManager;
+import pay.sdk.core.PayDataStore;
 import pay.sdk.core.PayRepository;
 import pay.sdk.core.PaySdk;
 
@@ -46,7 +46,7 @@ public class PayStatusCallback extends ApiListener<PayStatusData> {
             }
 
             // Stored before the flow check so that onPaySuccessCheck sees the order as paid.
-            PayConfigManager.getInstance().putString("HAS_PAY", "1");
+            PayDataStore.getInstance().putString("HAS_PAY", "1");
 
             new PayRepository().checkPayFlow(new PayStatusRetryListener(this, payType));
             return;
@@ -88,9 +88,9 @@ public class PayStatusCallback extends ApiListener<PayStatusData> {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(ApiException error) {
         // 支付状态码查询错误
         PayExecuteActivity.accessDismissDialog(activity, dialog);
-        Toaster.show(activity, activity.getStringResId("qnet_pay_error"));
+        ToastUtils.showShortResource(activity, activity.getStringResId("qnet_pay_error"));
     }
 }

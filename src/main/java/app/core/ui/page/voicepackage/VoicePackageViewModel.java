@@ -10,13 +10,13 @@ import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 
 import java.util.List;
 
-import app.core.log.LogUtil;
-import app.core.ui.api.VoiceApi;
-import net.http.core.callback.ApiCallback;
-import net.http.core.callback.ApiListener;
-import net.http.core.exception.ApiException;
+import app.main.feature.api.AudioApi;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
+import app.log.QLog;
 
-import qcom.common.QApiResult;
+import network.http.core.model.QApiResult;
 
 /**
  * Holds paging state and the loaded voice-package list for one category, exposed as LiveData.
@@ -48,19 +48,19 @@ public class VoicePackageViewModel extends AndroidViewModel {
      * pageIndex.
      */
     public void loadVoicePackages() {
-        VoiceApi.getVoicePackage(category, pageIndex, pageSize,
+        AudioApi.listSubCategories(category, pageIndex, pageSize,
                 new ApiCallback<QApiResult<List<VoicePackageEntity>>,List<VoicePackageEntity>>(
                 new ApiListener<List<VoicePackageEntity>>() {
                     @Override
                     public void onError(ApiException mApiException) {
                         // Errors are only logged; empty and voicePackages keep their previous
                         // values.
-                        LogUtil.log(getTag(), "加载getVoicePackage失败" + mApiException.getMessage());
+                        QLog.debug(getTag(), "加载getVoicePackage失败" + mApiException.getMessage());
                     }
 
                     @Override
                     public void onSuccess(List<VoicePackageEntity> mNewsBeans) {
-                        LogUtil.log(getTag(), "加载getVoicePackage成功" + mNewsBeans);
+                        QLog.debug(getTag(), "加载getVoicePackage成功" + mNewsBeans);
                         // An empty list counts as empty only on the first page, since a later
                         // empty page just ends the data; null always counts as empty.
                         if (mNewsBeans == null || (pageIndex == 0 && mNewsBeans.size() == 0)) {

@@ -27,8 +27,8 @@ import com.pridelor.login.UserInfoManager;
 import java.util.concurrent.TimeUnit;
 
 import zallenor.ytdy.aatepdp.BaseFragment;
-import app.module.base.BindingConfig;
-import app.module.base.util.ToastUtils2;
+import zallenor.ytdy.aatepdp.TabEntry;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import org.melnodex.audio.changer.BR;
 import app.module.login.LoginConfig;
@@ -40,7 +40,7 @@ import app.module.login.ui.repeatbind.RepeatBindDialog;
 import app.phone.watcher.PhoneFormatter;
 import app.phone.watcher.PhoneListener;
 
-import net.http.api.exception.ApiException;
+import network.http.core.error.ApiException;
 
 import pyedayay.pttapppe.dataayyy.yyy_2;
 import pyedayay.pttapppe.tellerex_2;
@@ -140,7 +140,7 @@ public class BindPhoneFragment extends BaseFragment {
                 // Otherwise onBindResult hides the loading view.
                 if(LoginSdkManager.isPayLogin()){
 
-                    loginConfig.bindPhone(hostActivity, LoginActivity.loginType,phone,code);
+                    loginConfig.bindPhone(activity, LoginActivity.loginType,phone,code);
 
                 }else{
                     showLoading();
@@ -185,15 +185,15 @@ public class BindPhoneFragment extends BaseFragment {
                 // Error code 506 is handled like success: it shows the success toast and starts
                 // the countdown. It returns before sendCodeResult is reset.
                 if (errorCode == 506) {
-                    ToastUtils2.show(hostActivity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                    ToastUtils.showShort(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                     startCountdown();
                     return;
                 } else {
-                    ToastUtils2.show(hostActivity, errorString);
+                    ToastUtils.showShort(activity, errorString);
                 }
             } else {
                 //验证码请求成功
-                ToastUtils2.show(hostActivity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                ToastUtils.showShort(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                 startCountdown();
             }
             // Reset so the null check skips this value when LiveData replays it to a new observer.
@@ -217,7 +217,7 @@ public class BindPhoneFragment extends BaseFragment {
                     return;
                 } else {
                     String errorString = errorCodeFormat + " code : " + errorCode;
-                    ToastUtils2.show(hostActivity, errorString);
+                    ToastUtils.showShort(activity, errorString);
                 }
             } else {
                 //绑定成功
@@ -238,9 +238,9 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.bind_phone_fragment, BR.VIEW_MODEL_ID, viewModel)
-                .addBinding(BR.CLICK_HANDLER_ID, new ClickHandler());
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.bind_phone_fragment, BR.VIEW_MODEL_ID, viewModel)
+                .addExtra(BR.CLICK_HANDLER_ID, new ClickHandler());
     }
 
     @Override
@@ -257,8 +257,8 @@ public class BindPhoneFragment extends BaseFragment {
         if (getArguments() != null) {
             // setValue is synchronous, so typeData already holds the type when initViews observes
             // it and updateTitle runs.
-            final String type = getStringArgument("type");
-            finishActivity = getBooleanArgument(finishActivityKey);
+            final String type = getStringArg("type");
+            finishActivity = getBoolArg(finishActivityKey);
             viewModel.typeData.setValue(type);
 
         }
@@ -378,8 +378,8 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     public void setupStatusBar() {
-        setBackgroundColor(ContextCompat.getColor(hostActivity, com.pridelor.libbase.R.color.white));
-        setTitleTextColor(ContextCompat.getColor(hostActivity, com.pridelor.libbase.R.color.color_ff1a1a1a));
+        setBackgroundColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.white));
+        setTitleTextColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.color_ff1a1a1a));
         setTitle("");
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_code_login_close, null));
 
@@ -397,7 +397,7 @@ public class BindPhoneFragment extends BaseFragment {
     public void finishActivityIfNeeded() {
         // True only when newInstance built this fragment. Otherwise the base class decides.
         if (finishActivity) {
-            hostActivity.finish();
+            activity.finish();
         } else {
             super.finishActivityIfNeeded();
         }

@@ -21,10 +21,9 @@ import pay.sdk.core.PayAdManager;
 import app.log.QLog;
 
 import zallenor.ytdy.aatepdp.BaseFragment;
-import core.common.ui.DataBindingConfig;
-import core.common.ui.utils.DimensionUtils;
-import core.common.ui.utils.DisplayUtils;
-import core.common.ui.utils.ToastUtils2;
+import zallenor.ytdy.aatepdp.TabEntry;
+import app.core.base.util.DimensionUtils;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import core.common.app.BindingVariables;
 import core.common.app.LogoutDialogHelper;
 import core.common.app.viewmodel.userinfo.UserInfoViewModel;
@@ -60,7 +59,7 @@ public class UserInfoFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideDivider();
-        toolbar.setElevation(DisplayUtils.dp(attachedActivity, 2.0F));
+        toolbar.setElevation(DimensionUtils.dpToPx(activity, 2.0F));
 
         binding = (UserInfoFragmentBinding) getBinding();
         // Whether the pay feature is open is read once per view creation.
@@ -73,16 +72,16 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     @Override
-    public DataBindingConfig getBindingConfig() {
-        return new DataBindingConfig(R.layout.user_info_fragment, BindingVariables.VARIABLE_VIEW_MODEL, userInfoViewModel)
-                .addVariable(BindingVariables.VARIABLE_CLICK_HANDLER, new UserInfoClickHandler());
+    public TabEntry getBindingConfig() {
+        return new TabEntry(R.layout.user_info_fragment, BindingVariables.VARIABLE_VIEW_MODEL, userInfoViewModel)
+                .addExtra(BindingVariables.VARIABLE_CLICK_HANDLER, new UserInfoClickHandler());
     }
 
     public class UserInfoClickHandler {
 
         public void onVipClick() {
             QLog.debug(logTag, "toVipPage");
-            new PayAdManager().openPayPage(attachedActivity);
+            new PayAdManager().openPayPage(activity);
         }
 
         public void onSafeCenterClick() {
@@ -93,7 +92,7 @@ public class UserInfoFragment extends BaseFragment {
 
         public void onLogoutClick() {
             QLog.debug(logTag, "outLogin");
-            LogoutDialogHelper.getInstance().showLogoutDialog(attachedActivity, new LogoutDialogHelper.LogoutListener() {
+            LogoutDialogHelper.getInstance().showLogoutDialog(activity, new LogoutDialogHelper.LogoutListener() {
                 @Override
                 public void onLogout() {
                     // The page closes only after the helper reports that logout happened.
@@ -118,8 +117,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     public void applyToolbarStyle() {
-        setBackgroundColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.white));
-        setTitleTextColor(ContextCompat.getColor(attachedActivity, com.pridelor.libbase.R.color.color_ff1a1a1a));
+        setBackgroundColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.white));
+        setTitleTextColor(ContextCompat.getColor(activity, com.pridelor.libbase.R.color.color_ff1a1a1a));
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), com.pridelor.libbase.R.mipmap.ic_back_black, null));
     }
 
@@ -132,7 +131,7 @@ public class UserInfoFragment extends BaseFragment {
         binding.ivAvatar.setShapeAppearanceModel(
                 binding.ivAvatar.getShapeAppearanceModel()
                         .toBuilder()
-                        .setAllCorners(CornerFamily.ROUNDED, DimensionUtils.dpToPx(attachedActivity, 60.0F) >> 1)
+                        .setAllCorners(CornerFamily.ROUNDED, DimensionUtils.dpToPx(activity, 60.0F) >> 1)
                         .build()
         );
 
@@ -146,7 +145,7 @@ public class UserInfoFragment extends BaseFragment {
                 // true means the phone was bound: the page shows a toast and reposts the stored
                 // user info. false is only cleared.
                 if (aBoolean) {
-                    ToastUtils2.showMessage(attachedActivity, getResources().getString(R.string.bind_phone_success));
+                    ToastUtils.showShort(activity, getResources().getString(R.string.bind_phone_success));
                     userInfoViewModel.userInfo.postValue(UserInfoManager.getInstance().toBean());
                 }
                 activityViewModel.isLoggedOut.postValue(null);
