@@ -18,16 +18,16 @@ import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.mine.MyTopContainerFragment;
 import SolroVik.Catalog.ui.binding.BindingAdapters;
 import SolroVik.Catalog.media.image.binding.adapter.ImageBindingAdapters;
-import SolroVik.Catalog.app.StatusIds;
-import SolroVik.Catalog.app.Options.VoiceOptions.MineViewModel;
-import SolroVik.Catalog.app.generated.callback.OnClickListener;
+import org.melnodex.audio.changer.BR;
+import app.main.voice.ui.mine.MineViewModel;
+import app.core.main.generated.callback.OnClickCallback;
 
 /**
  * Binding for the VIP container layout. Dirty bits: 0x1 loading, 0x2 vipInfo, 0x4 titleIndex, 0x8
  * authorized, 0x10 userInfo, 0x20 viewModel, 0x40 listener, 0x80 full rebind. Bits from 0x100 up
  * are set only inside pyedayay.
  */
-public class VipContainerBindingImpl extends VipContainerBindingBase implements OnClickListener.ClickHandler {
+public class VipContainerBindingImpl extends VipContainerBindingBase implements OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -86,10 +86,10 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallbackOne = new OnClickListener(this, 1);
-        mCallbackFour = new OnClickListener(this, 4);
-        mCallbackClose = new OnClickListener(this, 3);
-        mCallbackTwo = new OnClickListener(this, 2);
+        mCallbackOne = new OnClickCallback(this, 1);
+        mCallbackFour = new OnClickCallback(this, 4);
+        mCallbackClose = new OnClickCallback(this, 3);
+        mCallbackTwo = new OnClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -98,7 +98,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
      * false, and no rebind is requested.
      */
     private boolean onChangeTitleIndex(MutableLiveData<Integer> MutableLiveDataInteger, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -108,7 +108,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     private boolean onChangeLoading(MutableLiveData<Boolean> MutableLiveDataBoolean, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -118,7 +118,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     private boolean onChangeAuthorized(MutableLiveData<Boolean> MutableLiveDataBoolean, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -128,7 +128,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     private boolean onChangeUserInfo(MutableLiveData<UserInfoBean> MutableLiveDataUserInfoBean, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -138,7 +138,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     private boolean onChangeVipInfo(MutableLiveData<VipInfoEntity> MutableLiveDataVipInfoEntity, int fieldId) {
-        if (fieldId == StatusIds.STATUS_0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -157,8 +157,8 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(StatusIds.STATUS_4);
-        super.atpatatp();
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
     }
 
     @Override
@@ -167,8 +167,8 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(StatusIds.STATUS_3);
-        super.atpatatp();
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        atpatatp();
+        requestRebind();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // Avatar (1) and name (2) both lead to onLoginClick. Container (3) and more text (4) both
         // lead to onVipClick. A null listener makes the click do nothing.
         switch (sourceId) {
@@ -255,7 +255,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     @Override
-    public void pyedayay() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // fresh bits and is picked up by the next pass.
         long dirtyFlags = 0;
@@ -517,9 +517,9 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (StatusIds.STATUS_3 == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((MineViewModel) variable);
-        } else if (StatusIds.STATUS_4 == variableId) {
+        } else if (BR.click == variableId) {
             setListener((MyTopContainerFragment.TopContainerListener) variable);
         } else {
             variableSet = false;

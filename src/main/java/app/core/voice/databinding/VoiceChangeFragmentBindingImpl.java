@@ -24,14 +24,14 @@ import com.pridelor.voicechanger.view.ShapePathAnimView;
 
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import org.melnodex.audio.changer.BR;
-import app.modules.voicechanger.binding.callback.ClickCallback;
+import app.core.main.generated.callback.OnClickCallback;
 import app.modules.voicechanger.ui.record.RecordViewModel;
 
 /**
- * Binds the record and change screen. It shows viewModel.titleData in completeText and routes the
+ * Binds the record and change screen. It shows viewModel.titleData in textSubtitle and routes the
  * three buttons to RecordActions.
  */
-public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding implements ClickCallback.Listener {
+public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding implements OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -92,16 +92,16 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
         this.buttonReset.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.completeText.setTag(null);
+        this.textSubtitle.setTag(null);
         this.toolbar = (IncludeBaseToolbarBinding) bindings[5];
         // Registering the toolbar as a contained binding ties its rebinds and lifecycle to this
         // binding.
         setContainedBinding(this.toolbar);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback1 = new OnClickCallback(this, 1);
+        mCallback3 = new OnClickCallback(this, 3);
+        mCallback2 = new OnClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -189,7 +189,7 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
     private boolean onChangeTitleData(MutableLiveData<String> TitleData
 , int fieldId) {
         // Only value changes of titleData mark the title dirty. Other field ids are ignored.
-        if (fieldId == BR.titleData) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -240,14 +240,14 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
         if ((dirtyFlags & 0xbL) != 0) {
 
             // A null view model or LiveData leaves titleDataValue null here.
-            TextViewBindingAdapter.setText(this.completeText, titleDataValue);
+            TextViewBindingAdapter.setText(this.textSubtitle, titleDataValue);
         }
         // The toolbar rebinds after this binding's own views.
         executeBindingsOn(toolbar);
     }
 
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // A click is ignored when no RecordActions is set.
