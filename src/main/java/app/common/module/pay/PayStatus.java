@@ -8,8 +8,8 @@ import app.log.QLog;
 import app.vip.MmkvSettings;
 import pay.sdk.core.PayAdManager;
 import pay.sdk.core.PaySdk;
-import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.user.UserCenter;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 public class PayStatus {
 

@@ -2,9 +2,9 @@ package app.common.login.ui.repeatbind;
 
 import com.pridelor.login.R;
 
-import app.common.base.BaseDialogFragment;
-import org.melnodex.audio.changer.BR;
+import app.core.ui.BaseDialogFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
+import org.melnodex.audio.changer.BR;
 
 /**
  * Dialog shown when a phone number is bound again. Its only action is to close itself.
