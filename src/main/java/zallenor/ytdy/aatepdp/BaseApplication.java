@@ -39,6 +39,8 @@ import app.language.locale.LocaleManager;
 import network.http.core.model.HttpHeaders;
 import network.http.core.model.HttpParams;
 
+import sdk.channel.reader.helper.ChannelUtil;
+
 import support.lifecycle.monitor.ActivityMonitor;
 import app.core.lifecycle.ComponentState;
 import network.http.core.HttpManager;
@@ -74,7 +76,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleManager.wrapContext(base));
+        super.attachBaseContext(LocaleManager.wrap(base));
         // Runs in attachBaseContext, before onCreate and before any other app code, so on the
         // listed models the watchdog is off from process start.
         disableFinalizerWatchdog();
@@ -229,6 +231,13 @@ public abstract class BaseApplication extends Application implements ViewModelSt
             factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
         }
         return factory;
+    }
+
+    /**
+     * The channel the APK was packed for, as the channel reader finds it.
+     */
+    public String getChannel() {
+        return ChannelUtil.getChannel(this);
     }
 
     public String getCurrentProcessName() {

@@ -1,0 +1,7 @@
+package zallenor.ytdy.aatepdp;
+
+/**
+ * The application's session holder, created once in BaseApplication.onCreate.
+ */
+public class SessionManager {
+}
