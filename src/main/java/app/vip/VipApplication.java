@@ -18,19 +18,19 @@ import com.pridelor.paylibrary.ui.PayExecuteActivity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import support.annotation.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 import tellerex.pttapppe.SdkManager;
-import core.common.activity.ActivityStack;
-import core.common.meta.ManifestMeta;
+import support.lifecycle.monitor.ActivityMonitor;
+import adkit.sdk.core.util.ConfigUtil;
 import network.http.core.HttpManager;
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
 
 import network.http.core.model.HttpHeaders;
 
-import app.account.ChangeNotifier;
-import app.account.LogoutManager;
-import app.account.ThirdPartyLogin;
+import app.module.login.ChangeManager;
+import app.module.login.LogoutManager;
+import app.base.login.LoginManager;
 import app.account.callback.PushTokenCallback;
 import SolroVik.Catalog.ad.AdSdkManager;
 import app.core.analytics.Analytics;
@@ -38,7 +38,7 @@ import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.base.util.AppVersion;
 import zallenor.ytdy.aatepdp.BaseActivity;
-import app.base.util.ProcessHelper;
+import core.base.app.util.ProcessUtils;
 import app.base.util.UuidProvider;
 import app.log.QLog;
 import app.lib.log.crash.CrashReportHelper;
@@ -46,10 +46,10 @@ import pay.sdk.core.PayCallbacks;
 import pay.sdk.core.PayRepository;
 import pay.sdk.core.PaySdk;
 import app.user.UserCenter;
-import app.vip.helper.VipPayHelper;
+import app.common.module.pay.PayStatus;
 import zallenor.ytdy.splash.SplashAdManager;
 import app.item.FragmentTab;
-import app.vip.track.PayPageTracker;
+import app.common.module.track.PageTracker;
 
 public class VipApplication extends BaseApplication {
     private static final String TAG = VipApplication.class.getSimpleName();
@@ -68,10 +68,10 @@ public class VipApplication extends BaseApplication {
         if (!(activity instanceof PayExecuteActivity))
             return;
         PayExecuteActivity payExecuteActivity = (PayExecuteActivity) activity;
-        if (VipPayHelper.isPayFlowEnabled()) {
+        if (PayStatus.canPayNow()) {
             bindPayActivity(payExecuteActivity);
             payExecuteActivity.setActionListener(new PayActionCallback(this, activity, payExecuteActivity));
-            ThirdPartyLogin.getInstance().addLoginCallback(new ThirdPartyLogin.LoginCallback() {
+            LoginManager.getInstance().addListener(new LoginManager.LoginCallback() {
                 @Override
                 public void onSuccess(String s) {
                     payExecuteActivity.setDisplayName(getVipViewModel(VipApplication.this).getDisplayName());
@@ -84,7 +84,7 @@ public class VipApplication extends BaseApplication {
                 }
 
                 @Override
-                public void onStatus(String s) {
+                public void onProgress(String s) {
 
                 }
             });
@@ -114,7 +114,7 @@ public class VipApplication extends BaseApplication {
                 @Override
                 public void onPayCheck(PayExecuteActivity.FinishCallback finishCallback, String from) {
                     payProxy = finishCallback;
-                    if (VipPayHelper.isOrderPaid()) {
+                    if (PayStatus.isOrderPaid()) {
                         if (!UserInfoManager.getInstance().isLogin()) {
                             LoginActivity.startLogin(payExecuteActivity, "login");
                         } else {
@@ -147,7 +147,7 @@ public class VipApplication extends BaseApplication {
 
     @Override
     public String getCurrentProcessName() {
-        return ProcessHelper.resolveProcessName(this);
+        return ProcessUtils.getProcessName(this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class VipApplication extends BaseApplication {
     @Override
     public void onForeground() {
         if (!LocalSettings.getInstance().isSplashShown()) {
-            Activity activity = ActivityStack.getInstance().getTopActivity();
+            Activity activity = ActivityMonitor.getInstance().getTopActivity();
             if (activity instanceof MainActivity) {
                 QLog.debug(TAG, "onForeground showSplashAd");
                 SplashAdManager.getInstance().startSplashActivity(activity, 1, SplashActivity.class);
@@ -217,8 +217,8 @@ public class VipApplication extends BaseApplication {
 
     private void initSdkCallbacks() {
         String processName = getCurrentProcessName();
-        ThirdPartyLogin.initUmeng(this, ManifestMeta.getMetaData(this, "UMENG_APPKEY"), processName);
-        ThirdPartyLogin.getInstance().setPushTokenCallback(new PushTokenCallback() {
+        LoginManager.preInit(this, ConfigUtil.getString(this, "UMENG_APPKEY"), processName);
+        LoginManager.getInstance().setPushTokenCallback(new PushTokenCallback() {
             @Override
             public void onSuccess(String s) {
                 UserCenter.getInstance().refresh();
@@ -229,9 +229,9 @@ public class VipApplication extends BaseApplication {
         LogoutManager.getInstance().addListener(() -> {
             UserCenter.getInstance().refresh();
         });
-        ChangeNotifier.getInstance().addListener(new ChangeNotifier.ChangeListener() {
+        ChangeManager.getInstance().addListener(new ChangeManager.ChangeListener() {
             @Override
-            public void onChange() {
+            public void onChanged() {
                 getVipViewModel(VipApplication.this).refreshState();
                 getAppViewModel().loginState.postValue(true);
                 new PayRepository().refreshGoPay();
@@ -260,8 +260,8 @@ public class VipApplication extends BaseApplication {
 
             @Override
             public void onActivityResumed(@NotNull Activity activity) {
-                if (VipPayHelper.isOrderPaid() &&
-                        VipPayHelper.isPayFlowEnabled()
+                if (PayStatus.isOrderPaid() &&
+                        PayStatus.canPayNow()
                         && activity instanceof PayExecuteActivity) {
                     QLog.debug(TAG, "onActivityResumed");
                     handleResumedPayActivity(VipApplication.this, activity);
@@ -314,11 +314,11 @@ public class VipApplication extends BaseApplication {
 
     private void initLoginSdk() {
         if (isLoginSdkEnabled()) {
-            ThirdPartyLogin.initVerifySdk(this);
+            LoginManager.initVerifySdk(this);
         } else {
-            ThirdPartyLogin.init(this);
-            ThirdPartyLogin.getInstance().configureShare(this);
-            ThirdPartyLogin.getInstance().configureWeixin(this);
+            LoginManager.init(this);
+            LoginManager.getInstance().configureQq(this);
+            LoginManager.getInstance().configureWeixin(this);
         }
     }
 
@@ -342,7 +342,7 @@ public class VipApplication extends BaseApplication {
 
 
     private void tryLoadAds() {
-        if (VipPayHelper.isPayFlowEnabled()) {
+        if (PayStatus.canPayNow()) {
             if (UserCenter.getInstance().getVipInfo().isVip) {
                 vipViewModel.loadAds();
             }
@@ -365,9 +365,9 @@ public class VipApplication extends BaseApplication {
         Analytics.setGlobalValue("deviceBrand", deviceBrand);
         Analytics.setGlobalValue("deviceModel", deviceModel);
 
-        Analytics.setGlobalValue(PayPageTracker.processNameKey, channel);
-        Analytics.setGlobalValue(PayPageTracker.packageNameKey, baoming);
-        Analytics.setGlobalValue(PayPageTracker.appVersionCodeKey, vCode);
+        Analytics.setGlobalValue(PageTracker.channelKey, channel);
+        Analytics.setGlobalValue(PageTracker.packageNameKey, baoming);
+        Analytics.setGlobalValue(PageTracker.appVersionCodeKey, vCode);
     }
 
     public void onInitDone() {

@@ -22,11 +22,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import tellerex.pttapppe.SdkManager;
-import platform.base.state.SdkState;
 import logging.core.log.AdLogger;
-import platform.base.util.MetaDataReader;
+import adkit.sdk.core.util.ConfigUtil;
 
-import adkit.ads.core.log.LogRecorder;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import misadex.platform.core.csj.AdSdkInitializer;
 
 /**
@@ -100,7 +99,7 @@ public class AdSdkManager {
         channel = newChannel;
         // A null or empty channel falls back to the QNET_CHANNEL manifest meta-data value.
         if (TextUtils.isEmpty(newChannel)) {
-            channel = MetaDataReader.read((Application) context, "QNET_CHANNEL");
+            channel = ConfigUtil.getString((Application) context, "QNET_CHANNEL");
         }
 
         // Ad ids are reset first, then SdkManager and AdSdk are initialized with the resolved
@@ -114,7 +113,7 @@ public class AdSdkManager {
         new Handler(Looper.getMainLooper()).post(() -> {
             // Posted, not run inline, so this happens only after the current main-thread work. In
             // initAll, initGdt therefore runs before the config load.
-            AdSdkInitializer.loadConfig(context.getApplicationContext());
+            AdSdkInitializer.start(context.getApplicationContext());
         });
     }
     /**
@@ -128,7 +127,7 @@ public class AdSdkManager {
             AdLogger.log( "优量汇初始化");
             AdLogger.log( "优量汇appId:" + adAppId);
             AdLogger.log( "优量汇版本号:" + SDKStatus.getIntegrationSDKVersion());
-            LogRecorder.record("优量汇初始化,版本号：" + SDKStatus.getIntegrationSDKVersion());
+            ToastUtils.showIfTestMode("优量汇初始化,版本号：" + SDKStatus.getIntegrationSDKVersion());
             // 有效AppID才初始化
             if (!TextUtils.isEmpty(adAppId)) {
                 appId = adAppId;
@@ -140,14 +139,14 @@ public class AdSdkManager {
                 if (isInitialized()) {
                     notifyRefresh(context);
                     AdLogger.log( "优量汇初始化成功");
-                    LogRecorder.record("优量汇初始化成功");
+                    ToastUtils.showIfTestMode("优量汇初始化成功");
                 } else {
                     AdLogger.log( "优量汇初始化失败");
                     notifyListenersRefresh(context);
                 }
 
                 // 根据渠道配置优量汇参数
-                String currentChannel = !TextUtils.isEmpty(channel) ? channel : MetaDataReader.read(
+                String currentChannel = !TextUtils.isEmpty(channel) ? channel : ConfigUtil.getString(
                         (Application) context.getApplicationContext(), "QNET_CHANNEL");
                 // With no channel at all, setChannel is never called. Any channel not listed below
                 // maps to 999. The channel is applied after GDTAdSdk.init.
@@ -196,22 +195,22 @@ public class AdSdkManager {
      * has run.
      */
     public boolean canShowSplash(int delayMillis) {
-        AdShowPolicy manager = new AdShowPolicy(
+        AdSelector manager = new AdSelector(
                 appContext,
                 "splash",
                 delayMillis
         );
 
-        return manager.canShow();
+        return manager.hasConfig();
     }
     public boolean canShowFullscreenVideo(int delayMillis) {
-        AdShowPolicy manager = new AdShowPolicy(
+        AdSelector manager = new AdSelector(
                 appContext,
                 "fullscreen_video",
                 delayMillis
         );
 
-        return manager.canShow();
+        return manager.hasConfig();
     }
 
     /**
@@ -262,11 +261,11 @@ public class AdSdkManager {
 
     /* ==================== 状态检查 ==================== */
     public static boolean isSdkNotReady() {
-        return !SdkState.getInstance().isReady();
+        return !AdSdkInitializer.initialized;
     }
 
     public boolean isAdPrepared() {
-        return AdConfigCache.getInstance().isReady();
+        return AdConfigCache.getInstance().getConfig() != null;
     }
 
     public boolean isInitialized() {
@@ -274,7 +273,7 @@ public class AdSdkManager {
     }
 
     public boolean isFlagEnabled() {
-        return AdSdkInitializer.enabled;
+        return AdSdkInitializer.initialized;
     }
 
     /* ==================== 工具方法 ==================== */

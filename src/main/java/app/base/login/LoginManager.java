@@ -35,9 +35,11 @@ import network.http.core.error.ApiException;
 import network.http.core.model.QApiResult;
 
 import app.log.QLog;
-import app.base.login.listener.LoginListener;
-import app.base.login.platform.LoginPlatform;
+import app.recorder.login.listener.LoginListener;
+import app.recorder.login.platform.LoginPlatform;
 import app.user.UserCenter;
+import app.account.callback.PushTokenCallback;
+import app.module.login.LogoutManager;
 
 /**
  * Singleton that wires up the login and analytics SDKs and fans login results out to registered
@@ -53,6 +55,7 @@ public class LoginManager {
      */
     private ArrayList<LoginCallback> listeners = new ArrayList<>();
     private static Context appContext;
+    private PushTokenCallback pushTokenCallback;
 
     private LoginManager() {
 
@@ -215,6 +218,13 @@ public class LoginManager {
      */
     public ArrayList<LoginCallback> getListeners() {
         return listeners;
+    }
+
+    /**
+     * The callback that receives the push token once the push service hands one over.
+     */
+    public void setPushTokenCallback(PushTokenCallback callback) {
+        pushTokenCallback = callback;
     }
 
     public void removeListener(LoginCallback listener) {

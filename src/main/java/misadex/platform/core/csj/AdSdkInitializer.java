@@ -47,10 +47,10 @@ public class AdSdkInitializer {
             if (!TextUtils.isEmpty(appId)) {
                 initSdk(context, appId);
             } else {
-                AdSdkManager.getInstance().onCsjInitFailed(context);
+                AdSdkManager.getInstance().notifyListenersReady(context);
             }
         } else {
-            AdSdkManager.getInstance().onCsjInitSuccess(context);
+            AdSdkManager.getInstance().notifyReady(context);
         }
     }
 
@@ -109,7 +109,7 @@ public class AdSdkInitializer {
                 initializing = false;
                 AdLogger.log("adinit:" + "穿山甲初始化成功:" + (System.currentTimeMillis() - startTime));
                 ToastUtils.showIfTestMode("adinit:" + "穿山甲初始化成功:" + (System.currentTimeMillis() - startTime));
-                AdSdkManager.getInstance().onCsjInitSuccess(context);
+                AdSdkManager.getInstance().notifyReady(context);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class AdSdkInitializer {
                 initializing = false;
                 AdLogger.log("穿山甲初始化失败：" + code + ":" + msg + ":" + Thread.currentThread().getName());
                 ToastUtils.showIfTestMode("穿山甲初始化失败：" + code + ":" + msg);
-                AdSdkManager.getInstance().onCsjInitFailed(context);
+                AdSdkManager.getInstance().notifyListenersReady(context);
             }
         });
     }
