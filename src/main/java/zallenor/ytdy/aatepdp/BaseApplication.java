@@ -471,6 +471,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
         // Only a true value calls onAgreementAccepted(); false does nothing.
         if (isFirstLaunch) {
             onAgreementAccepted();
+            getAppViewModel().userAgreementLiveData.setValue(true);
         }
     }
 
