@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pridelor.voicechanger.R;
+import app.modules.base.databinding.IncludeBaseToolbarBinding;
 
 import app.core.voice.ui.voicepackage.VoicePackageViewModel;
 
@@ -29,7 +30,7 @@ public abstract class VoicePackageListBinding extends ViewDataBinding {
   public VoicePackageViewModel mVoicePackage;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final IncludeBaseToolbarBinding titleBar;
 
   @NonNull
   public final RecyclerView packageList;
@@ -38,7 +39,7 @@ public abstract class VoicePackageListBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   public VoicePackageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleBarBinding titleBar, RecyclerView packageList, SwipeRefreshLayout refreshLayout) {
+      IncludeBaseToolbarBinding titleBar, RecyclerView packageList, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.packageList = packageList;
