@@ -75,7 +75,7 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
         this.rootLayout.setTag(null);
         this.emptyView = (LinearLayoutCompat) bindings[3];
         this.emptyView.setTag(null);
-        this.listView.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,7 +162,7 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
             if ((dirtyFlags & 14) != 0) {
                 LiveData<Boolean> statusIsEmpty = null;
                 if (statusModel != null) {
-                    statusIsEmpty = statusModel.isEmpty;
+                    statusIsEmpty = statusModel.empty;
                 }
                 updateLiveDataRegistration(1, statusIsEmpty);
                 statusGoneState = safeUnbox(statusIsEmpty != null ? statusIsEmpty.getValue() : null);
@@ -175,7 +175,7 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
         if ((dirtyFlags & 14) != 0) {
             ViewBindingAdapters.setVisibleGone(this.emptyView, statusGoneState);
             // listView always gets the opposite flag to emptyView.
-            ViewBindingAdapters.setVisibleGone(this.listView, statusVisibleState);
+            ViewBindingAdapters.setVisibleGone(this.recyclerView, statusVisibleState);
         }
     }
 

@@ -31,7 +31,7 @@ import zallenor.ytdy.aatepdp.TabEntry;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import org.melnodex.audio.changer.BR;
-import app.module.databinding.VoiceSearchFragmentBinding;
+import app.core.voice.databinding.ToolbarSearchBindingBase;
 import app.module.ui.adapter.VoicePackageAdapter;
 import app.core.ui.page.voicepackage.VoicePackageViewModel;
 import zallenor.yyy.pttapppe.dydptyadt.pttapppe.dyeaadtp.dydptyadt_2;
@@ -45,7 +45,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
    */
   private static final String TAG = VoiceSearchFragment.class.getSimpleName();
   private VoicePackageViewModel viewModel;
-  private VoiceSearchFragmentBinding binding;
+  private ToolbarSearchBindingBase binding;
   private VoicePackageAdapter voicePackageAdapter;
 
   private void initViews() {
@@ -250,7 +250,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     // Assigned before super.onViewCreated so anything it triggers that uses binding sees it set.
-    binding = (VoiceSearchFragmentBinding) getBinding();
+    binding = (ToolbarSearchBindingBase) getBinding();
     super.onViewCreated(view, savedInstanceState);
     observeVoicePackages();
     ensureAdapterAttached();
