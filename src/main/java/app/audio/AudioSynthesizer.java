@@ -12,10 +12,10 @@ import zallenor.ytdy.epdpdpaay.list.ListItem;
 import audio.player.Mp3Decoder;
 import audio.player.PitchShifter;
 import audio.player.PitchShifter.PitchListener;
-import app.core.audio.processing.executor.ExecutorPool;
+import executor.ThreadPools;
 import app.core.audio.processing.paths.AudioPaths;
 import app.core.audio.processing.task.base.BackgroundTask;
-import app.core.audio.processing.task.base.ResultCallback;
+import zallenor.yeydtetp.yypeeyt.pttapppe.ResultCallback;
 import toolkit.common.util.ResourceHelper;
 import app.core.audio.synthesis.SynthesisTask;
 import app.log.QLog;
@@ -172,7 +172,7 @@ public class AudioSynthesizer {
                         }
                         BackgroundTask task1 = new SynthesisTask(text, Integer.toString(voice.getWidth()), result, false);
                         task1.setResultCallback(callback);
-                        ExecutorPool.getTaskPool().execute(task1);
+                        ThreadPools.getTaskPool().execute(task1);
                     }
 
                     @Override

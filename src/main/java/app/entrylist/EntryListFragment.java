@@ -17,7 +17,7 @@ import app.item.Item;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.common.base.util.EvaluateHelper;
-import app.common.base.adapter.BaseItemAdapter;
+import app.core.base.adapter.BaseItemAdapter;
 import app.vip.core.databinding.BaseItemEntryBinding;
 import social.qq.group.JoinHelper;
 

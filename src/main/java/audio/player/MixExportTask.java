@@ -8,7 +8,7 @@ import app.media.mix.core.OutputPaths;
 import app.media.mix.core.PcmMixer;
 import app.voice.audio.codec.AudioConverter;
 import app.voice.audio.player.path.AudioPaths;
-import app.voice.audio.player.task.base.BackgroundTask;
+import app.core.audio.processing.task.base.BackgroundTask;
 import toolkit.common.util.ResourceHelper;
 
 public class MixExportTask extends BackgroundTask {

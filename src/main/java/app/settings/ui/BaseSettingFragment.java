@@ -30,7 +30,7 @@ import zallenor.ytdy.aatepdp.dialog.SingleChoiceDialog;
 import base.core.frame.util.AppMarket;
 import base.core.frame.util.ChannelUtil;
 import base.core.frame.util.VersionUtil;
-import base.core.frame.adapter.BaseItemAdapter;
+import app.core.base.adapter.BaseItemAdapter;
 import app.log.QLog;
 import app.language.locale.LocaleManager;
 import base.core.frame.page.setting.item.SettingItem;

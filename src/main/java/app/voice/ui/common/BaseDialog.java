@@ -16,10 +16,12 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog(Activity activity) {
         super(activity, R.style.ProgressDialog);
+        setOwnerActivity(activity);
     }
 
     public BaseDialog(Activity activity, int themeResId) {
         super(activity, themeResId);
+        setOwnerActivity(activity);
     }
 
     public static Activity getActivity() {
@@ -64,12 +66,13 @@ public class BaseDialog extends Dialog {
     @Override
     public void show() {
         try {
-            if (!(getContext() instanceof Activity)) {
+            // getContext() is a theme wrapper here, so the owner activity is checked.
+            if (getOwnerActivity() == null) {
                 super.show();
                 return;
             }
 
-            Activity activity = (Activity) getContext();
+            Activity activity = getOwnerActivity();
 
             if (!activity.isFinishing()) {
                 super.show();

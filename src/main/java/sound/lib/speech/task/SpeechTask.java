@@ -21,7 +21,7 @@ import app.log.QLog;
 import app.audio.AudioSynthesizer;
 import sound.lib.speech.audio.WavConverter;
 import sound.lib.speech.base.storage.StorageUtils;
-import sound.lib.speech.base.thread.task.BackgroundTask;
+import app.core.audio.processing.task.base.BackgroundTask;
 import sound.lib.speech.config.AiConfig;
 
 /**
@@ -163,7 +163,7 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
 
     @Override
     public
-    void execute() throws Exception{
+    void doInBackground() throws Exception{
         // 如果有PCM缓存音频，忽略合成过程直接返回合成音频
         outputFile = new File(outputDir, pcmFileName());
         // A cached PCM file skips the SDK call entirely. If the WAV conversion fails, the code

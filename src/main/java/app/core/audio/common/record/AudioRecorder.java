@@ -21,7 +21,7 @@ import app.log.QLog;
 import executor.ThreadPools;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.core.audio.common.path.PathManager;
-import app.core.audio.common.task.base.BackgroundTask;
+import app.core.audio.processing.task.base.BackgroundTask;
 import app.core.audio.convert.WavConverter;
 
 /**

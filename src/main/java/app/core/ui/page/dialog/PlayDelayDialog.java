@@ -93,7 +93,7 @@ public class PlayDelayDialog extends BaseEffectDialog {
         }
 
         @Override
-        public void bindView(ItemSettingPlayDelayedListBinding binding, PlayDelayItem item, RecyclerView.ViewHolder holder) {
+        public void bindItem(ItemSettingPlayDelayedListBinding binding, PlayDelayItem item, RecyclerView.ViewHolder holder) {
             binding.setItem(item);
             // The delay is inserted as text into the title resource's format argument.
             binding.titleText.setText(activityOf(PlayDelayDialog.this).getResources().getString(R.string.float_setting_playdelayed_item_title, String.valueOf(item.getDelay())));

@@ -29,10 +29,10 @@ import app.common.base.utils.JsonUtils;
 import app.base.data.util.VoiceDefaults;
 import app.audio.AudioSynthesizer;
 import audio.player.AudioPlayer;
-import app.main.audio.engine.callback.result.ResultCallback;
+import zallenor.yeydtetp.yypeeyt.pttapppe.ResultCallback;
 import app.core.audio.common.record.AutoStopRecorder;
 import app.main.audio.engine.storage.VoicePaths;
-import app.main.audio.engine.task.TaskExecutor;
+import executor.ThreadPools;
 import app.base.common.file.FileUtils;
 import app.base.core.utils.DateUtils;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
@@ -479,7 +479,7 @@ public class EffectViewModel extends AndroidViewModel {
                 ToastHelper.showCenterMessage(e.getMessage());
             }
         });
-        TaskExecutor.getTaskPool().submit(task);
+        ThreadPools.getTaskPool().execute(task);
 
         ToastHelper.showCurrentToast(ResourceHelper.getString(R.string.processing));
     }

@@ -20,7 +20,7 @@ import common.social.qq.QQGroupHelper;
 
 import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
-import app.main.base.adapter.BaseItemAdapter;
+import app.core.base.adapter.BaseItemAdapter;
 import app.main.base.config.TitleBarStyle;
 import app.main.base.helper.MarketHelper;
 import org.melnodex.audio.changer.BR;

@@ -10,7 +10,7 @@ import app.ui.main.screens.databinding.ActionItemBinding;
 import org.melnodex.audio.changer.R;
 
 import zallenor.ytdy.aatepdp.TabEntry;
-import core.common.binding.adapter.BaseItemAdapter;
+import app.core.base.adapter.BaseItemAdapter;
 import core.common.voice.model.ActionItem;
 import core.common.voice.databinding.IconItemBinding;
 import core.common.voice.fragment.home.HomeFragmentBase;

@@ -9,7 +9,7 @@ import app.ui.main.screens.databinding.VoiceItemBinding;
 
 import org.melnodex.audio.changer.R;
 
-import core.common.binding.adapter.BaseItemAdapter;
+import app.core.base.adapter.BaseItemAdapter;
 import core.common.voice.model.ActionItem;
 import core.common.voice.fragment.list.VoiceOptionsFragment;
 

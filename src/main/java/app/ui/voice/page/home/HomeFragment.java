@@ -38,7 +38,7 @@ import java.util.List;
 import pay.sdk.core.PayAdManager;
 import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
-import app.ui.base.adapter.BaseItemAdapter;
+import app.core.base.adapter.BaseItemAdapter;
 import app.core.base.util.DimensionUtils;
 import app.ui.base.web.WebPageStyle;
 import org.melnodex.audio.changer.BR;

@@ -22,7 +22,7 @@ import java.util.Objects;
 import appkit.lib.base.AppApplication;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
-import appkit.lib.base.adapter.BaseItemAdapter;
+import app.core.base.adapter.BaseItemAdapter;
 import appkit.lib.base.info.AppInfo;
 import app.vip.ViewModeConstants;
 import app.vip.core.databinding.ItemAboutBinding;
