@@ -393,7 +393,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         QLog.debug(this.getClass().getSimpleName(), "onConfigurationChanged()");
         // Unless the app follows the system language, the chosen app locale is reapplied on every
         // configuration change.
-        if (!LocaleManager.isFollowSystem()) {
+        if (!LocaleManager.isFollowingSystem()) {
             LocaleManager.changeLocale(this, LocaleManager.getAppLocale());
         }
     }

@@ -74,7 +74,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleManager.wrapContext(base));
+        super.attachBaseContext(LocaleManager.wrap(base));
         // Runs in attachBaseContext, before onCreate and before any other app code, so on the
         // listed models the watchdog is off from process start.
         disableFinalizerWatchdog();

@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
      * the suffix falls back to the class name: prefix "home" with no suffix in FeedFragment gives
      * "home_FeedFragment".
      */
-    private String buildPageName() {
+    public String getPageName() {
         String prefix = getPageNamePrefix();
 
         if (TextUtils.isEmpty(prefix)){
@@ -472,11 +472,11 @@ public abstract class BaseFragment extends Fragment {
         } else {
             // Requests are throttled through the stored permission state; when it refuses, neither
             // callback is called.
-            if (!LocalSettings.getPermissionState().canRequestPermission()) {
+            if (!LocalSettings.getInstance().isPermissionExpired()) {
                 return;
             }
             // 标记已请求
-            LocalSettings.getPermissionState().markRequested();
+            LocalSettings.getInstance().recordPermissionTime();
             initPermissionRequest(Manifest.permission.READ_PHONE_STATE);
             permissionLauncher.launch(new String[]{Manifest.permission.READ_PHONE_STATE});
         }
@@ -495,11 +495,11 @@ public abstract class BaseFragment extends Fragment {
         }
 
         // 检查是否可以请求权限
-        if (!LocalSettings.getPermissionState().canRequestPermission()) {
+        if (!LocalSettings.getInstance().isPermissionExpired()) {
             return false;
         }
         // 标记已请求
-        LocalSettings.getPermissionState().markRequested();
+        LocalSettings.getInstance().recordPermissionTime();
         // 请求权限
         initPermissionRequest(Manifest.permission.READ_PHONE_STATE);
         permissionLauncher.launch(new String[]{Manifest.permission.READ_PHONE_STATE});
@@ -724,7 +724,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         // super receives the locale-wrapped context, but the activity field holds the raw context;
         // a host that is not an AppCompatActivity throws ClassCastException here.
-        super.onAttach(LocaleManager.wrapContext(context));
+        super.onAttach(LocaleManager.wrap(context));
         QLog.debug(getClass().getSimpleName(), "onAttach()");
         this.activity = (AppCompatActivity) context;
     }
@@ -1036,11 +1036,11 @@ public abstract class BaseFragment extends Fragment {
 
     public void endPageTrack(){
         // This is built by the same method as the begin call, so each page end matches its begin.
-        Analytics.endPage(activity, buildPageName());
+        Analytics.endPage(activity, getPageName());
     }
 
     public void startPageTrack(){
-        Analytics.beginPage(activity, buildPageName());
+        Analytics.beginPage(activity, getPageName());
     }
 
     public void scanSavedImage(String filePath) {

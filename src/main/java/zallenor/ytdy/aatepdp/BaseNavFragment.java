@@ -28,7 +28,7 @@ public abstract class BaseNavFragment extends BaseFragment {
     }
 
     @Override
-    public void onBackPressed() {
+    public void handleBackPress() {
         QLog.debug(getClass().getSimpleName(), "onBackPressed()");
         NavController navController = getNavController();
         // Back goes up one destination in the navigation graph.

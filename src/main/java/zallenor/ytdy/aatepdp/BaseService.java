@@ -50,7 +50,7 @@ public abstract class BaseService extends LifecycleService {
         QLog.debug(getClass().getSimpleName(), "attachBaseContext()");
         // The context is wrapped before super receives it, so resources resolve in the chosen
         // locale from the start.
-        base = LocaleManager.wrapContext(base);
+        base = LocaleManager.wrap(base);
         super.attachBaseContext(base);
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseService extends LifecycleService {
         QLog.debug(getClass().getSimpleName(), "onConfigurationChanged()");
         // Only a locale chosen in the app needs reapplying. A system-following locale already
         // comes with the new configuration.
-        if (!LocaleManager.isFollowSystemLocale()) {
+        if (!LocaleManager.isFollowingSystem()) {
             LocaleManager.changeLocale(this, LocaleManager.getAppLocale());
         }
     }

@@ -83,7 +83,7 @@ public final class DeveloperUtil {
     public static String getAppLanguage() {
         // Uses the system language while the app follows the system locale, otherwise the app's
         // chosen one.
-        return LocaleManager.isFollowSystemLocale() ? LocaleManager.getSystemLocale().getLanguage()
+        return LocaleManager.isFollowingSystem() ? LocaleManager.getSystemLocale().getLanguage()
                 : LocaleManager.getAppLocale().getLanguage();
     }
 }

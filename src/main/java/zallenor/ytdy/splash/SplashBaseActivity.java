@@ -76,7 +76,7 @@ public abstract class SplashBaseActivity extends Activity {
     @Override
     public void attachBaseContext(Context newBase) {
         // Wrapped before super so resources of this screen resolve in the app locale.
-        super.attachBaseContext(LocaleManager.wrapContext(newBase));
+        super.attachBaseContext(LocaleManager.wrap(newBase));
     }
 
     public int getAdPosition() {
@@ -86,9 +86,9 @@ public abstract class SplashBaseActivity extends Activity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // A configuration change can reset the locale, so the app locale is applied again when
-        // LocaleManager reports it unset.
-        if (!LocaleManager.isAppLocaleSet()) {
+        // A configuration change can reset the locale, so the app locale is applied again unless
+        // the app follows the system language.
+        if (!LocaleManager.isFollowingSystem()) {
             LocaleManager.changeLocale(this, LocaleManager.getAppLocale());
         }
     }

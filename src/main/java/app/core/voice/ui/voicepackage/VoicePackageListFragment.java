@@ -237,7 +237,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initViews() {
+    public void onViewReady() {
         setupListeners();
     }
 

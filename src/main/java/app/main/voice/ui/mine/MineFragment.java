@@ -56,7 +56,7 @@ public class MineFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initData() {
+    public void onViewReady() {
 
     }
 

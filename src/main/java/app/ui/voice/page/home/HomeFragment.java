@@ -365,7 +365,7 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     @Override
-    public void refreshUi() {
+    public void onViewReady() {
         setupBanner();
     }
 

@@ -118,7 +118,7 @@ public class BrowserActivity extends BaseActivity {
 
     private String getLanguageCode() {
         Locale appLocale;
-        boolean isFollowSystem = LocaleManager.isFollowSystem();
+        boolean isFollowSystem = LocaleManager.isFollowingSystem();
         if (!isFollowSystem) {
             appLocale = LocaleManager.getAppLocale();
         } else {

@@ -289,7 +289,7 @@ public class VoiceListFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onInitView() {
+    public void onViewReady() {
         initRecyclerView();
     }
 

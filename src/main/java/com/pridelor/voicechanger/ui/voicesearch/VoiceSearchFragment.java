@@ -289,7 +289,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
   }
 
   @Override
-  public void initView() {
+  public void onViewReady() {
     initViews();
     initListeners();
     showSoftInputDelayed();
