@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
+import app.core.base.util.DimensionUtils;
+
 import qcom.common.banner.ShapeHintView;
 
 /**
@@ -30,8 +32,8 @@ public class LargeDotHintView extends ShapeHintView {
     GradientDrawable gradientDrawable = new GradientDrawable();
     gradientDrawable.setColor(selectedColor);
     // 4dp is half of the 8dp side, so the square draws as a full circle.
-    gradientDrawable.setCornerRadius(DensityUtil.dp2px(getContext(),4.0F)); // 小圆点圆角
-    gradientDrawable.setSize(DensityUtil.dp2px(getContext(),8.0F), DensityUtil.dp2px(getContext(),8.0F));
+    gradientDrawable.setCornerRadius(DimensionUtils.dp2px(getContext(),4.0F)); // 小圆点圆角
+    gradientDrawable.setSize(DimensionUtils.dp2px(getContext(),8.0F), DimensionUtils.dp2px(getContext(),8.0F));
     return gradientDrawable;
   }
 
@@ -39,8 +41,8 @@ public class LargeDotHintView extends ShapeHintView {
   public Drawable getNormalDrawable() {
     GradientDrawable gradientDrawable = new GradientDrawable();
     gradientDrawable.setColor(normalColor);
-    gradientDrawable.setCornerRadius(DensityUtil.dp2px(getContext(),4.0F)); // 小圆点圆角
-    gradientDrawable.setSize(DensityUtil.dp2px(getContext(),8.0F), DensityUtil.dp2px(getContext(),8.0F));
+    gradientDrawable.setCornerRadius(DimensionUtils.dp2px(getContext(),4.0F)); // 小圆点圆角
+    gradientDrawable.setSize(DimensionUtils.dp2px(getContext(),8.0F), DimensionUtils.dp2px(getContext(),8.0F));
     return gradientDrawable;
   }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
+import app.core.base.util.DimensionUtils;
+
 import qcom.common.banner.ShapeHintView;
 
 /**
@@ -28,8 +30,8 @@ public class StripHintView extends ShapeHintView {
     GradientDrawable gradientDrawable = new GradientDrawable();
     gradientDrawable.setColor(selectedColor);
     // 1dp is half of the 2dp height, so the bar has fully rounded ends.
-    gradientDrawable.setCornerRadius(DensityUtil.dp2px(getContext(),1.0F)); // 圆角
-    gradientDrawable.setSize(DensityUtil.dp2px(getContext(),6.0F), DensityUtil.dp2px(getContext(),2.0F));
+    gradientDrawable.setCornerRadius(DimensionUtils.dp2px(getContext(),1.0F)); // 圆角
+    gradientDrawable.setSize(DimensionUtils.dp2px(getContext(),6.0F), DimensionUtils.dp2px(getContext(),2.0F));
     return gradientDrawable;
   }
 
@@ -37,8 +39,8 @@ public class StripHintView extends ShapeHintView {
   public Drawable getNormalDrawable() {
     GradientDrawable gradientDrawable = new GradientDrawable();
     gradientDrawable.setColor(normalColor);
-    gradientDrawable.setCornerRadius(DensityUtil.dp2px(getContext(),1.0F)); // 圆角
-    gradientDrawable.setSize(DensityUtil.dp2px(getContext(),6.0F), DensityUtil.dp2px(getContext(),2.0F));
+    gradientDrawable.setCornerRadius(DimensionUtils.dp2px(getContext(),1.0F)); // 圆角
+    gradientDrawable.setSize(DimensionUtils.dp2px(getContext(),6.0F), DimensionUtils.dp2px(getContext(),2.0F));
     return gradientDrawable;
   }
 }

@@ -13,7 +13,7 @@ import com.pridelor.voicechanger.R;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.effect.list.EffectSettings;
 import app.core.ui.EffectTabs;
-import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 import app.core.ui.databinding.VoiceCustomFragmentBinding;
 import app.core.ui.page.audio.AudioEffectViewModel;
 import app.core.ui.page.dialog.SaveNameDialog;
@@ -23,7 +23,7 @@ import app.image.loader.ImageLoader;
 
 //自定义
 @SuppressLint("RestrictedApi")
-public class CustomEffectFragment extends BaseEffectFragment {
+public class CustomEffectFragment extends BaseFragment {
 
     private static final String TAG = CustomEffectFragment.class.getSimpleName();
 
@@ -40,9 +40,9 @@ public class CustomEffectFragment extends BaseEffectFragment {
      * and getFragmentConfig run.
      */
     @Override
-    public void initViewModels() {
-        effectViewModel = getFragmentScopeViewModel(AudioEffectViewModel.class);
-        repository = getActivityScopeViewModel(VoiceEffectViewModel.class);
+    public void initFragment() {
+        effectViewModel = getSelfViewModel(AudioEffectViewModel.class);
+        repository = getActivityViewModel(VoiceEffectViewModel.class);
     }
 
     @Override
@@ -154,12 +154,12 @@ public class CustomEffectFragment extends BaseEffectFragment {
     }
 
     @Override
-    public TabEntry getFragmentConfig() {
+    public TabEntry getBindingConfig() {
         return new TabEntry(R.layout.voice_custom_fragment, EffectTabs.TAB_CUSTOM, repository);
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageNamePrefix() {
         return "语音变声_自定义页面";
     }
 

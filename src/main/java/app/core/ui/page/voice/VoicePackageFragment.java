@@ -4,12 +4,12 @@ import com.pridelor.voicechanger.R;
 
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.ui.PageStatus;
-import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 
 /**
  * Voice-package page whose layout is bound to FragmentViewModel.
  */
-public class VoicePackageFragment extends BaseEffectFragment {
+public class VoicePackageFragment extends BaseFragment {
 
     private FragmentViewModel fragmentViewModel;
 
@@ -18,9 +18,9 @@ public class VoicePackageFragment extends BaseEffectFragment {
     }
 
     @Override
-    public void initViewModel() {
+    public void initFragment() {
         // createPageInfo passes this field into TabEntry, so it must be set before that call.
-        fragmentViewModel = getViewModel(FragmentViewModel.class);
+        fragmentViewModel = getSelfViewModel(FragmentViewModel.class);
     }
 
     @Override
@@ -29,12 +29,12 @@ public class VoicePackageFragment extends BaseEffectFragment {
     }
 
     @Override
-    public TabEntry createPageInfo() {
+    public TabEntry getBindingConfig() {
         return new TabEntry(R.layout.voice_fragment, PageStatus.TYPE_DEFAULT, fragmentViewModel);
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageNamePrefix() {
         return "变声语音包页面";
     }
 

@@ -191,7 +191,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageNamePrefix() {
         if ("TYPE_VOICE_PACKAGE".equals(parentViewModel.label)) {
             return "首页语音包列表";
         }

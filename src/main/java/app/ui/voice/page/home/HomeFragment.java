@@ -256,7 +256,7 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageNamePrefix() {
         // The literal matches TYPE_VOICE_PACKAGE. Any other type gets the voice-change title.
         return "TYPE_VOICE_PACKAGE".equals(homeViewModel.type) ?"首页语音包":"首页变声";
     }

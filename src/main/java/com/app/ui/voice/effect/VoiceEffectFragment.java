@@ -19,7 +19,7 @@ import com.app.model.list.OffsetListItem;
 import com.app.model.list.PageThreeListItem;
 import com.app.ui.PageStatus;
 import app.core.voice.databinding.EffectHostActivity;
-import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 import com.app.ui.voice.record.RecordViewModel;
 import com.app.ui.voice.effect.item.HeaderItem;
 import com.app.ui.tracking.VoiceTracker;
@@ -30,7 +30,7 @@ import com.widget.recycler.adapter.base.listener.OnItemClickListener;
 /**
  * 音效
  */
-public class VoiceEffectFragment extends BaseEffectFragment {
+public class VoiceEffectFragment extends BaseFragment {
 
     final static private String TAG = VoiceEffectFragment.class.getSimpleName();
     private final static String EFFECT_KEY = "KEY_EFFECT";
@@ -124,11 +124,11 @@ public class VoiceEffectFragment extends BaseEffectFragment {
     }
 
     @Override
-    public void initViewModels() {
+    public void initFragment() {
         // Activity-scoped, so it is shared with the recording screen; the effect list model
         // belongs to this fragment only.
         effectViewModel = getActivityViewModel(RecordViewModel.class);
-        viewModel = getViewModel(VoiceEffectViewModel.class);
+        viewModel = getSelfViewModel(VoiceEffectViewModel.class);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class VoiceEffectFragment extends BaseEffectFragment {
         super.onCreate(savedInstanceState);
         // Must be set before loadEffects, which branches on it; a missing argument means the voice
         // effect page.
-        isBackgroundPage = getBooleanArgument(EFFECT_KEY, false);
+        isBackgroundPage = getBoolArgOrDefault(EFFECT_KEY, false);
         loadEffects();
     }
 
@@ -151,7 +151,7 @@ public class VoiceEffectFragment extends BaseEffectFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        host = (EffectHostActivity) getHostActivity();
+        host = (EffectHostActivity) getBinding();
         setupItemClick();
 
         // 音效
@@ -193,12 +193,12 @@ public class VoiceEffectFragment extends BaseEffectFragment {
     }
 
     @Override
-    public TabEntry createPageConfig() {
+    public TabEntry getBindingConfig() {
         return new TabEntry(R.layout.voice_effect_fragment, PageStatus.VOICE_EFFECT, viewModel);
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getPageNameSuffix() {
         return "VoiceEffectFragment";
     }
 }

@@ -26,7 +26,7 @@ import app.core.ui.page.floatsetting.FloatSettingViewModel;
 import voice.kit.app.ui.panel.state.PanelViewModel;
 import app.core.ui.page.dialog.EffectChooserDialog;
 import app.core.ui.page.dialog.PlayDelayDialog;
-import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.yyy.pttapppe.dydptyadt.pttapppe.zallenor_2;
 import zallenor.yyy.pttapppe.dydptyadt.pttapppe.yyyy.pttapppe_2;
 
@@ -34,7 +34,7 @@ import zallenor.yyy.pttapppe.dydptyadt.pttapppe.yyyy.pttapppe_2;
  * Float window settings screen. Each list row's action is chosen by comparing its title with
  * resource strings, so row titles must match those strings exactly.
  */
-public class FloatSettingFragment extends BaseEffectFragment {
+public class FloatSettingFragment extends BaseFragment {
     private static final String TAG = FloatSettingFragment.class.getSimpleName();
 
 
@@ -47,7 +47,7 @@ public class FloatSettingFragment extends BaseEffectFragment {
     private SettingAdapter settingAdapter;
 
     @Override
-    public void initViewModels() {
+    public void initFragment() {
         viewModel = getFragmentViewModel(FloatSettingViewModel.class);
         panelViewModel = getViewModelProvider().get(PanelViewModel.class);
     }
@@ -62,24 +62,24 @@ public class FloatSettingFragment extends BaseEffectFragment {
     }
 
     @Override
-    public int getMenuRes() {
+    public int getToolbarMenuRes() {
         return R.menu.menu_voice_effect;
     }
 
     private void setupTitleBar() {
         setTitleRes(R.string.float_view_setting_title);
-        setLeftIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_white, null));
+        setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_white, null));
     }
 
     private void startFloatWindow() {
-        FloatWindowService.collectListViewModel(hostActivity);
+        FloatWindowService.collectListViewModel(activity);
     }
 
     @Override
-    public void handleMenuItem(MenuItem item) {
-        super.handleMenuItem(item);
+    public void onMenuItem(MenuItem item) {
+        super.onMenuItem(item);
         // Every menu item opens the same page, because the item itself is never inspected.
-        BrowserActivity.start(BrowserActivity.SOUND_TRANSFORMER_URL, hostActivity, new ToolbarStyle(R.color.white, R.color.main_activity_background, R.color.white, false, R.color.color_2B293E));
+        BrowserActivity.start(BrowserActivity.SOUND_TRANSFORMER_URL, activity, new ToolbarStyle(R.color.white, R.color.main_activity_background, R.color.white, false, R.color.color_2B293E));
     }
 
     private void observeViewModels() {
@@ -105,7 +105,7 @@ public class FloatSettingFragment extends BaseEffectFragment {
                         // The title comparison runs against the resource string on every pass. A
                         // row whose title differs from float_setting_float_switch is left
                         // unchanged.
-                        if (hostActivity.getResources().getString(R.string.float_setting_float_switch).equals(item.getTitle())) {
+                        if (activity.getResources().getString(R.string.float_setting_float_switch).equals(item.getTitle())) {
                             item.setHidden(isEnabled);
                         }
                     }
@@ -117,7 +117,7 @@ public class FloatSettingFragment extends BaseEffectFragment {
     }
 
     @Override
-    public TabEntry getDataBindingConfig() {
+    public TabEntry getBindingConfig() {
         // The adapter is created here, and both observers in observeViewModels use this instance.
         settingAdapter = new SettingAdapter(R.layout.item_setting_list);
         return new TabEntry(R.layout.float_setting_fragment, BR.viewModel, viewModel).addExtra(BR.adapter, settingAdapter);
@@ -156,23 +156,23 @@ public class FloatSettingFragment extends BaseEffectFragment {
 
     private void toggleFloatWindow(String item, boolean enabled) {
         // Only the float switch row starts or stops the service. Other titles are ignored.
-        if (hostActivity.getResources().getString(R.string.float_setting_float_switch).equals(item)) {
+        if (activity.getResources().getString(R.string.float_setting_float_switch).equals(item)) {
 
             if (enabled)
                 startFloatWindow();
-            else FloatWindowService.stop(hostActivity);
+            else FloatWindowService.stop(activity);
         }
     }
 
     private void showSettingDialog(String item) {
 
-        if (hostActivity.getResources().getString(R.string.float_setting_playdelayed).equals(item)) {
+        if (activity.getResources().getString(R.string.float_setting_playdelayed).equals(item)) {
 
             PlayDelayDialog.newInstance().showDialog(getChildFragmentManager());
-        } else if (hostActivity.getResources().getString(R.string.float_setting_voice_change).equals(item)) {
+        } else if (activity.getResources().getString(R.string.float_setting_voice_change).equals(item)) {
 
             // Both choosers call panelViewModel.selectItem() whenever the selection changes.
-            EffectChooserDialog dialog = new EffectChooserDialog(hostActivity, true);
+            EffectChooserDialog dialog = new EffectChooserDialog(activity, true);
             dialog.setOnChooseChangedListener(new EffectChooserDialog.OnChooseChangedListener() {
                 @Override
                 public void onChooseChanged() {
@@ -184,9 +184,9 @@ public class FloatSettingFragment extends BaseEffectFragment {
         }
         // This is a separate if, not an else-if. If two of these resource strings were equal, one
         // click would open two dialogs.
-        if (hostActivity.getResources().getString(R.string.float_setting_voice_change_background).equals(item)) {
+        if (activity.getResources().getString(R.string.float_setting_voice_change_background).equals(item)) {
 
-            EffectChooserDialog dialog = new EffectChooserDialog(hostActivity, false);
+            EffectChooserDialog dialog = new EffectChooserDialog(activity, false);
             dialog.setOnChooseChangedListener(new EffectChooserDialog.OnChooseChangedListener() {
                 @Override
                 public void onChooseChanged() {

@@ -26,7 +26,7 @@ import pay.sdk.core.PayAdManager;
 import app.user.UserCenter;
 import app.core.vip.tracker.PayTracker;
 import org.melnodex.audio.changer.BR;
-import zallenor.ytdy.tellerex.ytyade.BaseEffectFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 import app.core.voice.databinding.VipContainerBindingBase;
 import app.main.voice.ui.mine.MineViewModel;
 
@@ -34,7 +34,7 @@ import app.main.voice.ui.mine.MineViewModel;
  * Header of the "mine" page. It binds mineViewModel and ClickProxy into the top layout and keeps
  * VIP, config and login state in sync while the view exists.
  */
-public class MyTopContainerFragment extends BaseEffectFragment {
+public class MyTopContainerFragment extends BaseFragment {
 
     private static final String logTag = MyTopContainerFragment.class.getSimpleName();
 
@@ -43,7 +43,7 @@ public class MyTopContainerFragment extends BaseEffectFragment {
     private VipContainerBindingBase binding;
 
     @Override
-    public TabEntry createHeaderConfig() {
+    public TabEntry getBindingConfig() {
         return new TabEntry(R.layout.voice_change_my_fragment_top, BR.vm, mineViewModel)
                 .addExtra(BR.click, new ClickProxy());
 
@@ -55,7 +55,7 @@ public class MyTopContainerFragment extends BaseEffectFragment {
     }
 
     @Override
-    public void initViewModel() {
+    public void initFragment() {
 
         mineViewModel = getSelfViewModel(MineViewModel.class);
     }
@@ -108,7 +108,7 @@ public class MyTopContainerFragment extends BaseEffectFragment {
      * login listener is not, which is why onDestroyView removes it.
      */
     private void observeData() {
-        getEffectViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getConfigViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity appConfigEntity) {
                 if (appConfigEntity != null) {

@@ -24,7 +24,7 @@ import com.pridelor.voicechanger.view.ShapePathAnimView;
 
 import java.util.ArrayList;
 
-import SolroVik.Catalog.app.base.BaseEffectFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 import SolroVik.Catalog.app.databinding.VoiceChangeFragmentBinding;
 import SolroVik.Catalog.app.dialog.share.ShareDialog;
 import SolroVik.Catalog.app.ui.effect.EffectListFragment;
@@ -42,7 +42,7 @@ import SolroVik.tab.layout.listener.OnTabSelectListener;
  * 语音变声页面
  *
  */
-public class VoiceChangeFragment extends BaseEffectFragment {
+public class VoiceChangeFragment extends BaseFragment {
 
     /**
      * The page uses a fixed state cycle driven by the record button's visible text: begin_effect,
@@ -77,8 +77,8 @@ public class VoiceChangeFragment extends BaseEffectFragment {
     }
 
     @Override
-    public void onPermissionsGranted(String... permissions) {
-        super.onPermissionsGranted(permissions);
+    public void onPermissionGranted(String... permissions) {
+        super.onPermissionGranted(permissions);
         // Once the record permission is granted, the click that asked for it is carried on right
         // away.
         onRecordButtonClick();
@@ -121,8 +121,8 @@ public class VoiceChangeFragment extends BaseEffectFragment {
     }
 
     @Override
-    public void handleMenuItem(MenuItem item) {
-        super.handleMenuItem(item);
+    public void onMenuItem(MenuItem item) {
+        super.onMenuItem(item);
         // Every menu item, not just a specific id, opens the help dialog after the base handling.
         EffectHelpDialog dialog = EffectHelpDialog.newInstance();
         dialog.show(getChildFragmentManager());

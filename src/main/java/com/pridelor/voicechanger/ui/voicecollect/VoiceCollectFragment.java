@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import SolroVik.Catalog.app.StatusCodes;
-import SolroVik.Catalog.app.base.BaseEffectFragment;
+import zallenor.ytdy.aatepdp.BaseFragment;
 import SolroVik.Catalog.app.databinding.VoiceCollectFragmentBinding;
 import SolroVik.Catalog.app.ui.collect.CollectAdapter;
 import SolroVik.Catalog.app.ui.collect.CollectPackageViewModel;
@@ -31,7 +31,7 @@ import SolroVik.adapter.base.quick.core.listener.OnItemClickListener;
  * 收藏页面
  *
  */
-public class VoiceCollectFragment extends BaseEffectFragment {
+public class VoiceCollectFragment extends BaseFragment {
 
     /**
      * Set in onViewCreated. Null before that.
