@@ -38,7 +38,7 @@ import java.util.List;
 import pay.sdk.core.PayAdManager;
 import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
-import app.ui.base.adapter.BaseItemAdapter;
+import app.core.base.adapter.BaseItemAdapter;
 import app.core.base.util.DimensionUtils;
 import app.ui.base.web.WebPageStyle;
 import org.melnodex.audio.changer.BR;
@@ -256,7 +256,7 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageNamePrefix() {
         // The literal matches TYPE_VOICE_PACKAGE. Any other type gets the voice-change title.
         return "TYPE_VOICE_PACKAGE".equals(homeViewModel.type) ?"首页语音包":"首页变声";
     }
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     @Override
-    public void refreshUi() {
+    public void onViewReady() {
         setupBanner();
     }
 
