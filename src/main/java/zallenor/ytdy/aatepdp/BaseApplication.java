@@ -39,6 +39,8 @@ import app.language.locale.LocaleManager;
 import network.http.core.model.HttpHeaders;
 import network.http.core.model.HttpParams;
 
+import sdk.channel.reader.helper.ChannelUtil;
+
 import support.lifecycle.monitor.ActivityMonitor;
 import app.core.lifecycle.ComponentState;
 import network.http.core.HttpManager;
@@ -229,6 +231,13 @@ public abstract class BaseApplication extends Application implements ViewModelSt
             factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
         }
         return factory;
+    }
+
+    /**
+     * The channel the APK was packed for, as the channel reader finds it.
+     */
+    public String getChannel() {
+        return ChannelUtil.getChannel(this);
     }
 
     public String getCurrentProcessName() {
