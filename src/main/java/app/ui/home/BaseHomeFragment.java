@@ -42,7 +42,7 @@ import app.vip.MmkvSettings;
 import app.vip.ViewModeConstants;
 import app.vip.VipApplication;
 import app.vip.core.databinding.HomeBinding;
-import app.common.main.pay.PayHelper;
+import app.common.module.pay.PayStatus;
 import zallenor.ytdy.splash.SplashAdManager;
 import app.common.main.splash.SplashFragment;
 import app.item.FragmentTab;
@@ -393,7 +393,7 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, but only when an order is paid and payment is available.
-        if (PayHelper.isOrderPaid() && PayHelper.isPayAvailable()) {
+        if (PayStatus.isOrderPaid() && PayStatus.isPayAvailable()) {
             // The login check runs 800 ms later on the current thread's looper.
             new Handler().postDelayed(new Runnable() {
                 @Override

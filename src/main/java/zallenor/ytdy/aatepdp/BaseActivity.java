@@ -51,7 +51,7 @@ import app.log.QLog;
 import app.ui.overlay.TopPermissionBanner;
 import app.core.base.widget.FloatWindowHelper;
 import com.gyf.immersionbar.ImmersionBar;
-import app.core.base.dialog.UpdateAppDialog;
+import zallenor.ytdy.aatepdp.dialog.ForceUpdateDialog;
 import app.core.base.util.AppInfoUtils;
 import app.core.base.util.DimensionUtils;
 import app.core.base.util.PermissionResultHandler;
@@ -464,7 +464,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 int newVersionCode = Integer.parseInt(lastVersion);
                 int currentVersionCode = AppInfoUtils.getVersionCode(BaseActivity.this);
                 if (currentVersionCode < newVersionCode) {
-                    BaseDialog updateAppDialog = UpdateAppDialog.newInstance();
+                    ForceUpdateDialog updateAppDialog = ForceUpdateDialog.newInstance3();
                     updateAppDialog.putString("arguments_update_content", appEnvironment.getUpdateDesc());
                     updateAppDialog.putBoolean("arguments_update_focus", appEnvironment.isForceUpdate());
                     updateAppDialog.show(getSupportFragmentManager(), "UpdateAppDialog");

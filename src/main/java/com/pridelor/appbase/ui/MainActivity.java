@@ -21,11 +21,11 @@ import appkit.lib.ad.AdRelayHelper;
 import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import zallenor.ytdy.aatepdp.dialog.EvaluateDialog;
-import appkit.lib.base.evaluate.EvaluateConfig;
-import appkit.lib.feature.MainViewModel;
-import appkit.lib.feature.pay.PayHelper;
+import app.video.common.evaluate.EvaluateSettings;
+import app.vip.CommonViewModel;
+import app.common.module.pay.PayStatus;
 import zallenor.ytdy.splash.SplashAdManager;
-import appkit.lib.feature.ui.welcome.WelcomeDialog;
+import app.core.vip.ui.welcome.WelcomeDialogFragment;
 import app.user.UserCenter;
 import app.log.QLog;
 import com.gyf.immersionbar.ImmersionBar;
@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
     private static final String TAG = MainActivity.class.getSimpleName();
 
     private NavController navController;
-    private MainViewModel viewModel;
+    private CommonViewModel viewModel;
     private boolean isOnMainFragment = false;
 
     @Override
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public MainViewModel getMainViewModel() {
+    public CommonViewModel getMainViewModel() {
         return viewModel;
     }
 
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         // 拦截返回键
         if(getResources().getBoolean(R.bool.open_evaluate_dialog)){
             // 当在导航栏1且评价弹窗没显示则显示
-            if (isOnMainFragment&&!getMainViewModel().flagVisible&&EvaluateConfig.getInstance().isShowEvaluate()){
+            if (isOnMainFragment&&!getMainViewModel().flagVisible&&EvaluateSettings.getInstance().isShowEvaluate()){
 
                 EvaluateDialog dialog = EvaluateDialog.newInstance();
                 dialog.setListener(this::openEvaluatePage);
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
         //设置状态栏
         ImmersionBar.with(this).init();
 
-        viewModel = getViewModel(MainViewModel.class);
+        viewModel = getViewModel(CommonViewModel.class);
         // The content view must be set before the lookup. The NavHostFragment comes from this
         // layout, and without it requireNonNull throws.
         DataBindingUtil.setContentView(this, R.layout.activity_main);
@@ -205,8 +205,8 @@ public class MainActivity extends BaseActivity {
 
         // A pending payment that is already paid stops the dialog. Pending but unpaid, or not
         // pending at all, falls through.
-        if (PayHelper.isPayPending() ) {
-            if (PayHelper.isOrderPaid()) {
+        if (PayStatus.isPayAvailable() ) {
+            if (PayStatus.isOrderPaid()) {
                 // VIP已经到账,不提示
                 return;
             }
@@ -215,12 +215,12 @@ public class MainActivity extends BaseActivity {
         // Both branches show the dialog. Only the colour and icon arrays differ.
         if (LocalSettings.getInstance().isFirstLaunch()) {
             //第一次逻辑
-            WelcomeDialog.newInstance7(R.array.array_first_welcome_background_color, R.array.array_first_welcome_background_icon)
-                    .show(getSupportFragmentManager());
+            WelcomeDialogFragment.newInstance(R.array.array_first_welcome_background_color, R.array.array_first_welcome_background_icon)
+                    .show(getSupportFragmentManager(), "WelcomeDialog");
         } else {
             // 从第二次开始,仍然会显示欢迎弹窗
-            WelcomeDialog.newInstance7(R.array.array_always_welcome_background_color, R.array.array_always_welcome_background_icon)
-                        .show(getSupportFragmentManager());
+            WelcomeDialogFragment.newInstance(R.array.array_always_welcome_background_color, R.array.array_always_welcome_background_icon)
+                        .show(getSupportFragmentManager(), "WelcomeDialog");
         }
     }
 

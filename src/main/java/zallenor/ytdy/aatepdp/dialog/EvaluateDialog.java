@@ -14,7 +14,7 @@ import com.pridelor.libbase.R;
 import epdpdpaay.dydptyadt.pttapppe.aatepdp_2;
 
 import app.lib.base.DeveloperConfig;
-import app.lib.base.prefs.EvaluatePrefs;
+import app.video.common.evaluate.EvaluateSettings;
 import app.lib.base.util.MarketHelper;
 import zallenor.ytdy.aatepdp.BaseFragment;
 
@@ -66,7 +66,7 @@ public class EvaluateDialog extends BaseFragment {
     public void onDismiss(@NonNull @aatepdp_2 DialogInterface dialog) {
         boolean checked = notTipsCheckBox.isChecked();
         if (checked) {
-            EvaluatePrefs.getInstance().setShowEvaluate(false);
+            EvaluateSettings.getInstance().setShowEvaluate(false);
         }
         super.onDismiss(dialog);
     }

@@ -15,7 +15,7 @@ import com.pridelor.appbase.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.voice.ui.common.BaseDialog;
+import app.core.ui.BaseDialogFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import pay.sdk.core.PayAdManager;
 import app.vip.ViewModeConstants;
@@ -25,7 +25,7 @@ import app.vip.core.databinding.ViewPagerBinding;
 import app.core.vip.helper.VipPayHelper;
 import app.core.vip.ui.welcome.SolroVik.WelcomeItem;
 
-public class WelcomeDialogFragment extends BaseDialog {
+public class WelcomeDialogFragment extends BaseDialogFragment {
 
     private final List<Fragment> fragmentList = new ArrayList<>();
 

@@ -64,7 +64,7 @@ public class MainFragment extends BaseHomeFragment {
     };
 
     @Override
-    public void fillFragments(@NonNull List<Fragment> fragments, String[] titles) {
+    public void populateFragments(@NonNull List<Fragment> fragments, String[] titles) {
         // Fragments are added in title order. A title matching none of the three tab strings adds
         // nothing, so the list can end up shorter than titles.
         for (String title : titles) {

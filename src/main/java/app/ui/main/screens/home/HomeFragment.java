@@ -13,9 +13,8 @@ import zallenor.ytdy.aatepdp.TabEntry;
 import core.common.binding.adapter.BaseItemAdapter;
 import core.common.voice.model.ActionItem;
 import core.common.voice.databinding.IconItemBinding;
-import core.common.voice.fragment.home.HomeFragmentBase;
 
-public class HomeFragment extends HomeFragmentBase {
+public class HomeFragment extends app.ui.voice.page.home.HomeFragment {
     /**
      * The type is kept in the arguments bundle under "type" so it is restored when the system
      * re-creates the fragment.
@@ -38,7 +37,7 @@ public class HomeFragment extends HomeFragmentBase {
         // Two adapters render the same ActionItem type with different item layouts and bindings,
         // each under its own key.
         return new TabEntry(getLayoutResId(), 12, this.homeViewModel)
-                .addExtra(4, new HomeFragmentBase.HomeActions())
+                .addExtra(4, new HomeActions())
                 .addExtra(1, new HomeFragment.ItemAdapter(activity, R.layout.duo_item_action))
                 .addExtra(7, new HomeFragment.ActionAdapter(activity, R.layout.item_icon_action));
     }

@@ -11,9 +11,9 @@ import org.melnodex.audio.changer.R;
 
 import core.common.binding.adapter.BaseItemAdapter;
 import core.common.voice.model.ActionItem;
-import core.common.voice.fragment.list.VoiceOptionsFragment;
+import app.main.voice.ui.mine.MineFragment;
 
-public class VoiceMineFragment extends VoiceOptionsFragment {
+public class VoiceMineFragment extends MineFragment {
     /**
      * Unlike the home fragments, no arguments bundle is set.
      */

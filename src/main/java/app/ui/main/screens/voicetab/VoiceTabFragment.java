@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import org.melnodex.audio.changer.R;
 
-import core.common.voice.fragment.home.HomeFragmentBase;
+import app.ui.voice.page.home.HomeFragment;
 
 /**
  * Differs from HomeFragment only in its layout; all other behaviour comes from HomeFragmentBase.
  */
-public class VoiceTabFragment extends HomeFragmentBase {
+public class VoiceTabFragment extends HomeFragment {
     public static VoiceTabFragment newInstance(String type) {
         Bundle args = new Bundle();
         args.putString("type", type);
