@@ -5,41 +5,42 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Keeps every activity's resources on the app locale as it is created and resumed.
+ * Puts the app locale into each activity's resources as the activity is created.
  */
-final class ApplicationHook implements Application.ActivityLifecycleCallbacks {
+final class ApplicationHook {
+    private ApplicationHook() {
+    }
 
     static void install(Application app) {
-        app.registerActivityLifecycleCallbacks(new ApplicationHook());
-    }
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                LocaleManager.updateResourcesLocale(activity);
+            }
 
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        LocaleManager.updateResourcesLocale(activity);
-    }
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
 
-    @Override
-    public void onActivityResumed(Activity activity) {
-        LocaleManager.updateResourcesLocale(activity);
-    }
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
 
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
 
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
 
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
 
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 }

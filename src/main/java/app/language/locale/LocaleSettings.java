@@ -2,44 +2,42 @@ package app.language.locale;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import java.util.Locale;
 
 /**
- * The app locale chosen by the user, kept in SharedPreferences. No saved locale means the app
- * follows the system locale.
+ * The app's chosen locale, kept as a language tag. With no tag saved the app follows the system
+ * locale.
  */
 final class LocaleSettings {
-    private static final String PREFS = "language_setting";
-    private static final String KEY_LANGUAGE = "key_language";
-    private static final String KEY_COUNTRY = "key_country";
+    private static final String PREFS = "locale_settings";
+    private static final String KEY_LANGUAGE_TAG = "language_tag";
+
+    private LocaleSettings() {
+    }
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     static Locale getLocale(Context context) {
-        String language = prefs(context).getString(KEY_LANGUAGE, "");
-        if (TextUtils.isEmpty(language)) {
-            return SystemLocaleTracker.getLocale();
-        }
-        return new Locale(language, prefs(context).getString(KEY_COUNTRY, ""));
-    }
-
-    static void setLanguageTag(String tag) {
-        saveLocale(LocaleManager.getApplication(), Locale.forLanguageTag(tag));
+        String tag = prefs(context).getString(KEY_LANGUAGE_TAG, null);
+        return tag == null ? LocaleManager.getSystemLocale() : Locale.forLanguageTag(tag);
     }
 
     static boolean isFollowingSystem(Context context) {
-        return TextUtils.isEmpty(prefs(context).getString(KEY_LANGUAGE, ""));
+        return !prefs(context).contains(KEY_LANGUAGE_TAG);
     }
 
     static void saveLocale(Context context, Locale locale) {
-        prefs(context).edit().putString(KEY_LANGUAGE, locale.getLanguage()).putString(KEY_COUNTRY, locale.getCountry()).apply();
+        prefs(context).edit().putString(KEY_LANGUAGE_TAG, locale.toLanguageTag()).apply();
+    }
+
+    static void setLanguageTag(String languageTag) {
+        saveLocale(LocaleManager.getApplication(), Locale.forLanguageTag(languageTag));
     }
 
     static void resetToSystem(Context context) {
-        prefs(context).edit().remove(KEY_LANGUAGE).remove(KEY_COUNTRY).apply();
+        prefs(context).edit().remove(KEY_LANGUAGE_TAG).apply();
     }
 }
