@@ -1,6 +1,6 @@
 package app.vip;
 
-import app.account.LogoutManager;
+import app.module.login.LogoutManager;
 
 public class LogoutCallback implements LogoutManager.LogoutListener {
     public final PayActionCallback callback;
@@ -11,7 +11,7 @@ public class LogoutCallback implements LogoutManager.LogoutListener {
 
     @Override
     public void onLogout() {
-        callback.payActivity.setDisplayName(VipApplication.getVipViewModel(callback.vipApplication).getDisplayName());
+        callback.payActivity.setLoginText(VipApplication.getVipViewModel(callback.vipApplication).getDisplayName());
         callback.payActivity.refreshWebContainer();
     }
 }

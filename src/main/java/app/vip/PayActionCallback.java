@@ -6,9 +6,9 @@ import com.pridelor.login.LoginActivity;
 import com.pridelor.login.UserInfoManager;
 import com.pridelor.paylibrary.ui.PayExecuteActivity;
 
-import app.account.LogoutManager;
+import app.module.login.LogoutManager;
 import pay.sdk.core.ui.listener.ActionListener;
-import app.vip.track.PayPageTracker;
+import app.common.module.track.PageTracker;
 
 public class PayActionCallback implements ActionListener {
     public final VipApplication vipApplication;
@@ -22,8 +22,8 @@ public class PayActionCallback implements ActionListener {
     }
 
     @Override
-    public void onConfirm() {
-        payActivity.setDisplayName(VipApplication.getVipViewModel(vipApplication).getDisplayName());
+    public void onReset() {
+        payActivity.setLoginText(VipApplication.getVipViewModel(vipApplication).getDisplayName());
         if (VipApplication.getVipViewModel(vipApplication).isLoggedIn()) {
             payActivity.checkWebPayPage();
         }
@@ -32,8 +32,8 @@ public class PayActionCallback implements ActionListener {
     @Override
     public void onCancel() {
         if (!UserInfoManager.getInstance().isLogin()) {
-            PayPageTracker.trackPayPageLoginClick(activity);
-            LoginActivity.startLogin(payActivity, "login");
+            PageTracker.trackPayPageLoginClick(activity);
+            LoginActivity.launch(payActivity, "login");
         } else {
             LogoutManager.getInstance().showLogoutDialog(activity, new LogoutCallback(this));
         }

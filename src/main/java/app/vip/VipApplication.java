@@ -70,11 +70,11 @@ public class VipApplication extends BaseApplication {
         PayExecuteActivity payExecuteActivity = (PayExecuteActivity) activity;
         if (PayStatus.canPayNow()) {
             bindPayActivity(payExecuteActivity);
-            payExecuteActivity.setActionListener(new PayActionCallback(this, activity, payExecuteActivity));
+            payExecuteActivity.setResetPayListener(new PayActionCallback(this, activity, payExecuteActivity));
             LoginManager.getInstance().addListener(new LoginManager.LoginCallback() {
                 @Override
                 public void onSuccess(String s) {
-                    payExecuteActivity.setDisplayName(getVipViewModel(VipApplication.this).getDisplayName());
+                    payExecuteActivity.setLoginText(getVipViewModel(VipApplication.this).getDisplayName());
                     payExecuteActivity.checkWebPayPage();
                 }
 
@@ -95,9 +95,9 @@ public class VipApplication extends BaseApplication {
                 }
 
                 @Override
-                public void onPayResult(String s, PayExecuteActivity.PayResult payResult) {
+                public void onPayResult(String s, PayExecuteActivity.VipItem payResult) {
                     if (!UserInfoManager.getInstance().isLogin()) {
-                        LoginActivity.startLogin(activity, "login");
+                        LoginActivity.launch(activity, "login");
                     } else {
                         payExecuteActivity.initPaySdk();
                     }
@@ -110,13 +110,13 @@ public class VipApplication extends BaseApplication {
 
     private void bindPayActivity(PayExecuteActivity payExecuteActivity) {
         if (payExecuteActivity != null) {
-            payExecuteActivity.setPayChecker(new PayExecuteActivity.PayCheckListener() {
+            payExecuteActivity.setPayChecker(new PayExecuteActivity.PayChecker() {
                 @Override
-                public void onPayCheck(PayExecuteActivity.FinishCallback finishCallback, String from) {
+                public void check(PayExecuteActivity.FinishCallback finishCallback, String from) {
                     payProxy = finishCallback;
                     if (PayStatus.isOrderPaid()) {
                         if (!UserInfoManager.getInstance().isLogin()) {
-                            LoginActivity.startLogin(payExecuteActivity, "login");
+                            LoginActivity.launch(payExecuteActivity, "login");
                         } else {
                             payProxy.finish();
                         }
@@ -131,12 +131,12 @@ public class VipApplication extends BaseApplication {
 
     private void bindPayActivityNoLogin(PayExecuteActivity payExecuteActivity) {
         if (payExecuteActivity != null) {
-            payExecuteActivity.setPayChecker(new PayExecuteActivity.PayCheckListener() {
+            payExecuteActivity.setPayChecker(new PayExecuteActivity.PayChecker() {
                 @Override
-                public void onPayCheck(PayExecuteActivity.FinishCallback finishCallback, String from) {
+                public void check(PayExecuteActivity.FinishCallback finishCallback, String from) {
                     payProxy = finishCallback;
                     if (!UserInfoManager.getInstance().isLogin()) {
-                        LoginActivity.startLogin(payExecuteActivity, "login");
+                        LoginActivity.launch(payExecuteActivity, "login");
                     } else {
                         payProxy.finish();
                     }
@@ -163,10 +163,10 @@ public class VipApplication extends BaseApplication {
             }
 
             @Override
-            public void onPayResult(String s, PayExecuteActivity.PayResult payResult) {
+            public void onPayResult(String s, PayExecuteActivity.VipItem payResult) {
                 getVipViewModel(VipApplication.this).loadAds();
                 handleVipPurchase(VipApplication.this);
-                onPayFailed(s, payResult);
+                onPayResult(s, payResult);
             }
         });
         initStatsInfo();
@@ -374,7 +374,7 @@ public class VipApplication extends BaseApplication {
 
     }
 
-    public void onPayFailed(String msg, PayExecuteActivity.PayResult payStatus) {
+    public void onPayResult(String msg, PayExecuteActivity.VipItem payStatus) {
 
     }
 
@@ -395,7 +395,7 @@ public class VipApplication extends BaseApplication {
     private void redirectToLogin(Activity payActivity) {
         QLog.debug(TAG, "toLogin");
         if (!UserInfoManager.getInstance().isLogin()) {
-            LoginActivity.startLogin(payActivity, "login");
+            LoginActivity.launch(payActivity, "login");
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.pridelor.login.UserInfoManager;
 
-import app.vip.helper.VipPayHelper;
+import app.common.module.pay.PayStatus;
 
 public class VipViewModel extends ViewModel {
 
@@ -35,7 +35,7 @@ public class VipViewModel extends ViewModel {
         if (!isLoggedIn()) {
             return "登录";
         } else {
-            if (!VipPayHelper.isOrderPaid()) {
+            if (!PayStatus.isOrderPaid()) {
                 return UserInfoManager.getInstance().toBean().getUserName() + "(您还不是VIP)";
             } else {
                 return UserInfoManager.getInstance().toBean().getUserName();

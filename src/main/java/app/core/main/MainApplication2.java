@@ -23,9 +23,8 @@ import java.util.Map;
 
 import app.core.analytics.Analytics;
 import app.audio.AudioSynthesizer;
-import app.core.boot.AppBootstrap;
 import app.log.QLog;
-import app.core.pay.PayManager;
+import pay.sdk.core.PayDataStore;
 import app.vip.MmkvSettings;
 import app.vip.VipApplication;
 import app.device.oaid.sdk.OaidCallback;
@@ -79,7 +78,7 @@ public class MainApplication2 extends VipApplication {
      * Runs base handling first, then reports the purchase, then asks observers to refresh.
      */
     @Override
-    public void onPayResult(String module, PayExecuteActivity.PayInfo payInfo) {
+    public void onPayResult(String module, PayExecuteActivity.VipItem payInfo) {
         super.onPayResult(module, payInfo);
         reportPurchase(module, payInfo);
         getAppViewModel().refreshEvent.postValue(Boolean.TRUE);
@@ -106,12 +105,10 @@ public class MainApplication2 extends VipApplication {
         }
     }
 
-    @Override
     public boolean isGameReportEnabled() {
         return true;
     }
 
-    @Override
     public boolean isAdEnabled() {
         return true;
     }
@@ -207,8 +204,8 @@ public class MainApplication2 extends VipApplication {
     /**
      * Does nothing when no pay data is held. Otherwise the product must be non-null.
      */
-    private void reportPurchase(String payTypeName, PayExecuteActivity.PayInfo amount) {
-        GoPayData goPayData = PayManager.getInstance().getGoPayData();
+    private void reportPurchase(String payTypeName, PayExecuteActivity.VipItem amount) {
+        GoPayData goPayData = PayDataStore.getInstance().getGoPayData();
         if (goPayData == null) {
             return;
         }
@@ -251,8 +248,8 @@ public class MainApplication2 extends VipApplication {
     private static void reportRegister(String loginType) {
         Map<String, Object> params = new HashMap<>();
         params.put("loginType", loginType);
-        Analytics.trackEventWithData(AppBootstrap.getAppContext(), EVENT_REGISTER, params);
-        MobclickAgent.onEventObject(AppBootstrap.getAppContext(), EVENT_REGISTER, params);
+        Analytics.trackEventWithData(getInstance(), EVENT_REGISTER, params);
+        MobclickAgent.onEventObject(getInstance(), EVENT_REGISTER, params);
     }
 
     /**
@@ -289,7 +286,7 @@ public class MainApplication2 extends VipApplication {
         params.put("purchaseCount", tradeCount);
         params.put("payType", tradeMethod);
         params.put("price", tradeAmount);
-        Analytics.trackEventWithData(AppBootstrap.getAppContext(), EVENT_PURCHASE, params);
-        MobclickAgent.onEventObject(AppBootstrap.getAppContext(), EVENT_PURCHASE, params);
+        Analytics.trackEventWithData(getInstance(), EVENT_PURCHASE, params);
+        MobclickAgent.onEventObject(getInstance(), EVENT_PURCHASE, params);
     }
 }

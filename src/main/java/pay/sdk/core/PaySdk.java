@@ -127,7 +127,7 @@ public class PaySdk {
         long startTime = System.currentTimeMillis();
         AdLogger.info("" + "支付sdk时间初始化开始，时间为：" + (startTime));
         PayCoreManager.getInstance().init(context, "", app_key);
-        AdLoader.loadAll(null);
+        PayLoader.loadAll(null);
         long endTime = System.currentTimeMillis();
         AdLogger.info("" + "支付sdk时间初始化结束，时间为：" + (endTime));
         AdLogger.info("" + "支付sdk时间初始化时间为：" + ((endTime - startTime) / 1000) + "s");
@@ -137,8 +137,8 @@ public class PaySdk {
      * 结束回调
      */
     public interface PayResultCallback {
-        void onFinish();
+        void onPaySuccess();
 
-        void onPayResult(String enterType, PayExecuteActivity.PayResult payResult);
+        void onPayResult(String enterType, PayExecuteActivity.VipItem payResult);
     }
 }

@@ -37,6 +37,10 @@ public class AppConfigViewModel extends AndroidViewModel {
      */
     public boolean ready = false;
     public final MutableLiveData<Boolean> readyLiveData = new MutableLiveData<>();
+    /** Posted when the login changes. */
+    public final MutableLiveData<Boolean> loginState = new MutableLiveData<>();
+    /** Posted when start-up or a payment is done, so pages reload their data. */
+    public final MutableLiveData<Boolean> refreshEvent = new MutableLiveData<>();
 
 
     public AppConfigViewModel(@NonNull Application application) {

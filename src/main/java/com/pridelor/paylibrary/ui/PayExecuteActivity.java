@@ -721,7 +721,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
         if (PayDataStore.getInstance().getString("HAS_PAY").equals("1")) {
             PaySdk.PayResultCallback callback = PaySdk.getInstance().getPayResultCallback();
             if (callback != null) {
-                callback.onPayFinished();
+                callback.onPaySuccess();
             }
 
             if (isDestroyed() || isFinishing()) {

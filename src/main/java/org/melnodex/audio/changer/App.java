@@ -14,7 +14,6 @@ public class App extends MainApplication2 {
 		HttpManager.getInstance().setLogEnabled("EasyHttp", false);
 	}
 
-	@Override
 	public boolean isDebugMode() {
 		return false;
 	}
