@@ -174,7 +174,7 @@ public class VipApplication extends BaseApplication {
 
     @Override
     public void onForeground() {
-        if (!LocalSettings.getInstance().isSplashShown()) {
+        if (!LocalSettings.getInstance().isShowPrivacy()) {
             Activity activity = ActivityMonitor.getInstance().getTopActivity();
             if (activity instanceof MainActivity) {
                 QLog.debug(TAG, "onForeground showSplashAd");
@@ -210,8 +210,8 @@ public class VipApplication extends BaseApplication {
             }
         });
         CrashReportHelper.initCrashReportWithCallback(getApplicationContext(), crashCallbackHolder);
-        CrashReportHelper.setProcessName(this, getCurrentProcessName());
-        CrashReportHelper.setUuid(new UuidProvider(this).getUuid());
+        CrashReportHelper.setAppChannel(this, getCurrentProcessName());
+        CrashReportHelper.setUserId(new UuidProvider(this).getUuid());
         QLog.debug(TAG, "UUID : " + new UuidProvider(this).getUuid());
     }
 

@@ -11,8 +11,8 @@ import network.http.core.HttpManager;
 
 import network.http.core.model.HttpHeaders;
 
-import pay.sdk.core.PayAdManager;
-import app.widget.dialog.MessageDialog;
+import pay.sdk.core.PayDataStore;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 登出管理类（单例模式）
@@ -67,7 +67,7 @@ public class LogoutManager {
     public void logout(LogoutListener listener) {
 
         // 1. 清除用户信息缓存
-        UserInfoManager.getInstance().clearUserInfo();
+        UserInfoManager.getInstance().clear();
         
         // 2. 清除HTTP请求头中的userId
         HttpHeaders headers = new HttpHeaders();
@@ -75,7 +75,7 @@ public class LogoutManager {
         HttpManager.getInstance().addCommonHeaders(headers);
         
         // 3. 清除支付相关数据
-        new PayAdManager().clear();
+        PayDataStore.getInstance().clearAll();
         
         // 4. 通知监听器执行自定义登出后操作
         if (listener != null) {
@@ -101,8 +101,8 @@ public class LogoutManager {
             return;
         }
         
-        final MessageDialog dialog = new MessageDialog(activity,
-            MessageDialog.defaultStyle());
+        final MaterialDialog dialog = new MaterialDialog(activity,
+            MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         dialog.message(0, activity.getResources().
             getString(R.string.out_login_dialog_title), null);
         dialog.positiveButton(0, activity.getResources().

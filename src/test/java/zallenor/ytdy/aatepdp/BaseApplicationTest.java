@@ -1,6 +1,7 @@
 package zallenor.ytdy.aatepdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,7 @@ public class BaseApplicationTest {
         ApiServer.start();
         AgreeingApp app = (AgreeingApp) RuntimeEnvironment.getApplication();
         AppConfigViewModel vm = app.getAppViewModel();
+        assertFalse(app.agreed);
         assertNull(vm.userAgreementLiveData.getValue());
 
         // What the privacy dialog's agree button does.
