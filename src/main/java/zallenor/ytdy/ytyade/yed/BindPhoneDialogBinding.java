@@ -21,7 +21,7 @@ import app.common.login.ui.repeatbind.BindPhoneViewModel;
 /**
  * Binds the repeat-bind dialog layout. The confirm button calls back into the DismissListener.
  */
-public class BindPhoneDialogBinding extends BindPhoneDialogBindingBase
+public class BindPhoneDialogBinding extends BindPhoneRepeatBindDialogBinding
         implements OnClickCallback.Listener {
 
     @Nullable

@@ -19,7 +19,7 @@ import com.pridelor.login.R;
  */
 public abstract class BindPhoneRepeatBindDialogBinding extends ViewDataBinding {
     @Bindable
-    public app.modules.login.ui.bindphone.BindPhoneRepeatBindDialog.BindPhoneClickHandler clickHandler;
+    public app.common.login.ui.repeatbind.BindPhoneDialog.DismissListener clickHandler;
     @Bindable
     public app.common.login.ui.repeatbind.BindPhoneViewModel viewModel;
     @NonNull
@@ -32,10 +32,10 @@ public abstract class BindPhoneRepeatBindDialogBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setClickHandler(@Nullable app.modules.login.ui.bindphone.BindPhoneRepeatBindDialog.BindPhoneClickHandler clickHandler);
+    public abstract void setClickHandler(@Nullable app.common.login.ui.repeatbind.BindPhoneDialog.DismissListener clickHandler);
 
     @Nullable
-    public app.modules.login.ui.bindphone.BindPhoneRepeatBindDialog.BindPhoneClickHandler getClickHandler() {
+    public app.common.login.ui.repeatbind.BindPhoneDialog.DismissListener getClickHandler() {
         return clickHandler;
     }
     public abstract void setViewModel(@Nullable app.common.login.ui.repeatbind.BindPhoneViewModel viewModel);
