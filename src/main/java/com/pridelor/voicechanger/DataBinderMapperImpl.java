@@ -29,7 +29,7 @@ import app.core.voice.databinding.StatusBarBindingImpl;
 import SolroVik.Catalog.app.databinding.VoiceCustomFragmentBinding;
 import SolroVik.Catalog.app.databinding.TutorialFragmentBinding;
 import app.core.voice.databinding.VoiceGroupItemBindingImpl;
-import SolroVik.Catalog.app.databinding.LayoutLoadDataErrorBinding;
+import app.core.voice.databinding.LayoutLoadDataErrorBindingImpl;
 import app.core.voice.databinding.PackageItemBinding;
 import app.core.voice.databinding.VoiceItemBinding;
 import app.core.voice.databinding.EffectItemBinding;
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdLayoutLoadDataError: {
                     if ("layout/layout_load_data_error_0".equals(tag)) {
-                        return new LayoutLoadDataErrorBinding(component, view);
+                        return new LayoutLoadDataErrorBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_load_data_error is invalid. Received: " + tag);
                 }

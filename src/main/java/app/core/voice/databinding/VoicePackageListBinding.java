@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pridelor.voicechanger.R;
-import app.modules.base.databinding.IncludeBaseToolbarBinding;
 
 import app.core.voice.ui.voicepackage.VoicePackageViewModel;
 
@@ -30,7 +29,7 @@ public abstract class VoicePackageListBinding extends ViewDataBinding {
   public VoicePackageViewModel mVoicePackage;
 
   @NonNull
-  public final IncludeBaseToolbarBinding titleBar;
+  public final LayoutLoadDataErrorBinding titleBar;
 
   @NonNull
   public final RecyclerView packageList;
@@ -39,7 +38,7 @@ public abstract class VoicePackageListBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   public VoicePackageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IncludeBaseToolbarBinding titleBar, RecyclerView packageList, SwipeRefreshLayout refreshLayout) {
+      LayoutLoadDataErrorBinding titleBar, RecyclerView packageList, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.packageList = packageList;

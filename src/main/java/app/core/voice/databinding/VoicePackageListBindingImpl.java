@@ -20,7 +20,7 @@ public class VoicePackageListBindingImpl extends VoicePackageListBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sIncludes.setIncludes(0, new String[] {"include_base_toolbar"}, new int[] {1}, new int[] {R.layout.include_base_toolbar});
+        sIncludes.setIncludes(0, new String[] {"layout_load_data_error"}, new int[] {1}, new int[] {R.layout.layout_load_data_error});
         sViewsWithIds.put(R.id.package_list, 2);
         sViewsWithIds.put(R.id.refresh_layout, 3);
     }
@@ -31,7 +31,7 @@ public class VoicePackageListBindingImpl extends VoicePackageListBinding {
 
     private VoicePackageListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (app.modules.base.databinding.IncludeBaseToolbarBinding) bindings[1]
+            , (LayoutLoadDataErrorBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
             );

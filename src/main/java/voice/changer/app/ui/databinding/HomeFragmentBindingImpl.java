@@ -30,7 +30,7 @@ import org.melnodex.audio.changer.R;
 import app.core.main.generated.callback.OnClickCallback;
 import app.module.common.binding.BindingAdapters;
 import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
-import common.base.sound.databinding.LayoutLoadDataErrorBinding;
+import app.core.voice.databinding.LayoutLoadDataErrorBinding;
 import common.base.sound.model.SoundItem;
 import common.base.sound.ui.home.HomeFragment;
 import app.core.ui.page.home.HomeViewModel;

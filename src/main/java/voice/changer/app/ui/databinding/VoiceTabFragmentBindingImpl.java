@@ -41,7 +41,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorRoot;
     @Nullable
-    private final app.core.voice.databinding.TitleBarBinding loadDataErrorBinding;
+    private final app.core.voice.databinding.LayoutLoadDataErrorBinding loadDataErrorBinding;
     @Nullable
     private final android.view.View.OnClickListener clickCallback2;
     @Nullable
@@ -72,7 +72,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
         this.controlBar.setTag(null);
         this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
-        this.loadDataErrorBinding = (app.core.voice.databinding.TitleBarBinding) bindings[6];
+        this.loadDataErrorBinding = (app.core.voice.databinding.LayoutLoadDataErrorBinding) bindings[6];
         setContainedBinding(this.loadDataErrorBinding);
         this.voiceList.setTag(null);
         this.tabList.setTag(null);
