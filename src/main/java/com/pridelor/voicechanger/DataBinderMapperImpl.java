@@ -21,13 +21,13 @@ import app.core.voice.databinding.IconTitleBindingImpl;
 import app.core.voice.databinding.VoiceChangeFragmentBindingImpl;
 import app.core.voice.databinding.VoiceListLayoutBinding;
 import app.core.voice.databinding.FragmentVoiceListBinding;
-import SolroVik.Catalog.app.databinding.LayoutMyCollectListBinding;
+import app.core.voice.databinding.LayoutMyCollectListBindingImpl;
 import app.core.voice.databinding.ItemSettingPlayDelayedListBindingImpl;
 import app.core.voice.databinding.FloatSettingBinding;
 import app.core.voice.databinding.VipContainerBindingImpl;
 import app.core.voice.databinding.StatusBarBindingImpl;
 import SolroVik.Catalog.app.databinding.VoiceCustomFragmentBinding;
-import SolroVik.Catalog.app.databinding.TutorialFragmentBinding;
+import app.core.voice.databinding.TutorialFragmentBindingImpl;
 import app.core.voice.databinding.VoiceGroupItemBindingImpl;
 import app.core.voice.databinding.LayoutLoadDataErrorBindingImpl;
 import app.core.voice.databinding.PackageItemBinding;
@@ -288,7 +288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdLayoutMyCollectList: {
                     if ("layout/layout_my_collect_list_0".equals(tag)) {
-                        return new LayoutMyCollectListBinding(component, view);
+                        return new LayoutMyCollectListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_my_collect_list is invalid. Received: " + tag);
                 }
@@ -303,7 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdTutorialFragment: {
                     if ("layout/tutorial_fragment_0".equals(tag)) {
-                        return new TutorialFragmentBinding(component, view);
+                        return new TutorialFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for tutorial_fragment is invalid. Received: " + tag);
                 }
