@@ -3,6 +3,8 @@ package zallenor.ytdy.aatepdp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -229,6 +231,18 @@ public abstract class BaseApplication extends Application implements ViewModelSt
             factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
         }
         return factory;
+    }
+
+    /**
+     * The channel in the manifest meta-data QNET_CHANNEL, or null.
+     */
+    public String getChannel() {
+        try {
+            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString("QNET_CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public String getCurrentProcessName() {

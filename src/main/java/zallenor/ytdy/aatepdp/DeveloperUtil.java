@@ -44,7 +44,7 @@ public final class DeveloperUtil {
 
     public static boolean isEnglishLocale() {
         BaseApplication baseApplication = (BaseApplication) BaseApplication.getInstance();
-        String appChannel = baseApplication.getAppChannel();
+        String appChannel = baseApplication.getChannel();
         // Any channel containing "en_" anywhere counts as English. A null channel would throw
         // here.
         return appChannel.contains("en_");
@@ -65,7 +65,7 @@ public final class DeveloperUtil {
         hashMap.put("packageName", context.getPackageName());
         hashMap.put("appName", context.getString(R.string.app_name));
         // The application context must be a BaseApplication, or this cast throws.
-        hashMap.put("appChannel", ((BaseApplication) context.getApplicationContext()).getAppChannel());
+        hashMap.put("appChannel", ((BaseApplication) context.getApplicationContext()).getChannel());
         hashMap.put("appLanguage", getAppLanguage());
         String builtUrl = UrlBuilder.buildUrl(baseUrl, hashMap);
         QLog.debug("BaseConstants", "getUrl:" + builtUrl);
