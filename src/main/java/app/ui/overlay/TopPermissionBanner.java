@@ -85,7 +85,7 @@ public class TopPermissionBanner {
         }
     }
 
-    private void removeBanner(Activity activity) {
+    public void removeBanner(Activity activity) {
         if (bannerView != null) {
             // When the activity is finishing, no removal is attempted, but the reference is still
             // cleared.

@@ -605,7 +605,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setupPermissionHelper(String... permissions) {
         // Only one banner exists at a time. The old one is removed before a new one replaces it.
         if (permissionBanner != null) {
-            permissionBanner.remove(this);
+            permissionBanner.removeBanner(this);
         }
         permissionBanner = new TopPermissionBanner();
         for (String permission : permissions) {
@@ -613,16 +613,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             // READ_EXTERNAL_STORAGE, adds nothing.
             switch (permission) {
                 case Manifest.permission.CAMERA:
-                    permissionBanner.addCameraCard(this);
+                    permissionBanner.showCameraBanner(this);
                     break;
                 case Manifest.permission.RECORD_AUDIO:
-                    permissionBanner.addRecordAudioCard(this);
+                    permissionBanner.showRecordAudioBanner(this);
                     break;
                 case Manifest.permission.READ_PHONE_STATE:
-                    permissionBanner.addPhoneStateCard(this);
+                    permissionBanner.showPhoneStateBanner(this);
                     break;
                 case Manifest.permission.WRITE_EXTERNAL_STORAGE:
-                    permissionBanner.addStorageCard(this);
+                    permissionBanner.showStorageBanner(this);
                     break;
             }
         }
@@ -708,7 +708,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void onPermissionsGranted(String... permissions) {
         if (permissionBanner != null) {
-            permissionBanner.remove(this);
+            permissionBanner.removeBanner(this);
         }
     }
 
@@ -718,7 +718,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void onPermissionsDenied(String... permissions) {
         if (permissionBanner != null) {
-            permissionBanner.remove(this);
+            permissionBanner.removeBanner(this);
         }
         for (String permission : permissions) {
             if (permission.equals(Manifest.permission.CAMERA)) {

@@ -213,7 +213,7 @@ public abstract class BaseFragment extends Fragment {
     public void initPermissionRequest(String... permissions) {
         // 关闭已有横幅
         if (permissionRequester != null){
-            permissionRequester.dismiss(requireActivity());
+            permissionRequester.removeBanner(requireActivity());
         }
         permissionRequester = new TopPermissionBanner();
         for (String permission: permissions) {
@@ -442,7 +442,7 @@ public abstract class BaseFragment extends Fragment {
     public void onPermissionGranted(String... permissions) {
         // 关闭打开的横幅
         if (permissionRequester != null) {
-            permissionRequester.dismiss(requireActivity());
+            permissionRequester.removeBanner(requireActivity());
         }
     }
 
@@ -453,7 +453,7 @@ public abstract class BaseFragment extends Fragment {
     public void onPermissionDenied(String... permissions) {
         // 关闭打开的横幅
         if (permissionRequester != null) {
-            permissionRequester.dismiss(requireActivity());
+            permissionRequester.removeBanner(requireActivity());
         }
         for (String permission : permissions) {
             if (permission.equals(Manifest.permission.CAMERA)) {
