@@ -1,4 +1,4 @@
-package app.common.main.ui.guide.model;
+package app.core.vip.ui.welcome.SolroVik;
 
 import java.io.Serializable;
 
@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Plain holder for a VIP guide screen's resource IDs and texts. It is Serializable, so an instance
  * can go into a Bundle or Intent extra; every field type is itself serializable.
  */
-public class VipGuideConfig implements Serializable {
+public class WelcomeItem implements Serializable {
 
     private int backgroundColorResId;
     private int videoResId;
@@ -19,7 +19,7 @@ public class VipGuideConfig implements Serializable {
      * Nothing is required at construction. Unset resource IDs stay 0 and unset texts stay null, so
      * readers must handle both.
      */
-    public VipGuideConfig() {
+    public WelcomeItem() {
     }
 
     public int getBackgroundColorResId() {
