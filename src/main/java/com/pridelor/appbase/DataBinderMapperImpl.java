@@ -19,7 +19,7 @@ import app.base.ui.databinding.DialogCommonSaveBinding;
 import app.vip.core.databinding.EntryListFragmentBindingImpl;
 import app.vip.core.databinding.ItemAboutBindingImpl;
 import app.vip.core.databinding.LayoutHomeMenuItemBinding;
-import app.base.ui.databinding.TabFragmentBinding;
+import app.vip.core.databinding.HomeBindingImpl;
 import app.vip.core.databinding.ViewPagerBindingImpl;
 import app.vip.core.databinding.WelcomeChildFragmentBindingImpl;
 
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TABFRAGMENT: {
           if ("layout/tab_fragment_0".equals(tag)) {
-            return new TabFragmentBinding(component, view);
+            return new HomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tab_fragment is invalid. Received: " + tag);
         }

@@ -28,7 +28,7 @@ public class HomeFragment extends app.ui.voice.page.home.HomeFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutRes() {
         return R.layout.duo_home_fragment;
     }
 
@@ -36,7 +36,7 @@ public class HomeFragment extends app.ui.voice.page.home.HomeFragment {
     public TabEntry getBindingConfig() {
         // Two adapters render the same ActionItem type with different item layouts and bindings,
         // each under its own key.
-        return new TabEntry(getLayoutResId(), 12, this.homeViewModel)
+        return new TabEntry(getLayoutRes(), 12, this.homeViewModel)
                 .addExtra(4, new HomeActions())
                 .addExtra(1, new HomeFragment.ItemAdapter(activity, R.layout.duo_item_action))
                 .addExtra(7, new HomeFragment.ActionAdapter(activity, R.layout.item_icon_action));

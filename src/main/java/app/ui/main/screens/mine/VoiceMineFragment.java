@@ -27,12 +27,12 @@ public class VoiceMineFragment extends MineFragment {
     }
 
     @Override
-    public RecyclerView.Adapter<RecyclerView.ViewHolder> createItemAdapter() {
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
         return new VoiceItemAdapter(activity, R.layout.duo_voice_item_action);
     }
 
     /**
-     * Inner class so bind can use activity, hidesSwitch, shouldHide and onMenuItemClick.
+     * Inner class so bind can use activity, hidesSwitch, isItemHidden and onMenuItemClick.
      */
     public class VoiceItemAdapter extends BaseItemAdapter<ActionItem, VoiceItemBinding> {
         public VoiceItemAdapter(Context context, int layoutId) {
@@ -45,7 +45,7 @@ public class VoiceMineFragment extends MineFragment {
             binding.titleText.setText(item.getLabel());
             // Visibility is set on every bind, both ways, because recycled holders keep whatever
             // state the previous item left; GONE items take no space.
-            binding.getRoot().getRootView().setVisibility(shouldHide(item.getLabel(), hidesSwitch) ? View.GONE : View.VISIBLE);
+            binding.getRoot().getRootView().setVisibility(isItemHidden(item.getLabel(), hidesSwitch) ? View.GONE : View.VISIBLE);
             binding.container.setOnClickListener(v -> onMenuItemClick(item.getLabel()));
         }
     }

@@ -19,7 +19,7 @@ public class VoiceTabFragment extends HomeFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutRes() {
         return R.layout.duo_voice_tab_fragment;
     }
 
