@@ -79,9 +79,9 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     private ViewModelProvider fragmentViewModelProvider;
     private TopPermissionBanner permissionBanner;
 
-    //先调用getLayoutRes，如果没有，就查找DataBindingConfig，所以DataBinding和普通的布局可以混合使用
+    //先调用getLayoutId，如果没有，就查找DataBindingConfig，所以DataBinding和普通的布局可以混合使用
     @LayoutRes
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return 0;
     }
 
@@ -122,11 +122,11 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         QLog.debug(getClass().getSimpleName(), "onCreateView()");
 
         View view = null;
-        // A positive getLayoutRes() wins over getDataBindingConfig(). On that path, binding,
+        // A positive getLayoutId() wins over getDataBindingConfig(). On that path, binding,
         // toolbar and statusBarView are never set, so the toolbar setters and applyInsets do
         // nothing.
-        if (getLayoutRes() > 0) {
-            view = inflater.inflate(getLayoutRes(), container, false);
+        if (getLayoutId() > 0) {
+            view = inflater.inflate(getLayoutId(), container, false);
         }else {
             TabEntry dataBindingConfig = getDataBindingConfig();
             if (dataBindingConfig != null) {
@@ -273,7 +273,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
             });
         }
 
-        onViewReady(view, savedInstanceState);
+        initView(view, savedInstanceState);
     }
 
     /**
@@ -288,7 +288,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         return viewModel;
     }
 
-    public void onViewReady(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
     }
 

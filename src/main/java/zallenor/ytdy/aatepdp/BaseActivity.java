@@ -465,8 +465,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 int currentVersionCode = AppInfoUtils.getVersionCode(BaseActivity.this);
                 if (currentVersionCode < newVersionCode) {
                     ForceUpdateDialog updateAppDialog = ForceUpdateDialog.newInstance3();
-                    updateAppDialog.putString("arguments_update_content", appEnvironment.getUpdateDesc());
-                    updateAppDialog.putBoolean("arguments_update_focus", appEnvironment.isForceUpdate());
+                    updateAppDialog.putStringArgument("arguments_update_content", appEnvironment.getUpdateDesc());
+                    updateAppDialog.putBooleanArgument("arguments_update_focus", appEnvironment.isForceUpdate());
                     updateAppDialog.show(getSupportFragmentManager(), "UpdateAppDialog");
                 }
             }

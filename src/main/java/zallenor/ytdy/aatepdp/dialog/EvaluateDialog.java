@@ -16,12 +16,12 @@ import epdpdpaay.dydptyadt.pttapppe.aatepdp_2;
 import app.lib.base.DeveloperConfig;
 import app.video.common.evaluate.EvaluateSettings;
 import app.lib.base.util.MarketHelper;
-import zallenor.ytdy.aatepdp.BaseFragment;
+import app.core.ui.BaseDialogFragment;
 
 /**
  * 应用评论的弹窗
  */
-public class EvaluateDialog extends BaseFragment {
+public class EvaluateDialog extends BaseDialogFragment {
 
     private TextView button1;
     private TextView button2;
@@ -41,17 +41,17 @@ public class EvaluateDialog extends BaseFragment {
      */
     @Override
     public int getLayoutId() {
-        if (DeveloperConfig.isFirstVendor(context)) {
+        if (DeveloperConfig.isFirstVendor(activity)) {
             return R.layout.dialog_lib_evaluate_mengtu;
-        } else if (DeveloperConfig.isSecondVendor(context)) {
+        } else if (DeveloperConfig.isSecondVendor(activity)) {
             return R.layout.dialog_lib_evaluate_finger;
-        } else if (DeveloperConfig.isThirdVendor(context)) {
+        } else if (DeveloperConfig.isThirdVendor(activity)) {
             return R.layout.dialog_lib_evaluate_mabu;
-        }else if (DeveloperConfig.isFourthVendor(context)) {
+        }else if (DeveloperConfig.isFourthVendor(activity)) {
             return R.layout.dialog_lib_evaluate_yanm;
-        }else if (DeveloperConfig.isFifthVendor(context)) {
+        }else if (DeveloperConfig.isFifthVendor(activity)) {
             return R.layout.dialog_lib_evaluate_wind;
-        }else if (DeveloperConfig.isDefaultVendor(context)) {
+        }else if (DeveloperConfig.isDefaultVendor(activity)) {
             return R.layout.dialog_lib_evaluate;
         } else {
             return R.layout.dialog_lib_evaluate;
@@ -87,7 +87,7 @@ public class EvaluateDialog extends BaseFragment {
      * Opens the market and leaves the dialog open.
      */
     private void onButton1Click(View v) {
-        MarketHelper.getInstance().openMarket(context);
+        MarketHelper.getInstance().openMarket(activity);
 
     }
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.pridelor.libbase.R;
 
 import app.lib.base.util.MarketHelper;
-import zallenor.ytdy.aatepdp.BaseFragment;
+import app.core.ui.BaseDialogFragment;
 
-public class ForceUpdateDialog extends BaseFragment {
+public class ForceUpdateDialog extends BaseDialogFragment {
 
     public static final String ARG_UPDATE_FOCUS = "arguments_update_focus";
     public static final String ARG_UPDATE_CONTENT = "arguments_update_content";
@@ -28,9 +28,9 @@ public class ForceUpdateDialog extends BaseFragment {
 
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
-        String updateContent = getStringArg(ARG_UPDATE_CONTENT);
+        String updateContent = getStringArgument(ARG_UPDATE_CONTENT);
         // A missing argument defaults to true, so the update counts as forced.
-        boolean isFocus = getBoolArgOrDefault(ARG_UPDATE_FOCUS, true);
+        boolean isFocus = getBooleanArgumentOrDefault(ARG_UPDATE_FOCUS, true);
         ((TextView) rootView.findViewById(R.id.tv_update_content)).setText(updateContent);
         // Opens the market without dismissing, so a forced dialog stays up.
         rootView.findViewById(R.id.tv_update_button).setOnClickListener(v -> MarketHelper.getInstance().openMarket(rootView.getContext()));
