@@ -2,24 +2,20 @@ package support.lifecycle.monitor;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.lifecycle.ComponentState;
 
 /**
- * Follows the activity states the application dispatches. The app is in the foreground while at
- * least one activity is started; listeners hear each change.
+ * Follows the activities' states as the application dispatches them: the live activities, and
+ * whether any of them is started (the app is in the foreground).
  */
 public class ActivityMonitor {
     private static final ActivityMonitor INSTANCE = new ActivityMonitor();
-
-    private final List<ForegroundListener> listeners = new CopyOnWriteArrayList<>();
-    private int startedCount;
-
-    public interface ForegroundListener {
-        void onForegroundChanged(boolean foreground);
-    }
+    private final List<Activity> activities = new ArrayList<>();
+    private final List<ForegroundListener> listeners = new ArrayList<>();
+    private int started;
 
     public static ActivityMonitor getInstance() {
         return INSTANCE;
@@ -29,19 +25,15 @@ public class ActivityMonitor {
         listeners.add(listener);
     }
 
-    public boolean isForeground() {
-        return startedCount > 0;
-    }
-
     public void dispatchState(Activity activity, ComponentState state) {
-        if (state == ComponentState.STARTED) {
-            if (++startedCount == 1) {
-                notifyForeground(true);
-            }
-        } else if (state == ComponentState.STOPPED && startedCount > 0) {
-            if (--startedCount == 0) {
-                notifyForeground(false);
-            }
+        if (state == ComponentState.CREATED) {
+            activities.add(activity);
+        } else if (state == ComponentState.DESTROYED) {
+            activities.remove(activity);
+        } else if (state == ComponentState.STARTED && ++started == 1) {
+            notifyForeground(true);
+        } else if (state == ComponentState.STOPPED && --started == 0) {
+            notifyForeground(false);
         }
     }
 
@@ -49,5 +41,20 @@ public class ActivityMonitor {
         for (ForegroundListener listener : listeners) {
             listener.onForegroundChanged(foreground);
         }
+    }
+
+    public boolean isForeground() {
+        return started > 0;
+    }
+
+    /**
+     * The most recently created activity that is not destroyed, or null.
+     */
+    public Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    public interface ForegroundListener {
+        void onForegroundChanged(boolean foreground);
     }
 }

@@ -3,8 +3,6 @@ package zallenor.ytdy.aatepdp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,6 +38,8 @@ import app.language.locale.LocaleManager;
 
 import network.http.core.model.HttpHeaders;
 import network.http.core.model.HttpParams;
+
+import sdk.channel.reader.helper.ChannelUtil;
 
 import support.lifecycle.monitor.ActivityMonitor;
 import app.core.lifecycle.ComponentState;
@@ -234,15 +234,10 @@ public abstract class BaseApplication extends Application implements ViewModelSt
     }
 
     /**
-     * The channel in the manifest meta-data QNET_CHANNEL, or null.
+     * The channel the APK was packed for, as the channel reader finds it.
      */
     public String getChannel() {
-        try {
-            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            return info.metaData == null ? null : info.metaData.getString("QNET_CHANNEL");
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        return ChannelUtil.getChannel(this);
     }
 
     public String getCurrentProcessName() {
@@ -476,6 +471,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
         // Only a true value calls onAgreementAccepted(); false does nothing.
         if (isFirstLaunch) {
             onAgreementAccepted();
+            getAppViewModel().userAgreementLiveData.setValue(true);
         }
     }
 

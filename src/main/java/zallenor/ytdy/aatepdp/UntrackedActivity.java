@@ -1,7 +1,7 @@
 package zallenor.ytdy.aatepdp;
 
 /**
- * Marks an activity whose pages are left out of the page-begin/page-end analytics.
+ * Marks an activity whose pages BaseApplication does not report to analytics.
  */
 public interface UntrackedActivity {
 }

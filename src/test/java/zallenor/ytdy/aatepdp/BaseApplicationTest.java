@@ -1,65 +1,55 @@
 package zallenor.ytdy.aatepdp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplicationTest.TestApp.class)
+@Config(application = BaseApplicationTest.AgreeingApp.class)
 public class BaseApplicationTest {
 
-    public static class TestApp extends BaseApplication {
-        final List<String> events = new ArrayList<>();
+    public static class AgreeingApp extends BaseApplication {
+        boolean agreed;
 
         @Override
         public void onAgreementAccepted() {
-            events.add("agreed");
-        }
-
-        @Override
-        public void onForeground() {
-            events.add("foreground");
-        }
-
-        @Override
-        public void onBackground() {
-            events.add("background");
+            agreed = true;
         }
     }
 
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
     @Test
-    public void startsStorageAndConfigAndFollowsTheForeground() {
-        TestApp app = (TestApp) RuntimeEnvironment.getApplication();
-        assertSame(app, BaseApplication.getInstance());
-        assertEquals("cn_official", app.getChannel());
-        assertTrue(LocalSettings.getInstance().isShowPrivacy());
-        // The agreement is still open, so the SDKs are not started yet.
-        assertFalse(app.getAppViewModel().isDomesticLiveData.getValue());
+    public void agreementStartsUpAndTheAppConfigIsRead() throws Exception {
+        ApiServer.start();
+        AgreeingApp app = (AgreeingApp) RuntimeEnvironment.getApplication();
+        AppConfigViewModel vm = app.getAppViewModel();
+        assertNull(vm.userAgreementLiveData.getValue());
 
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        assertTrue(app.isAppForeground());
-        controller.pause().stop();
-        assertFalse(app.isAppForeground());
+        // What the privacy dialog's agree button does.
+        vm.isDomesticLiveData.setValue(true);
+        assertTrue(app.agreed);
+        assertTrue(vm.userAgreementLiveData.getValue());
 
-        app.getAppViewModel().isDomesticLiveData.setValue(true);
-        List<String> expected = new ArrayList<>();
-        expected.add("foreground");
-        expected.add("background");
-        expected.add("agreed");
-        assertEquals(expected, app.events);
+        vm.loadAppConfig(app);
+        for (int i = 0; i < 500 && vm.appConfigLiveData.getValue() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("1", vm.appConfigLiveData.getValue().getLastVersion());
+        assertEquals(",facefusion", vm.appConfigLiveData.getValue().getHidesSwitch());
     }
 }

@@ -29,7 +29,7 @@ public abstract class VoicePackageListBinding extends ViewDataBinding {
   public VoicePackageViewModel mVoicePackage;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final LayoutLoadDataErrorBinding titleBar;
 
   @NonNull
   public final RecyclerView packageList;
@@ -38,7 +38,7 @@ public abstract class VoicePackageListBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   public VoicePackageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleBarBinding titleBar, RecyclerView packageList, SwipeRefreshLayout refreshLayout) {
+      LayoutLoadDataErrorBinding titleBar, RecyclerView packageList, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.packageList = packageList;

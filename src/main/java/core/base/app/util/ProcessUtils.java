@@ -6,16 +6,17 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-/**
- * The name of the process this code runs in.
- */
-public class ProcessUtils {
+public final class ProcessUtils {
+
+    /**
+     * The name of the process this code runs in, or null when the system does not list it.
+     */
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= 28) {
             return Application.getProcessName();
         }
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
             if (info.pid == Process.myPid()) {
                 return info.processName;
             }

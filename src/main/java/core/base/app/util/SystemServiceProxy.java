@@ -1,8 +1,8 @@
 package core.base.app.util;
 
 /**
- * The point every system service lookup of the application passes through. Services are handed
- * back as they are.
+ * The single point every system service lookup of the application passes through; services are
+ * handed back as the system gives them.
  */
 public enum SystemServiceProxy {
     INSTANCE;

@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
 import com.pridelor.login.R;
 
 import org.melnodex.audio.changer.BR;
-import app.common.login.generated.callback.OnClickCallback;
+import app.core.main.generated.callback.OnClickCallback;
 import app.common.login.ui.repeatbind.BindPhoneDialog;
 import app.common.login.ui.repeatbind.BindPhoneViewModel;
 
 /**
  * Binds the repeat-bind dialog layout. The confirm button calls back into the DismissListener.
  */
-public class BindPhoneDialogBinding extends BindPhoneDialogBindingBase
+public class BindPhoneDialogBinding extends BindPhoneRepeatBindDialogBinding
         implements OnClickCallback.Listener {
 
     @Nullable

@@ -16,7 +16,7 @@ import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.util.DimensionUtils;
 import app.core.base.adapter.BaseItemAdapter;
 import app.core.data.settings.SettingsStore;
-import app.core.ui.PageStatus;
+import org.melnodex.audio.changer.BR;
 import app.core.ui.model.PlayDelayItem;
 import app.core.ui.databinding.FloatSettingPlayDelayedDialogBinding;
 import app.core.voice.databinding.ItemSettingPlayDelayedListBinding;
@@ -44,8 +44,8 @@ public class PlayDelayDialog extends BaseEffectDialog {
     @Override
     public TabEntry getDataBindingConfig() {
         // delayViewModel is read when this runs; if initViews has not run yet it is still null.
-        return new TabEntry(R.layout.float_setting_playdelayed_dialog, PageStatus.TYPE_DEFAULT, delayViewModel)
-                .addExtra(PageStatus.STATUS_2, new PlayDelayAdapter(mActivity, R.layout.item_setting_play_delayed_list));
+        return new TabEntry(R.layout.float_setting_playdelayed_dialog, BR.TYPE_DEFAULT, delayViewModel)
+                .addExtra(BR.STATUS_2, new PlayDelayAdapter(mActivity, R.layout.item_setting_play_delayed_list));
     }
 
     @Override

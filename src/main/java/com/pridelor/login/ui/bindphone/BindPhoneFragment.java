@@ -30,7 +30,7 @@ import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
-import app.module.login.LoginCodes;
+import org.melnodex.audio.changer.BR;
 import app.module.login.LoginConfig;
 import app.module.login.LoginSdkManager;
 import zallenor.ytdy.ytyade.yed.FragmentBindPhoneBinding;
@@ -239,8 +239,8 @@ public class BindPhoneFragment extends BaseFragment {
 
     @Override
     public TabEntry getBindingConfig() {
-        return new TabEntry(R.layout.bind_phone_fragment, LoginCodes.VIEW_MODEL_ID, viewModel)
-                .addExtra(LoginCodes.CLICK_HANDLER_ID, new ClickHandler());
+        return new TabEntry(R.layout.bind_phone_fragment, BR.VIEW_MODEL_ID, viewModel)
+                .addExtra(BR.CLICK_HANDLER_ID, new ClickHandler());
     }
 
     @Override
