@@ -49,7 +49,7 @@ import app.language.locale.LocaleManager;
 import app.core.analytics.Analytics;
 import app.log.QLog;
 import app.ui.overlay.TopPermissionBanner;
-import app.core.base.widget.FloatWindowHelper;
+import app.ui.overlay.UploadingView;
 import com.gyf.immersionbar.ImmersionBar;
 import zallenor.ytdy.aatepdp.dialog.ForceUpdateDialog;
 import app.core.base.util.AppInfoUtils;
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private ViewModelProvider.Factory factory;
     private AppConfigViewModel appConfigViewModel;
     private TopPermissionBanner permissionBanner;
-    private FloatWindowHelper floatWindowHelper;
+    private UploadingView floatWindowHelper;
 
     private final ActivityResultLauncher<String[]> permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
@@ -405,7 +405,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // appConfigViewModel through getAppViewModel().
         appConfigViewModel = createViewModelProvider().get(AppConfigViewModel.class);
         registerCloseReceiver();
-        if (!AppEnvironment.getInstance().isFirstLaunch()) {
+        if (!LocalSettings.getInstance().isShowPrivacy()) {
             onFirstLaunch();
         }
         // isAgreementRequired() returns false by default, so a subclass must override it to get
@@ -451,9 +451,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // update dialog again.
         getAppViewModel().appConfigLiveData.observe(this, new Observer<AppConfigEntity>() {
             public void onChanged(AppConfigEntity appEnvironment) {
-                AppEnvironment.getInstance().setIntervals(appEnvironment.getIntervals());
-                AppEnvironment.getInstance().setTwoStageInterval(appEnvironment.getTwoStageInterval());
-                AppEnvironment.getInstance().setSaveInterval(appEnvironment.getSaveInterval());
+                LocalSettings.getInstance().setAdLimitIntervals(appEnvironment.getIntervals());
+                LocalSettings.getInstance().setAdLimitSplash(appEnvironment.getTwoStageInterval());
+                LocalSettings.getInstance().setAdLimitVideo(appEnvironment.getSaveInterval());
                 String lastVersion = appEnvironment.getLastVersion();
                 if (TextUtils.isEmpty(lastVersion)) {
                     lastVersion = "0";
@@ -475,14 +475,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showPrivacyDialog() {
         // The dialog shows only while the first-launch flag is still set.
-        if (!AppEnvironment.getInstance().isFirstLaunch()) return;
+        if (!LocalSettings.getInstance().isShowPrivacy()) return;
         PrivacyPolicyDialog dialog = PrivacyPolicyDialog.newInstance();
         dialog.setOnAgreeListener(new PrivacyPolicyDialog.OnAgreeListener() {
             @Override
             public void onAgree() {
                 // Clearing the first-launch flag keeps showPrivacyDialog from showing the dialog
                 // again. pending is set so consumePending() reports this agreement exactly once.
-                AppEnvironment.getInstance().setFirstLaunch(false);
+                LocalSettings.getInstance().setShowPrivacy(false);
                 BaseActivity.setPending(BaseActivity.this, true);
                 // LiveData.setValue must be called on the main thread. The dialog listener runs
                 // there.
@@ -499,7 +499,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initUpdateChecker() {
         // The helper is created once and reused. dismissFloatWindow in onDestroy releases it.
         if (floatWindowHelper == null) {
-            floatWindowHelper = new FloatWindowHelper(this);
+            floatWindowHelper = new UploadingView(this);
         }
         floatWindowHelper.show();
     }
@@ -582,18 +582,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Returns true only when a request was actually launched. An existing grant fires
         // onPermissionsGranted and returns false. A request throttled by AppEnvironment returns
         // false with no callback.
-        if (!AppEnvironment.getInstance().shouldRequestPhoneState()) return false;
+        if (!LocalSettings.getInstance().isPermissionExpired()) return false;
 
         // The request is marked before launching, so it counts even if the user dismisses the
         // dialog.
-        AppEnvironment.getInstance().markPhoneStateRequested();
+        LocalSettings.getInstance().recordPermissionTime();
         setupPermissionHelper(Manifest.permission.READ_PHONE_STATE);
         permissionLauncher.launch(new String[]{Manifest.permission.READ_PHONE_STATE});
         return true;
     }
 
     private void markAndRequestPhoneState() {
-        AppEnvironment.getInstance().markPhoneStateRequested();
+        LocalSettings.getInstance().recordPermissionTime();
         requestPhoneStatePermission();
     }
 

@@ -59,9 +59,9 @@ import app.language.locale.LocaleManager;
 import app.core.analytics.Analytics;
 import core.ui.base.util.ActivityChecker;
 import app.core.base.util.DimensionUtils;
-import core.ui.base.util.PermissionResultHandler;
+import app.core.base.util.PermissionResultHandler;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
-import core.ui.base.widget.FloatWindowChecker;
+import app.ui.overlay.UploadingView;
 import app.ui.overlay.TopPermissionBanner;
 import app.log.QLog;
 
@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract TabEntry getBindingConfig();
 
-    private FloatWindowChecker floatWindowChecker;
+    private UploadingView floatWindowChecker;
 
     private TopPermissionBanner permissionRequester;
 
@@ -141,7 +141,7 @@ public abstract class BaseFragment extends Fragment {
 
                             // The shared handler runs before the subclass callbacks, with the same
                             // all-granted flag.
-                            PermissionResultHandler.handleResult(permissions, !hasDenied, activity);
+                            PermissionResultHandler.handle(permissions, !hasDenied, activity);
                             if (hasDenied){
                                 onPermissionDenied(permissions);
                             }
@@ -342,12 +342,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Runs only while the activity is alive, the banner has not been dismissed, the config model's
+     * Runs only while the activity is alive, the privacy agreement is accepted, the config model's
      * isLoading is set and the subclass declares a toolbar menu. It is called when user agreement
      * turns true and on every configuration change.
      */
     private void addVipEntranceIfNeeded() {
-        if (!ActivityChecker.isDestroyed(activity) && !LocalSettings.getPermissionState().isBannerDismissed()) {
+        if (!ActivityChecker.isDestroyed(activity) && !LocalSettings.getInstance().isShowPrivacy()) {
             if (getConfigViewModel().isLoading) {
                 // 仅当 Toolbar 存在菜单时才尝试
                 if (hasToolbarMenu()) {
@@ -569,7 +569,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void checkFloatWindowPermission() {
         if (floatWindowChecker == null) {
-            floatWindowChecker = new FloatWindowChecker(activity);
+            floatWindowChecker = new UploadingView(activity);
         }
         floatWindowChecker.show();
     }

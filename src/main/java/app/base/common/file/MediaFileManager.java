@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.base.common.livedata.ValueLiveData;
 import app.base.common.share.ShareReporter;
-import app.base.common.util.AppInfoUtils;
+import app.core.base.util.AppInfoUtils;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import zallenor.pttapppe.pttapppe.deyeetaed_2;

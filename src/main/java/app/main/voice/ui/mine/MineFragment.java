@@ -22,7 +22,7 @@ import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.adapter.BaseItemAdapter;
 import app.main.base.config.TitleBarStyle;
-import app.main.base.helper.MarketHelper;
+import app.lib.base.util.MarketHelper;
 import org.melnodex.audio.changer.BR;
 import app.main.voice.bean.ActionItem;
 import app.main.voice.databinding.ItemActionBinding;

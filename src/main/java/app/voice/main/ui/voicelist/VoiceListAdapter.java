@@ -10,7 +10,7 @@ import audio.player.AudioPlayer;
 import app.voice.audio.player.storage.PathManager;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.voice.common.util.UrlUtils;
-import app.voice.common.widget.FloatWindowManager;
+import app.ui.overlay.UploadingView;
 import app.log.QLog;
 import app.core.voice.databinding.ItemVoiceListBinding;
 import app.main.feature.api.AudioApi;
@@ -82,7 +82,7 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
      */
     private boolean released = false;
 
-    private FloatWindowManager floatWindow;
+    private UploadingView floatWindow;
 
 
 

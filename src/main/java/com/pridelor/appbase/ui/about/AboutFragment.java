@@ -19,7 +19,7 @@ import com.pridelor.libbase.http.entity.AppConfigEntity;
 
 import java.util.Objects;
 
-import appkit.lib.base.AppApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.adapter.BaseItemAdapter;
@@ -200,7 +200,7 @@ public class AboutFragment extends BaseFragment {
 
             if (isVersion) {
                 String versionName = AppInfo.getVersionName(getHostActivity());
-                String versionSuffix = ((AppApplication) getHostActivity().getApplicationContext()).getVersionSuffix();
+                String versionSuffix = ((BaseApplication) getHostActivity().getApplicationContext()).getVersionSuffix();
 
                 // A name that already contains the suffix is shown as is. Otherwise the two are
                 // joined with an underscore, for example "1.2.0" and "beta" become "1.2.0_beta".

@@ -33,7 +33,7 @@ import lib.common.app.AppConfig;
 import zallenor.ytdy.aatepdp.BaseActivity;
 import lib.common.app.LibApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
-import lib.common.app.device.AppMarketHelper;
+import app.lib.base.util.MarketHelper;
 import lib.common.app.device.DeviceInfo;
 import lib.common.app.device.UuidProvider;
 import zallenor.ytdy.aatepdp.exception.StateException;
@@ -193,9 +193,9 @@ public class BrowserActivity extends BaseActivity {
         @JavascriptInterface
         public void skipAppMarket(String packageName) {
             if (!TextUtils.isEmpty(packageName)) {
-                AppMarketHelper.getInstance().openAppMarket(BrowserActivity.this, packageName);
+                MarketHelper.getInstance().openAppMarket(BrowserActivity.this, packageName);
             } else {
-                AppMarketHelper.getInstance().openDefaultMarket(BrowserActivity.this);
+                MarketHelper.getInstance().openMarket(BrowserActivity.this);
             }
         }
 
