@@ -54,6 +54,7 @@ public class LocalSettings {
     private static final String KEY_SHOW_PRIVACY = "isShowPrivacy";
     private static final String KEY_INDIVIDUALITY_AD_SWITCH = "individualityAdSwitch";
     private static final String KEY_PERMISSION_TIME = "permission_time";
+    private static final String KEY_FIRST_LAUNCH = "isFirstLaunch";
 
     public LinkedHashMap<String, String> getPendingLogs() {
         return pendingLogs;
@@ -127,6 +128,22 @@ public class LocalSettings {
             return PreferenceStore.getInstance().getBoolean(KEY_SHOW_PRIVACY, true);
         }
         return getMmkv().decodeBool(KEY_SHOW_PRIVACY, true);
+    }
+
+    /**
+     * The start page skips the splash ad until the privacy agreement is accepted.
+     */
+    public boolean shouldSkipSplash() {
+        return isShowPrivacy();
+    }
+
+    /**
+     * True on the first call only; every later call, in this run or the next, gives false.
+     */
+    public boolean isFirstLaunch() {
+        boolean first = getMmkv().decodeBool(KEY_FIRST_LAUNCH, true);
+        getMmkv().encode(KEY_FIRST_LAUNCH, false);
+        return first;
     }
 
     public boolean isPermissionExpired() {
