@@ -11,9 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.pridelor.libbase.R;
 
-import epdpdpaay.dydptyadt.pttapppe.aatepdp_2;
-
-import app.lib.base.DeveloperConfig;
+import zallenor.ytdy.aatepdp.DeveloperUtil;
 import app.video.common.evaluate.EvaluateSettings;
 import app.lib.base.util.MarketHelper;
 import app.core.ui.BaseDialogFragment;
@@ -41,17 +39,17 @@ public class EvaluateDialog extends BaseDialogFragment {
      */
     @Override
     public int getLayoutId() {
-        if (DeveloperConfig.isFirstVendor(activity)) {
+        if (DeveloperUtil.isAcmeDeveloper(activity)) {
             return R.layout.dialog_lib_evaluate_mengtu;
-        } else if (DeveloperConfig.isSecondVendor(activity)) {
+        } else if (DeveloperUtil.isGlobexDeveloper(activity)) {
             return R.layout.dialog_lib_evaluate_finger;
-        } else if (DeveloperConfig.isThirdVendor(activity)) {
+        } else if (DeveloperUtil.isInitechDeveloper(activity)) {
             return R.layout.dialog_lib_evaluate_mabu;
-        }else if (DeveloperConfig.isFourthVendor(activity)) {
+        }else if (DeveloperUtil.isHooliDeveloper(activity)) {
             return R.layout.dialog_lib_evaluate_yanm;
-        }else if (DeveloperConfig.isFifthVendor(activity)) {
+        }else if (DeveloperUtil.isVandelayDeveloper(activity)) {
             return R.layout.dialog_lib_evaluate_wind;
-        }else if (DeveloperConfig.isDefaultVendor(activity)) {
+        }else if (DeveloperUtil.isContosoDeveloper(activity)) {
             return R.layout.dialog_lib_evaluate;
         } else {
             return R.layout.dialog_lib_evaluate;
@@ -63,7 +61,7 @@ public class EvaluateDialog extends BaseDialogFragment {
      * turns the prompt off; leaving it unchecked never turns it back on.
      */
     @Override
-    public void onDismiss(@NonNull @aatepdp_2 DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         boolean checked = notTipsCheckBox.isChecked();
         if (checked) {
             EvaluateSettings.getInstance().setShowEvaluate(false);
