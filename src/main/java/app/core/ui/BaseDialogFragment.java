@@ -60,7 +60,9 @@ import java.util.Objects;
 import app.core.analytics.Analytics;
 import app.log.QLog;
 import zallenor.ytdy.aatepdp.TabEntry;
-import app.core.ui.overlay.PermissionFloatWindow;
+import app.ui.overlay.UploadingView;
+import zallenor.ytdy.aatepdp.AppConfigViewModel;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import app.ui.overlay.TopPermissionBanner;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -74,7 +76,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     private ViewModelProvider.Factory factory;
     public FragmentActivity activity;
     private AppConfigViewModel viewModel;
-    private PermissionFloatWindow loadingHelper;
+    private UploadingView loadingHelper;
     private ViewModelProvider activityViewModelProvider;
     private ViewModelProvider fragmentViewModelProvider;
     private TopPermissionBanner permissionBanner;
@@ -109,7 +111,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         QLog.debug(getClass().getSimpleName(), "onCreate()");
 
         // The store owner is the application object, so this AppConfigViewModel is scoped to the
-        // application, not to the activity. The application context must be an AppApplication, or
+        // application, not to the activity. The application context must be a BaseApplication, or
         // the cast throws.
         viewModel = getActivityViewModelProvider().get(AppConfigViewModel.class);
         // Runs before onCreateView, so binding, toolbar and statusBarView are still unset here.
@@ -281,7 +283,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
      * first call. That call throws IllegalStateException once the fragment is detached.
      */
     public ViewModelProvider getActivityViewModelProvider() {
-        return new ViewModelProvider((AppApplication) requireActivity().getApplicationContext(), resolveFactory(getActivity()));
+        return new ViewModelProvider((BaseApplication) requireActivity().getApplicationContext(), resolveFactory(getActivity()));
     }
 
     public AppConfigViewModel getViewModel() {
@@ -422,7 +424,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     public void initLoadingHelper() {
         // The same window is reused across calls and shown again each time.
         if (loadingHelper == null) {
-            loadingHelper = new PermissionFloatWindow(activity);
+            loadingHelper = new UploadingView(activity);
         }
         loadingHelper.show();
     }

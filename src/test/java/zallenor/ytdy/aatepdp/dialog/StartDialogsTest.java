@@ -1,0 +1,71 @@
+package zallenor.ytdy.aatepdp.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pridelor.libbase.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.video.common.evaluate.EvaluateSettings;
+import zallenor.ytdy.aatepdp.BaseApplication;
+import zallenor.ytdy.aatepdp.LocalSettings;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartDialogsTest.TestApp.class)
+public class StartDialogsTest {
+
+    public static class TestApp extends BaseApplication {
+    }
+
+    private AppCompatActivity activity() {
+        LocalSettings.getInstance().initStorage(RuntimeEnvironment.getApplication());
+        return Robolectric.setupActivity(AppCompatActivity.class);
+    }
+
+    @Test
+    public void aForcedUpdateShowsTheTextAndKeepsBackFromClosingIt() {
+        AppCompatActivity activity = activity();
+        ForceUpdateDialog dialog = ForceUpdateDialog.newInstance3();
+        dialog.putStringArgument(ForceUpdateDialog.ARG_UPDATE_CONTENT, "Version 2");
+        dialog.putBooleanArgument(ForceUpdateDialog.ARG_UPDATE_FOCUS, true);
+        dialog.show(activity.getSupportFragmentManager(), "UpdateAppDialog");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Version 2", ((TextView) dialog.requireView().findViewById(R.id.tv_update_content)).getText().toString());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        assertTrue(dialog.getDialog().dispatchKeyEvent(back));
+        assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void theRateDialogStopsAskingOnlyWhenDontRemindIsChecked() {
+        AppCompatActivity activity = activity();
+        EvaluateDialog dialog = EvaluateDialog.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "EvaluateDialogFragment");
+        ShadowLooper.idleMainLooper();
+        dialog.requireView().findViewById(R.id.iv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(EvaluateSettings.getInstance().isShowEvaluate());
+
+        dialog = EvaluateDialog.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "EvaluateDialogFragment");
+        ShadowLooper.idleMainLooper();
+        dialog.requireView().findViewById(R.id.cb_not_tips_check).performClick();
+        dialog.requireView().findViewById(R.id.iv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(EvaluateSettings.getInstance().isShowEvaluate());
+    }
+}
