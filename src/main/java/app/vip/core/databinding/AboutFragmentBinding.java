@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pridelor.appbase.R;
 import com.pridelor.appbase.ui.about.AboutFragment;
 
-import app.vip.core.ui.settings.SettingsViewModel;
+import appkit.lib.feature.ui.about.AboutViewModel;
 
 /**
  * Holds the RecyclerView of about_fragment and two bindable variables: an adapter and a settings
@@ -31,7 +31,7 @@ public abstract class AboutFragmentBinding extends ViewDataBinding {
   public AboutFragment.AboutAdapter mAboutItem;
 
   @Bindable
-  public SettingsViewModel mSettings;
+  public AboutViewModel mSettings;
 
   public AboutFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
@@ -47,10 +47,10 @@ public abstract class AboutFragmentBinding extends ViewDataBinding {
     return mAboutItem;
   }
 
-  public abstract void setSettings(@Nullable SettingsViewModel settings);
+  public abstract void setSettings(@Nullable AboutViewModel settings);
 
   @Nullable
-  public SettingsViewModel getSettings() {
+  public AboutViewModel getSettings() {
     return mSettings;
   }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridelor.appbase.R;
 
-import app.vip.core.ui.entrylist.EntryListFragment;
+import app.entrylist.EntryListFragment;
 import app.entrylist.EntryListViewModel;
 
 /**

@@ -1,4 +1,4 @@
-package app.core.vip.ui.about;
+package appkit.lib.feature.ui.about;
 
 import android.app.Application;
 
@@ -11,13 +11,13 @@ import com.pridelor.appbase.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EntryListViewModel extends AndroidViewModel {
+public class AboutViewModel extends AndroidViewModel {
 
     public MutableLiveData<Boolean> visible = new MutableLiveData<>(true);
     public MutableLiveData<List<String>> entries = new MutableLiveData<>();
     public MutableLiveData<Boolean> enabled = new MutableLiveData<>(true);
 
-    public EntryListViewModel(@NonNull Application application) {
+    public AboutViewModel(@NonNull Application application) {
         super(application);
         // 加载数据
         loadEntries();
