@@ -101,7 +101,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "关于页面";
     }
 
@@ -183,10 +183,10 @@ public class AboutFragment extends BaseFragment {
 
 
         @Override
-        public void onBindItem(ItemAboutBinding binding, String item
+        public void bindItem(ItemAboutBinding binding, String item
                 , RecyclerView.ViewHolder holder) {
             // 按配置隐藏条目
-            ViewGroup itemContainer = binding.itemContainer;
+            ViewGroup itemContainer = binding.root;
             // Visibility is set explicitly in both directions because holders are reused. A row
             // hidden once would otherwise stay hidden when rebound to another item. hidesSwitch is
             // read at bind time, so a later config only takes effect on rebind.
