@@ -16,7 +16,7 @@ import org.melnodex.audio.changer.BR;
 import app.item.Item;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
-import app.common.base.util.EvaluateHelper;
+import app.lib.base.util.MarketHelper;
 import app.core.base.adapter.BaseItemAdapter;
 import app.vip.core.databinding.BaseItemEntryBinding;
 import social.qq.group.JoinHelper;
@@ -96,7 +96,7 @@ public class EntryListFragment extends BaseFragment {
                     // Keys are compared with localized strings, so these rows match only while the
                     // title array uses the same string resources.
                     if (getResources().getString(com.pridelor.libbase.R.string.my_evaluate).equals(key)) {
-                        EvaluateHelper.getInstance().openEvaluate(activity);
+                        MarketHelper.getInstance().openMarket(activity);
                         return;
                     }
                     if (getResources().getString(com.pridelor.libbase.R.string.my_join_qq).equals(key)) {
