@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * Holds the manager and container until the pay flow finishes. Success re-adds the banner, and
  * failure shows the pay flow.
  */
-public final class BannerLoadCallback implements PayRepository.Listener {
+public final class BannerLoadCallback implements PayRepository.PayFlowListener {
     public final PayAdManager adManager;
     public final ViewGroup group;
 
@@ -21,7 +21,7 @@ public final class BannerLoadCallback implements PayRepository.Listener {
     }
 
     @Override
-    public void onPayFlowFailed() {
-        PayFlowHelper.showPayFlow(this);
+    public void onPayFlowFailure() {
+        PayFlowHelper.dispatch(this);
     }
 }

@@ -17,8 +17,8 @@ import com.pridelor.paylibrary.ui.PaySuccessActivity;
 import logging.core.log.AdLogger;
 import toolkit.common.util.ResourceHelper;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
-import pay.image.loader.ImageLoader;
-import pay.sdk.log.SdkLog;
+import com.bumptech.glide.Glide;
+import app.log.QLog;
 
 /**
  * Drives the pay banner and pay page. All state is read from the PayDataStore singleton.
@@ -63,7 +63,7 @@ public class PayAdManager {
             AdLogger.info("entryIconPath:" + url);
             // The same drawable serves as both the placeholder and the error image.
             int placeholderResId = ResourceHelper.getDrawableId(context, "qnet_pay_vip");
-            ImageLoader.with(bannerView).load(url)
+            Glide.with(bannerView).load(url)
                     .placeholder(placeholderResId)
                     .error(placeholderResId)
                     .into(bannerView);
@@ -124,7 +124,7 @@ public class PayAdManager {
      */
     public boolean checkMustPay() {
         boolean mustPay = PayDataStore.getInstance().isMustPay();
-        SdkLog.verbose("mustPay:" + mustPay);
+        QLog.verbose("mustPay:" + mustPay);
         return mustPay;
     }
 
@@ -139,13 +139,13 @@ public class PayAdManager {
             if (context != null) {
                 ToastUtils.showShort(context, context.getString(R.string.qnet_text_ad_net_error));
                 PayRepository repository = new PayRepository();
-                repository.loadPayConfig(new PayRepository.Listener() {
+                repository.loadPayConfig(new PayRepository.PayFlowListener() {
                     @Override
                     public void onPayFlowSuccess() {
                     }
 
                     @Override
-                    public void onPayFlowFailed() {
+                    public void onPayFlowFailure() {
                     }
                 });
             }
@@ -165,14 +165,14 @@ public class PayAdManager {
     public void checkPayFlow() {
         PayRepository repository = new PayRepository();
         // Only the failure branch acts, by handing this listener to PayFlowHelper.
-        repository.checkPayFlow(new PayRepository.Listener() {
+        repository.loadPayFlow(new PayRepository.PayFlowListener() {
             @Override
             public void onPayFlowSuccess() {
             }
 
             @Override
-            public void onPayFlowFailed() {
-                PayFlowHelper.showPayFlow(this);
+            public void onPayFlowFailure() {
+                PayFlowHelper.dispatch(this);
             }
         });
     }

@@ -1,6 +1,6 @@
 package tellerex.pttapppe.yyy;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Subclasses name their layout as a string, which is resolved at runtime rather than through R.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends FragmentActivity {
 
     public abstract String getLayoutName();
 

@@ -80,7 +80,7 @@ public class PayStatus {
         // Same gate as isPayAvailable plus a non-VIP check, so VIP users are never sent to the pay
         // page.
         if (new PayAdManager().isPayOpen() && !UserCenter.getInstance().getVipInfo().isVip) {
-            new PayAdManager().openPayPage(context);
+            new PayAdManager().startPay(context);
             ToastUtils.showShortResource(context, R.string.to_pay_hint_text);
             return true;
         }

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import logging.core.log.AdLogger;
-import common.core.util.ResourceUtil;
+import toolkit.common.util.ResourceHelper;
 import network.http.core.ApiClient;
 import network.http.core.callback.ApiCallback;
 import network.http.core.callback.ApiListener;
@@ -60,7 +60,7 @@ import okhttp3.Call;
 
 import network.http.core.model.QApiResult;
 
-import pay.image.load.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import pay.sdk.core.PayDataStore;
 import pay.sdk.core.PayRepository;
@@ -194,7 +194,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
             if (!TextUtils.isEmpty(imageUrl)) {
                 ivBanner.setVisibility(View.VISIBLE);
                 viewDivider.setVisibility(View.VISIBLE);
-                ImageLoader.with(this).load(imageUrl).placeholder(R.mipmap.qnet_pay_bottom_banner).error(R.mipmap.qnet_pay_bottom_banner).into(ivBanner);
+                Glide.with(this).load(imageUrl).placeholder(R.mipmap.qnet_pay_bottom_banner).error(R.mipmap.qnet_pay_bottom_banner).into(ivBanner);
             }
 
         }
@@ -228,7 +228,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
         commentAdapter = new CommentAdapter(this, comments);
         rvCommentList.setAdapter(commentAdapter);
 
-        new PayRepository().loadComments(new ApiListener<ArrayList<UserCommentsData>>() {
+        new PayRepository().loadUserComments(new ApiListener<ArrayList<UserCommentsData>>() {
             @Override
             public void onSuccess(ArrayList<UserCommentsData> response) {
                 if (response == null || response.isEmpty()) {
@@ -358,7 +358,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
                 AdLogger.debug(TAG, "onPayCancel");
                 payChannel = null;
                 reportPayEvent("104", "202", message);
-                int resId = ResourceUtil.getStringId(PayExecuteActivity.this, "qnet_pay_cancel");
+                int resId = ResourceHelper.getStringRes(PayExecuteActivity.this, "qnet_pay_cancel");
                 Toast.makeText(PayExecuteActivity.this, resId, Toast.LENGTH_SHORT).show();
             }
         });
@@ -426,7 +426,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
             public void onPayCancel(String message) {
                 payChannel = null;
                 reportPayEvent("104", "201", message);
-                int resId = ResourceUtil.getStringId(PayExecuteActivity.this, "qnet_pay_cancel");
+                int resId = ResourceHelper.getStringRes(PayExecuteActivity.this, "qnet_pay_cancel");
                 Toast.makeText(PayExecuteActivity.this, resId, Toast.LENGTH_SHORT).show();
             }
         });
@@ -440,7 +440,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
     /**
      * Every event is logged, tracked in Analytics, and posted to both pay/eventReport and
      * pay/payReport; both responses are ignored apart from an info log. Events 104, 105 and 108
-     * replace an empty message with "没有原因". 105 and 108 also call reportPayFailure and record a
+     * replace an empty message with "没有原因". 105 and 108 also call reportPayError and record a
      * failure reason, while 104 records a cancel reason. Each of the three sends its own exception
      * type to CrashReporter.
      */
@@ -462,7 +462,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
             }
 
             //主动统计
-            new PayRepository().reportPayFailure(eventType, errorMessage);
+            new PayRepository().reportPayError(eventType, errorMessage);
             params.put("失败原因", errorMessage);
             //自动捕获，Crash统计
             CrashReportHelper.reportException(new PayFailureException(channelName));
@@ -477,7 +477,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
                 errorMessage = "没有原因";
             }
             //主动统计
-            new PayRepository().reportPayFailure(eventType, errorMessage);
+            new PayRepository().reportPayError(eventType, errorMessage);
             params.put("失败原因", errorMessage);
             //自动捕获，Crash统计
             CrashReportHelper.reportException(new QueryPayStatusException(channelName));
@@ -596,8 +596,8 @@ public class PayExecuteActivity extends TransparentStatusActivity {
 
     private void showPayDialog(VipItem vipItem) {
         PayMethodSheet bottomSheetDialog = PayMethodSheet.newInstance();
-        bottomSheetDialog.setVipItems(vipItem);
-        bottomSheetDialog.setOnPayTypeSelected((type, item) -> {
+        bottomSheetDialog.setPrice(vipItem);
+        bottomSheetDialog.setListener((type, item) -> {
             onPayTypeSelected(type, item);
         });
         bottomSheetDialog.show(getSupportFragmentManager(), "PayDialog");
@@ -664,7 +664,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
 
     public void initPaySdk() {
         PayRepository payRepository = new PayRepository();
-        payRepository.checkPayFlow(new PayActivityCallback(this));
+        payRepository.loadPayFlow(new PayActivityCallback(this));
     }
 
     public void setResetPayListener(ActionListener resetPayListener) {
@@ -973,7 +973,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
             } else {
                 holder.promote.setVisibility(View.GONE);
             }
-            int resId = ResourceUtil.getStringId(PayExecuteActivity.this, "qnet_pay_price");
+            int resId = ResourceHelper.getStringRes(PayExecuteActivity.this, "qnet_pay_price");
             String priceString = getString(resId, vipItem.getPrice());
             SpannableString spannableString = new SpannableString(priceString);
             // 12 dp in pixels from the system display metrics; at density 3.0 this gives 36 px.

@@ -6,7 +6,7 @@ import com.pridelor.paylibrary.net.data.PayStatusData;
 
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
-import logging.core.log.AdLogger;
+import app.log.QLog;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 import pay.sdk.core.PayDataStore;
@@ -48,7 +48,7 @@ public class PayStatusCallback extends ApiListener<PayStatusData> {
             // Stored before the flow check so that onPaySuccessCheck sees the order as paid.
             PayDataStore.getInstance().putString("HAS_PAY", "1");
 
-            new PayRepository().checkPayFlow(new PayStatusRetryListener(this, payType));
+            new PayRepository().loadPayFlow(new PayStatusRetryListener(this, payType));
             return;
 
         } else if (response != null) {
@@ -56,11 +56,11 @@ public class PayStatusCallback extends ApiListener<PayStatusData> {
             String msg = "PayStatusData:" + response.isStatus();
             PayExecuteActivity.accessReportPayEvent(activity, "108", PayExecuteActivity.accessPayChannel(activity), msg);
             // 支付失败处理
-            AdLogger.error("QNet---", response.isStatus() + "");
+            QLog.error("QNet---", response.isStatus() + "");
         } else {
             String msg = "PayStatusData==null";
             PayExecuteActivity.accessReportPayEvent(activity, "108", PayExecuteActivity.accessPayChannel(activity), msg);
-            AdLogger.error("QNet---", "PayStatusData==null");
+            QLog.error("QNet---", "PayStatusData==null");
         }
     }
 

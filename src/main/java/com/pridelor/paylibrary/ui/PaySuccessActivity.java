@@ -19,7 +19,7 @@ import com.pridelor.paylibrary.web.BrowserActivity;
 
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 
-import pay.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import pay.sdk.core.PayDataStore;
 import pay.sdk.core.PaySdk;
 import pay.sdk.core.dialog.PayTipDialog;
@@ -35,7 +35,7 @@ public class PaySuccessActivity extends TransparentStatusActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        PaySdk.PayFinishListener listener = PaySdk.getInstance().getPayResultCallback();
+        PaySdk.PayFinishListener listener = PaySdk.getInstance().getPayFinishListener();
         if( listener != null ) {
             listener.onFinish();
         }
@@ -139,7 +139,7 @@ public class PaySuccessActivity extends TransparentStatusActivity {
         ibTip.setOnClickListener(new View.OnClickListener() { //分类tip
             @Override
             public void onClick(View v) {
-                PayTipDialog.newInstance4().show(getSupportFragmentManager(), "PayTipDialog");
+                PayTipDialog.newInstance().show(getSupportFragmentManager(), "PayTipDialog");
             }
         });
 
@@ -174,7 +174,7 @@ public class PaySuccessActivity extends TransparentStatusActivity {
                 vDivider.setVisibility( View.VISIBLE );
                 // The bundled banner image serves as both the placeholder and the image shown on
                 // load failure.
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load( bannerUrl )
                         .placeholder(R.mipmap.qnet_pay_bottom_banner)
                         .error(R.mipmap.qnet_pay_bottom_banner)

@@ -6,8 +6,8 @@ import pay.sdk.core.PayFlowHelper;
 import pay.sdk.core.PayRepository;
 
 /**
- * Success goes straight to the activity's onPaySuccessCheck. Failure passes this callback to
- * PayFlowHelper.handlePayFailure.
+ * Success goes straight to the activity's checkPaySuccess. Failure passes this callback to
+ * PayFlowHelper.dispatch.
  */
 public final class PayActivityCallback implements PayRepository.PayFlowListener {
     public final PayExecuteActivity activity;
@@ -18,12 +18,12 @@ public final class PayActivityCallback implements PayRepository.PayFlowListener 
 
     @Override
     public final void onPayFlowSuccess() {
-        activity.onPaySuccessCheck();
+        activity.checkPaySuccess();
     }
 
     @Override
-    public void onPayFlowFailed() {
-        PayFlowHelper.handlePayFailure(this);
+    public void onPayFlowFailure() {
+        PayFlowHelper.dispatch(this);
     }
 
 }

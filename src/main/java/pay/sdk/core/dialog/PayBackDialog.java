@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import support.annotations.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -81,7 +81,7 @@ public class PayBackDialog extends AppCompatDialogFragment {
                 window.setGravity(getGravity());
             }
         }
-        int qnet_dialog_pay_back = ResourceHelper.getLayoutRes(getContext(), "qnet_dialog_pay_back");
+        int qnet_dialog_pay_back = ResourceHelper.getLayoutId(getContext(), "qnet_dialog_pay_back");
         View view = inflater.inflate(qnet_dialog_pay_back, container, false);
         return view;
     }
@@ -90,8 +90,8 @@ public class PayBackDialog extends AppCompatDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The price control's id must resolve to a TextView, or the cast on the next line fails.
-        view.findViewById(ResourceHelper.getIdRes(Objects.requireNonNull(getContext()), "qnet_pay_dialog_close")).setOnClickListener(this::onCloseClick);
-        ((TextView) view.findViewById(ResourceHelper.getIdRes(Objects.requireNonNull(getContext()), "qnet_tv_vip_price"))).setOnClickListener(this::onPriceClick);
+        view.findViewById(ResourceHelper.getId(Objects.requireNonNull(getContext()), "qnet_pay_dialog_close")).setOnClickListener(this::onCloseClick);
+        ((TextView) view.findViewById(ResourceHelper.getId(Objects.requireNonNull(getContext()), "qnet_tv_vip_price"))).setOnClickListener(this::onPriceClick);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.pridelor.paylibrary.ui.PayExecuteActivity;
 
-import support.annotations.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.reflect.Field;
 
@@ -49,7 +49,7 @@ public class PayMethodSheet extends BottomSheetDialogFragment {
      * is no price, the sheet dismisses without calling the listener. The toast branch needs
      * neither button selected, which the handlers in onCreateDialog never leave.
      */
-    private void onPayClick(ImageButton aliBtn, PayExecuteActivity.PayPrice payPrice, ImageButton wxBtn, View root, View view) {
+    private void onPayClick(ImageButton aliBtn, PayExecuteActivity.VipItem payPrice, ImageButton wxBtn, View root, View view) {
         if (listener != null) {
             if (aliBtn.isSelected()) {
                 if (payPrice != null) {
@@ -74,11 +74,11 @@ public class PayMethodSheet extends BottomSheetDialogFragment {
     /**
      * Returns null when there are no arguments or KEY_PRICE is absent.
      */
-    private PayExecuteActivity.PayPrice getPayInfo() {
+    private PayExecuteActivity.VipItem getPayInfo() {
         Bundle args = getArguments();
-        PayExecuteActivity.PayPrice price = null;
+        PayExecuteActivity.VipItem price = null;
         if (args != null) {
-            price = (PayExecuteActivity.PayPrice) args.getSerializable(KEY_PRICE);
+            price = (PayExecuteActivity.VipItem) args.getSerializable(KEY_PRICE);
         }
         return price;
     }
@@ -87,7 +87,7 @@ public class PayMethodSheet extends BottomSheetDialogFragment {
      * Replaces the whole argument bundle, so call it before show. The fragment library rejects
      * setArguments once the fragment's state has been saved.
      */
-    public void setPrice(PayExecuteActivity.PayPrice payPrice) {
+    public void setPrice(PayExecuteActivity.VipItem payPrice) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_PRICE, payPrice);
         setArguments(bundle);
@@ -104,32 +104,32 @@ public class PayMethodSheet extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The cast holds because BottomSheetDialogFragment creates a BottomSheetDialog.
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        int resourceId = ResourceHelper.getLayoutRes(dialog.getContext(), "qnet_layout_pay_dialog");
+        int resourceId = ResourceHelper.getLayoutId(dialog.getContext(), "qnet_layout_pay_dialog");
         View view = View.inflate(getContext(), resourceId, null);
-        TextView tv_price = view.findViewById(ResourceHelper.getIdRes(view.getContext(), "qnet_dialog_tv_price"));
+        TextView tv_price = view.findViewById(ResourceHelper.getId(view.getContext(), "qnet_dialog_tv_price"));
         int resId = ResourceHelper.getStringRes(view.getContext(), "qnet_pay_price");
-        PayExecuteActivity.PayPrice payPrice = getPayInfo();
+        PayExecuteActivity.VipItem payPrice = getPayInfo();
         // Without a price the text from the layout stays. The format string takes the price as its
         // argument.
         if (payPrice != null) {
             tv_price.setText(getString(resId, payPrice.getPrice()));
         }
 
-        ImageButton aliBtn = view.findViewById(ResourceHelper.getIdRes(view.getContext(), "qnet_ib_ali"));
-        ImageButton wxBtn = view.findViewById(ResourceHelper.getIdRes(view.getContext(), "qnet_ib_wx"));
+        ImageButton aliBtn = view.findViewById(ResourceHelper.getId(view.getContext(), "qnet_ib_ali"));
+        ImageButton wxBtn = view.findViewById(ResourceHelper.getId(view.getContext(), "qnet_ib_wx"));
 
         // WeChat starts selected. Every handler below keeps exactly one of the two buttons
         // selected.
         wxBtn.setSelected(true);
         //选择支付支付宝
-        view.findViewById(ResourceHelper.getIdRes(view.getContext(), "qnet_ll_ali")).setOnClickListener(v -> {
+        view.findViewById(ResourceHelper.getId(view.getContext(), "qnet_ll_ali")).setOnClickListener(v -> {
             if (!aliBtn.isSelected()) {
                 wxBtn.setSelected(false);
                 aliBtn.setSelected(true);
             }
         });
         //选择微信支付
-        view.findViewById(ResourceHelper.getIdRes(view.getContext(), "qnet_ll_wx")).setOnClickListener(v -> {
+        view.findViewById(ResourceHelper.getId(view.getContext(), "qnet_ll_wx")).setOnClickListener(v -> {
             if (!wxBtn.isSelected()) {
                 wxBtn.setSelected(true);
                 aliBtn.setSelected(false);
@@ -152,9 +152,9 @@ public class PayMethodSheet extends BottomSheetDialogFragment {
         });
 
         //点击支付
-        view.findViewById(ResourceHelper.getIdRes(dialog.getContext(), "qnet_tv_pay_now")).setOnClickListener(v -> onPayClick(aliBtn, payPrice, wxBtn, view, v));
+        view.findViewById(ResourceHelper.getId(dialog.getContext(), "qnet_tv_pay_now")).setOnClickListener(v -> onPayClick(aliBtn, payPrice, wxBtn, view, v));
         //关闭
-        view.findViewById(ResourceHelper.getIdRes(dialog.getContext(), "qnet_dialog_close")).setOnClickListener(this::onCloseClick);
+        view.findViewById(ResourceHelper.getId(dialog.getContext(), "qnet_dialog_close")).setOnClickListener(this::onCloseClick);
 
         dialog.setContentView(view);
         // The sheet container that setContentView wraps the view in has its own background.
@@ -204,7 +204,7 @@ public class PayMethodSheet extends BottomSheetDialogFragment {
         /**
          * type is TYPE_ALIPAY or TYPE_WECHAT. This sheet never passes a null payPrice.
          */
-        void onPaySelected(int type, PayExecuteActivity.PayPrice payPrice);
+        void onPaySelected(int type, PayExecuteActivity.VipItem payPrice);
 
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import support.annotations.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -60,7 +60,7 @@ public class PayTipDialog extends AppCompatDialogFragment {
             }
         }
 
-        int qnet_i_know = ResourceHelper.getLayoutRes(getContext(), "qnet_dialog_pay_tip");
+        int qnet_i_know = ResourceHelper.getLayoutId(getContext(), "qnet_dialog_pay_tip");
         View view = inflater.inflate(qnet_i_know, container, false);
         return view;
     }
@@ -70,7 +70,7 @@ public class PayTipDialog extends AppCompatDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // requireNonNull throws if the fragment is detached. Normally it is attached while its
         // view is created.
-        view.findViewById(ResourceHelper.getIdRes(Objects.requireNonNull(getContext()), "qnet_i_know")).setOnClickListener(this::onKnowClick);
+        view.findViewById(ResourceHelper.getId(Objects.requireNonNull(getContext()), "qnet_i_know")).setOnClickListener(this::onKnowClick);
     }
 
     @Override
