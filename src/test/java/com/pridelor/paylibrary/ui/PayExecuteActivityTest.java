@@ -1,0 +1,70 @@
+package com.pridelor.paylibrary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import network.http.core.HttpManager;
+import pay.sdk.core.PayDataStore;
+import pay.sdk.core.PayRepository;
+import pay.sdk.core.dialog.PayMethodSheet;
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayExecuteActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+        HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void wechatPayChosenInSheetIsCancelledAndStaysUnpaid() throws Exception {
+        new PayRepository().loadPayFlow(null);
+        await(() -> PayDataStore.getInstance().getBannerData() != null);
+
+        PayExecuteActivity activity = Robolectric.buildActivity(PayExecuteActivity.class).setup().get();
+        RecyclerView tiers = activity.findViewById(activity.getIdResId("qnet_pay_recycler_view"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(PayDataStore.getInstance().getVipTypeInfos().size(), tiers.getAdapter().getItemCount());
+
+        activity.findViewById(activity.getIdResId("qnet_tv_open")).performClick();
+        ShadowLooper.idleMainLooper();
+        PayMethodSheet sheet = (PayMethodSheet) activity.getSupportFragmentManager().findFragmentByTag("PayDialog");
+        sheet.getDialog().findViewById(activity.getIdResId("qnet_tv_pay_now")).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(activity.getString(activity.getStringResId("qnet_pay_cancel")), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", PayDataStore.getInstance().getString(PayDataStore.HAS_PAY));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+}
