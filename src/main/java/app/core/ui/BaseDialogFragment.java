@@ -59,10 +59,10 @@ import java.util.Objects;
 
 import app.core.analytics.Analytics;
 import app.log.QLog;
-import zallenor.ytdy.aatepdp.TabEntry;
-import app.ui.overlay.UploadingView;
 import zallenor.ytdy.aatepdp.AppConfigViewModel;
 import zallenor.ytdy.aatepdp.BaseApplication;
+import zallenor.ytdy.aatepdp.TabEntry;
+import app.ui.overlay.UploadingView;
 import app.ui.overlay.TopPermissionBanner;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;

@@ -1,14 +1,14 @@
 package app.lib.base.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens this app's page in the app market, where the user rates or updates it.
+ * Opens an app's page in the installed app market; without a market nothing happens.
  */
 public class MarketHelper {
-
     private static final MarketHelper INSTANCE = new MarketHelper();
 
     public static MarketHelper getInstance() {
@@ -16,9 +16,16 @@ public class MarketHelper {
     }
 
     public void openMarket(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-        // The context may be the application, which can only start an activity in a new task.
+        openAppMarket(context, context.getPackageName());
+    }
+
+    public void openAppMarket(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
