@@ -38,7 +38,7 @@ public class WebViewContainer extends LinearLayout {
 
     public void loadHtml(String html, boolean showHeader) {
         header.setVisibility(showHeader ? VISIBLE : GONE);
-        webView.loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     public void setLoginText(String text) {
