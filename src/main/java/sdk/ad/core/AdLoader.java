@@ -30,23 +30,29 @@ import java.util.Random;
 
 import common.base.banner.BannerAdapter;
 import logging.core.log.AdLogger;
-import common.base.util.MarketUtils;
+import SolroVik.Catalog.ad.AdConfigCache;
+import SolroVik.Catalog.ad.AdIdRepository;
+import SolroVik.Catalog.ad.AdSdk;
+import SolroVik.Catalog.ad.AdSdkManager;
+import SolroVik.Catalog.ad.AdSelector;
+import app.core.ads.AdManager;
+import app.lib.base.util.MarketHelper;
 import toolkit.common.util.ResourceHelper;
 import qcom.common.banner.BannerView;
-import qcom.common.web.BrowserActivity;
+import com.pridelor.libbase.ui.browser.BrowserActivity;
 
-import sdk.ad.core.exception.AdvertisingException;
-import sdk.ad.core.track.AdEventTracker;
-import sdk.ad.core.util.DebugToast;
+import adsdk.core.ads.exception.AdShowException;
+import adsdk.core.ads.report.AdEventReporter;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 import zallenor.ytdy.pttapppe.util.UrlPatterns;
 import app.lib.log.crash.CrashReportHelper;
-import sdk.image.loader.ImageLoader;
-import sdk.image.loader.ImageRequestBuilder;
-import sdk.image.loader.load.ImageDataSource;
-import sdk.image.loader.load.engine.CacheStrategy;
-import sdk.image.loader.load.engine.LoadException;
-import sdk.image.loader.request.ImageRequestListener;
-import sdk.image.loader.request.target.ImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * One loader serves one slot. Each load method records the slot type and its container, checks
@@ -69,13 +75,13 @@ public class AdLoader {
     private QNetAdLayout nativeLayout;
     private String slotType;
     private final int slotIndex;
-    private final LoadListener loadListener;
+    private final AdLoadListener loadListener;
     private final AdShowListener showListener;
 
     /**
      * 广告加载回调
      */
-    public interface LoadListener {
+    public interface AdLoadListener {
         /**
          * 广告加载成功
          */
@@ -132,7 +138,7 @@ public class AdLoader {
     /**
      * slotIndex is stored as given here; only the Builder clamps it.
      */
-    public AdLoader(int slotIndex, LoadListener loadListener, AdShowListener showListener) {
+    public AdLoader(int slotIndex, AdLoadListener loadListener, AdShowListener showListener) {
         adManager = AdManager.getInstance();
         this.slotIndex = slotIndex;
         this.loadListener = loadListener;
@@ -292,7 +298,7 @@ public class AdLoader {
             String message = "应用在后台不能加载";
             onLoadError(505, message);
             onShowError(505, "应用在后台不能展示");
-            CrashReportHelper.reportException(new AdvertisingException("在后台加载或者展示广告"));
+            CrashReportHelper.reportException(new AdShowException("在后台加载或者展示广告"));
             return false;
         }
         return true;
@@ -347,14 +353,14 @@ public class AdLoader {
                 public void onFailure() {
                     // The default id is ensured before the fallback load, the same order used when
                     // a config is already cached.
-                    new AdIdRepository().ensureDefaultId(context);
+                    new AdIdRepository().saveDefault(context);
                     loadDefaultAd(context, autoDisplay);
                 }
             });
 
         } else {
             AdLogger.d("adinit:adConfigData != null");
-            new AdIdRepository().ensureDefaultId(context);
+            new AdIdRepository().saveDefault(context);
             filterAds(context, autoDisplay);
         }
     }
@@ -458,14 +464,14 @@ public class AdLoader {
      * @param autoDisplay 是否自动展示广告
      */
     private void filterAds(Context context, boolean autoDisplay) {
-        DebugToast.showIfTestMode("筛选广告");
+        ToastUtils.showIfTestMode("筛选广告");
         AdLogger.d("筛选广告");
         AdSelector adSelector = new AdSelector(context,slotType,slotIndex);
-        adSelector.setCallback(new AdSelector.SelectCallback() {
+        adSelector.setListener(new AdSelector.Listener() {
             @Override
-            public void onSelectFailed(int code, String error) {
+            public void onError(int code, String error) {
                 AdLogger.d("筛选广告失败");
-                // Quiet loads report failures through LoadListener, and displaying loads through
+                // Quiet loads report failures through AdLoadListener, and displaying loads through
                 // AdShowListener.
                 if (!autoDisplay){
                     onLoadError(code, error);
@@ -491,7 +497,7 @@ public class AdLoader {
             }
 
         });
-        adSelector.select();
+        adSelector.showAd();
     }
 
     /**
@@ -530,10 +536,10 @@ public class AdLoader {
         switch (slotType) {
             case "fullscreen_video":
             case "reward_video":
-                adManager.showVideoAd(context,adSlotId,advertiseName,adType, shouldCache,showListener);
+                adManager.showAdWithoutView(context,adSlotId,advertiseName,adType, shouldCache,showListener);
                 break;
             case "splash":
-                adManager.showSplashAd(splashContainer,adSlotId,advertiseName,adType,shouldCache,showListener);
+                adManager.showAdInView(splashContainer,adSlotId,advertiseName,adType,shouldCache,showListener);
                 break;
             case "envelope":
                 // 信封
@@ -554,19 +560,19 @@ public class AdLoader {
                         // The red-packet screen starts only after the image has loaded. A failed
                         // preload logs a message and starts nothing.
                         String preloadImg = advertSet.imageUrl;
-                        ((ImageRequestBuilder) ImageLoader.withContext(context).load(preloadImg)
-                                .cacheStrategy(CacheStrategy.PRELOAD))
-                                .listener(new ImageRequestListener<Drawable>() {
+                        ((RequestBuilder) Glide.with(context).load(preloadImg)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA))
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onLoadFailed(@Nullable LoadException e, Object model,
-                                                                ImageTarget<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                                                Target<Drawable> target, boolean isFirstResource) {
                                         AdLogger.d("红包预加载失败");
                                         return true;
                                     }
 
                                     @Override
                                     public boolean onResourceReady(Drawable resource, Object model,
-                                                                   ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                                                                   Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         AdLogger.d("红包预加载完成");
                                         String adLink = advertSet.adLink;
                                         Intent intent = new Intent(context, RedPaperActivity.class);
@@ -647,7 +653,7 @@ public class AdLoader {
         String link = advertSet.adLink;
         if (link.contains("appmarket:")) {
             String packageName = link.split("//")[1];
-            MarketUtils.getInstance().openMarket(context, packageName);
+            MarketHelper.getInstance().openMarket(context, packageName);
         } else if (link.contains("qnetscheme://com.pridelor.common")) {
             // Everything after the first "url=" is used as the page address.
             String webUrl = link.split("url=")[1];
@@ -682,7 +688,7 @@ public class AdLoader {
             imageUrl.add(advertSet.imageUrl);
         }
 
-        AdEventTracker tracker = new AdEventTracker(adSlotId,advertiseName,adTypeName);
+        AdEventReporter tracker = new AdEventReporter(adSlotId,advertiseName,adTypeName);
         Context context = container.getContext();
         //Activity已销毁返回
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
@@ -703,7 +709,7 @@ public class AdLoader {
         banner.setIndicatorMargins(0, 0, 0, offBottom2);//指示器的设置
         banner.setLifeListener(new QNetBannerView.LifeListener() {
             @Override
-            public void onAdExposed() {
+            public void onAttached() {
                 tracker.onAdExposed();
 
                 // 上报OK
@@ -776,7 +782,7 @@ public class AdLoader {
      * @param advertSet 广告数据
      */
     private void bindEnvelopeImage(ViewGroup container, AdConfigData.AdvertSet advertSet,String adSlotId,String advertiseName,String adTypeName) {
-        AdEventTracker tracker = new AdEventTracker(adSlotId,advertiseName,adTypeName);
+        AdEventReporter tracker = new AdEventReporter(adSlotId,advertiseName,adTypeName);
         String adLink = advertSet.adLink;
         String imageUrl = advertSet.imageUrl;
 
@@ -789,7 +795,7 @@ public class AdLoader {
         imageView.setImageUrl(imageUrl);
         imageView.setLifeListener(new QNetImageView.LifeListener() {
             @Override
-            public void onAdExposed() {
+            public void onAttached() {
                 tracker.onAdExposed();
             }
 
@@ -842,7 +848,7 @@ public class AdLoader {
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setAdjustViewBounds(true);
-            ImageLoader.withView(imageView).load(mImageUrl.get(i)).into(imageView);
+            Glide.with(imageView).load(mImageUrl.get(i)).into(imageView);
             return imageView;
         }
 
@@ -862,7 +868,7 @@ public class AdLoader {
         AdLogger.d("adLoadError:" + "code:" + code + ":" + "message:" + error);
         // debug调试信息
         if ("cn_test".equals(AdSdkManager.environment)) {
-            DebugToast.showIfTestMode(error);
+            ToastUtils.showIfTestMode(error);
         }
         // 请求回调
         if (loadListener != null) {
@@ -879,7 +885,7 @@ public class AdLoader {
     private void onShowError(int code, String error) {
         AdLogger.d("adShowError:" + "code:" + code + ":" + "message:" + error);
         // debug调试信息
-        DebugToast.showIfTestMode(error);
+        ToastUtils.showIfTestMode(error);
         // 展示回调
         if (showListener != null) {
             showListener.onShowError(code, error);
@@ -892,7 +898,7 @@ public class AdLoader {
          * The default slot is 1. setSlotIndex maps zero and negatives to 0.
          */
         private int slotIndex = 1;
-        private LoadListener loadListener;
+        private AdLoadListener loadListener;
         private AdShowListener showListener;
 
         /**
@@ -915,7 +921,7 @@ public class AdLoader {
          *
          * @param loadListener 回调
          */
-        public Builder setLoadListener(LoadListener loadListener) {
+        public Builder setLoadListener(AdLoadListener loadListener) {
             this.loadListener = loadListener;
             return this;
         }
