@@ -19,7 +19,7 @@ import zallenor.ytdy.aatepdp.TabEntry;
 import app.lib.base.util.MarketHelper;
 import app.core.base.adapter.BaseItemAdapter;
 import app.vip.core.databinding.BaseItemEntryBinding;
-import social.qq.group.JoinHelper;
+import common.social.qq.QQGroupHelper;
 
 public class EntryListFragment extends BaseFragment {
     private EntryListViewModel vm;
@@ -100,7 +100,7 @@ public class EntryListFragment extends BaseFragment {
                         return;
                     }
                     if (getResources().getString(com.pridelor.libbase.R.string.my_join_qq).equals(key)) {
-                        JoinHelper.joinGroup(activity, activity.getResources().getString(R.string.join_qq_link));
+                        QQGroupHelper.joinGroup(activity, activity.getResources().getString(R.string.join_qq_link));
                         return;
                     }
                     if (getResources().getString(com.pridelor.libbase.R.string.text_about).equals(key)) {
