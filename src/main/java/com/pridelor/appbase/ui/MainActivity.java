@@ -43,9 +43,9 @@ public class MainActivity extends BaseActivity {
         return "应用主页面";
     }
 
-    // 是否需要设置状态栏
+    // The main page asks for the privacy agreement and observes the app config (update dialog)
     @Override
-    public boolean needsStatusBar() {
+    public boolean isAgreementRequired() {
         return true;
     }
 
