@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
     private boolean isOnMainFragment = false;
 
     @Override
-    public String getPageName() {
+    public String getPageBaseName() {
         return "应用主页面";
     }
 

@@ -83,7 +83,7 @@ public class WelcomeDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        onBaseViewCreated(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // 设置不可取消
         setCancelable(false);
         if (getDialog() != null) {
@@ -95,7 +95,7 @@ public class WelcomeDialogFragment extends BaseDialogFragment {
                 return keyCode == KeyEvent.KEYCODE_BACK;
             });
         }
-        binding = (ViewPagerBinding) getBindingRoot();
+        binding = (ViewPagerBinding) getBinding();
 
         observeViewModels();
     }

@@ -27,7 +27,7 @@ public class StartActivity extends BaseActivity {
     private Observer<Boolean> readyObserver;
 
     @Override
-    public String getPageName() {
+    public String getPageBaseName() {
         return "启动页面";
     }
 
