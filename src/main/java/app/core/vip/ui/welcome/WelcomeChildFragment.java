@@ -155,7 +155,7 @@ public class WelcomeChildFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageNamePrefix() {
         return "引导页子页面";
     }
 

@@ -181,7 +181,7 @@ public class WelcomeDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "引导页主页面";
     }
 

@@ -85,7 +85,7 @@ public class MainFragment extends BaseHomeFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageNamePrefix() {
         return "应用主页面";
     }
 
