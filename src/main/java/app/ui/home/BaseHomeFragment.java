@@ -57,7 +57,7 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
     private HomePagerAdapter pagerAdapter;
 
     @Override
-    public void initView() {
+    public void onViewReady() {
         // setupTabs reads homeViewModel, so initFragment must have run before this method.
         binding = (HomeBinding) getBinding();
         setupTabListener();
@@ -216,7 +216,7 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
         populateFragments(fragments, tabTitles);
         if (BaseApplication.getInstance() instanceof VipApplication) {
             for (FragmentTab fragmentTab : ((VipApplication) BaseApplication.getInstance()).getPayListeners()) {
-                // Inserted at the positions their tabs took in initView. Each position must not
+                // Inserted at the positions their tabs took in onViewReady. Each position must not
                 // exceed the list size at that point.
                 addFragment(fragmentTab.getNameRes(), fragmentTab.getFragment());
             }
@@ -260,7 +260,7 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
 
     @Override
     public void initFragment() {
-        // Both view models are read by initView, observeViewModel and getBindingConfig, so this
+        // Both view models are read by onViewReady, observeViewModel and getBindingConfig, so this
         // must run before them.
         adViewModel = getActivityViewModel(HomeUiState.class);
         homeViewModel = getSelfViewModel(HomeViewModel.class);

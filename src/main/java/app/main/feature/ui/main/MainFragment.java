@@ -13,8 +13,8 @@ import com.pridelor.voicechanger.R;
 import java.util.List;
 
 import app.ui.home.BaseHomeFragment;
-import app.main.feature.ui.home.TabFragment;
-import app.main.feature.ui.mine.MineFragment;
+import app.ui.voice.page.home.HomeFragment;
+import app.main.voice.ui.mine.MineFragment;
 
 /**
  * 主页面 fragment
@@ -69,13 +69,13 @@ public class MainFragment extends BaseHomeFragment {
         // nothing, so the list can end up shorter than titles.
         for (String title : titles) {
             if (getString(R.string.bottom_tab_home).equals(title)) {
-                Fragment homeFragment = TabFragment.newInstance(
+                Fragment homeFragment = HomeFragment.newInstance(
                         "TYPE_HOME");
 
                 fragments.add(homeFragment);
             }
             else if (getString(R.string.bottom_tab_voice).equals(title)) {
-                fragments.add(TabFragment.newInstance(
+                fragments.add(HomeFragment.newInstance(
                         "TYPE_VOICE_PACKAGE"));
             }
             else if (getString(R.string.bottom_tab_mine).equals(title)) {
