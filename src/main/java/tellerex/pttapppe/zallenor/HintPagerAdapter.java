@@ -52,7 +52,7 @@ public abstract class HintPagerAdapter extends PagerAdapter {
     try {
       // Looks up a ViewPager field by name. If the lookup fails, the stack trace prints and the
       // position is unchanged.
-      Field declaredField = ViewPager.class.getDeclaredField("eytp");
+      Field declaredField = ViewPager.class.getDeclaredField("mCurItem");
       declaredField.setAccessible(true);
       declaredField.set(bannerView.getViewPager(), position);
     } catch (NoSuchFieldException | IllegalAccessException e) {
