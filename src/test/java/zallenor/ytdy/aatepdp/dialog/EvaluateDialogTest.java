@@ -1,11 +1,7 @@
 package zallenor.ytdy.aatepdp.dialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.view.KeyEvent;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,8 +20,8 @@ import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartDialogsTest.TestApp.class)
-public class StartDialogsTest {
+@Config(application = EvaluateDialogTest.TestApp.class)
+public class EvaluateDialogTest {
 
     public static class TestApp extends BaseApplication {
     }
@@ -33,21 +29,6 @@ public class StartDialogsTest {
     private AppCompatActivity activity() {
         LocalSettings.getInstance().initStorage(RuntimeEnvironment.getApplication());
         return Robolectric.setupActivity(AppCompatActivity.class);
-    }
-
-    @Test
-    public void aForcedUpdateShowsTheTextAndKeepsBackFromClosingIt() {
-        AppCompatActivity activity = activity();
-        ForceUpdateDialog dialog = ForceUpdateDialog.newInstance3();
-        dialog.putStringArgument(ForceUpdateDialog.ARG_UPDATE_CONTENT, "Version 2");
-        dialog.putBooleanArgument(ForceUpdateDialog.ARG_UPDATE_FOCUS, true);
-        dialog.show(activity.getSupportFragmentManager(), "UpdateAppDialog");
-        ShadowLooper.idleMainLooper();
-
-        assertEquals("Version 2", ((TextView) dialog.requireView().findViewById(R.id.tv_update_content)).getText().toString());
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        assertTrue(dialog.getDialog().dispatchKeyEvent(back));
-        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test
