@@ -9,10 +9,9 @@ import android.view.ViewGroup;
 import com.pridelor.adlibrary.data.AdConfigData;
 import com.pridelor.adlibrary.ui.HelperActivity;
 
-import app.core.ads.base.AdLoader;
 import misadex.ads.core.loader.FullScreenAdLoader;
 import misadex.ads.core.loader.RewardVideoLoader;
-import app.core.ads.loader.SplashAdLoader;
+import misadex.ads.core.loader.SplashAdManager;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import logging.core.log.AdLogger;
 
@@ -27,9 +26,9 @@ public class AdManager
    * stores under its adUnitId, while showAd looks up its adPlacementId, so the two strings must
    * match for a loaded ad to be found.
    */
-  private final ArrayMap<String, AdLoader> cachedAds = new ArrayMap<>();
+  private final ArrayMap<String, adsdk.core.ads.base.AdManager> cachedAds = new ArrayMap<>();
 
-  private void cacheAd(String adSlotId, AdLoader loader) {
+  private void cacheAd(String adSlotId, adsdk.core.ads.base.AdManager loader) {
     cachedAds.put(adSlotId, loader);
   }
 
@@ -39,10 +38,10 @@ public class AdManager
    */
   private void initFullScreenAd(Context context, final String adSolt, final String channelName,
                                 AdConfigData.AdType adType,boolean needRealName,
-                                AdDispatcher.AdLoadListener loadListener) {
+                                sdk.ad.core.AdLoader.AdLoadListener loadListener) {
     AdLogger.d("initFullScreenAd");
     // 缓存广告实例
-    AdLoader loader = new FullScreenAdLoader(adSolt, channelName, adType,needRealName);
+    adsdk.core.ads.base.AdManager loader = new FullScreenAdLoader(adSolt, channelName, adType,needRealName);
     loader.setLoadListener(loadListener);
     // Must be cached before loading, because loadFullScreenAdView finds the loader only by this
     // key.
@@ -70,20 +69,20 @@ public class AdManager
    */
   private void loadSplash(Context context, final String appId, final String adSlotId,
                           AdConfigData.AdType adType,boolean needRealName,
-                          AdDispatcher.AdLoadListener loadListener) {
+                          sdk.ad.core.AdLoader.AdLoadListener loadListener) {
     AdLogger.d("loadSplashAd");
-    SplashAdLoader loader = new SplashAdLoader(appId, adSlotId, adType,needRealName);
+    SplashAdManager loader = new SplashAdManager(appId, adSlotId, adType,needRealName);
     loader.setLoadListener(loadListener);
 
     // 缓存广告实例
     cacheAd(adSlotId, loader);
     // 加载代码
-    loader.load(context);
+    loader.loadSplashAfterInit(context);
   }
 
   private void loadRewardVideoAd(Context context, final String appId, final String adSlotId,
                                  AdConfigData.AdType adType,boolean needRealName,
-                                 AdDispatcher.AdLoadListener loadListener) {
+                                 sdk.ad.core.AdLoader.AdLoadListener loadListener) {
     AdLogger.d("loadRewardVideoAd");
     RewardVideoLoader loader = new RewardVideoLoader(appId, adSlotId, adType,needRealName);
     loader.setLoadListener(loadListener);
@@ -104,7 +103,7 @@ public class AdManager
    * @param listener 加载结果回调接口
    */
   public void loadAd(Context context, final String adSlotId, final String adUnitId,
-                                     AdConfigData.AdType adType,boolean needRealName, AdDispatcher.AdLoadListener listener) {
+                                     AdConfigData.AdType adType,boolean needRealName, sdk.ad.core.AdLoader.AdLoadListener listener) {
 
     AdLogger.d("loadAd:"+adSlotId+":"+adUnitId+":"+adType.name);
     String t = adType.name;
@@ -139,20 +138,20 @@ public class AdManager
    */
   public void showAd(Context context, ViewGroup adContainer, final String adPlacementId,
                                      final String adUnitId, AdConfigData.AdType adType,boolean needRealName,
-                                     AdDispatcher.AdShowListener listener) {
+                                     sdk.ad.core.AdLoader.AdShowListener listener) {
     AdLogger.d("showAd:" + adPlacementId);
     ToastUtils.showIfTestMode("showAd:"+adPlacementId+":"+adUnitId);
 
     // A splash ad is removed from the cache right after showing. Full-screen and reward loaders
     // are removed inside showFullScreenAd or showRewardVideoAd only when context is an Activity;
     // otherwise they stay cached here.
-    AdLoader cacheAdLoader = getCachedAd(adPlacementId);
+    adsdk.core.ads.base.AdManager cacheAdLoader = getCachedAd(adPlacementId);
 
     if (cacheAdLoader != null) {
-      if (cacheAdLoader instanceof SplashAdLoader) {
+      if (cacheAdLoader instanceof SplashAdManager) {
         // The listener is set before showing so that callbacks fired by the show reach it.
         cacheAdLoader.setShowListener(listener);
-        ((SplashAdLoader) cacheAdLoader).showSplash(adContainer);
+        ((SplashAdManager) cacheAdLoader).showSplash(adContainer);
         removeCachedAd(adPlacementId);
       }else if (cacheAdLoader instanceof FullScreenAdLoader) {
         cacheAdLoader.setShowListener(listener);
@@ -196,7 +195,7 @@ public class AdManager
           // loader, and any other type becomes full-screen.
           if (t.equals("image_text")) {
             // 原生，开屏
-            cacheAd(adPlacementId, new SplashAdLoader(adUnitId, adPlacementId, adType,needRealName));
+            cacheAd(adPlacementId, new SplashAdManager(adUnitId, adPlacementId, adType,needRealName));
           } else {
 
             cacheAd(adPlacementId, new FullScreenAdLoader(adUnitId, adPlacementId, adType,needRealName));
@@ -232,7 +231,7 @@ public class AdManager
    */
   public void showAdWithoutView(Context context, final String adPlacementId, final String adUnitId,
                                 AdConfigData.AdType adType,boolean needRealName,
-                                AdDispatcher.AdShowListener listener) {
+                                sdk.ad.core.AdLoader.AdShowListener listener) {
     // Passes no container; only the splash path uses one.
     showAd(context, null, adPlacementId, adUnitId, adType, needRealName,listener);
   }
@@ -247,7 +246,7 @@ public class AdManager
    * @param listener 广告回调接口
    */
   public void showAdInView(ViewGroup parent, final String adPlacementId, final String adUnitId,AdConfigData.AdType adType,boolean needRealName,
-		  AdDispatcher.AdShowListener listener){
+		  sdk.ad.core.AdLoader.AdShowListener listener){
 	  showAd(parent.getContext(),parent,adPlacementId,adUnitId,adType, needRealName,listener);
 		  
   }
@@ -279,11 +278,11 @@ public class AdManager
   public void loadFullScreenAdView(Context context, final String adSlotId) {
     AdLogger.d("loadFullScreenAD");
     // Does nothing unless a full-screen loader is already cached under adSlotId.
-    AdLoader cacheAdLoader = getCachedAd(adSlotId);
+    adsdk.core.ads.base.AdManager cacheAdLoader = getCachedAd(adSlotId);
 
     if (cacheAdLoader != null) {
       if (cacheAdLoader instanceof FullScreenAdLoader) {
-        ((FullScreenAdLoader) cacheAdLoader).load(context);
+        ((FullScreenAdLoader) cacheAdLoader).initPlatform(context);
       }
     }
   }
@@ -292,11 +291,11 @@ public class AdManager
     AdLogger.d("showFullScreenAD");
     // Removed before showing, so each loaded ad is shown at most once and the next show needs a
     // new load.
-    AdLoader cacheAdLoader = removeCachedAd(adSlotId);
+    adsdk.core.ads.base.AdManager cacheAdLoader = removeCachedAd(adSlotId);
 
     if (cacheAdLoader != null) {
       if (cacheAdLoader instanceof FullScreenAdLoader) {
-        ((FullScreenAdLoader) cacheAdLoader).show(activity);
+        ((FullScreenAdLoader) cacheAdLoader).showWhenReady(activity);
       }
     }
   }
@@ -307,17 +306,17 @@ public class AdManager
    */
   public void showRewardVideoAd(Activity activity, final String adSlotId) {
     AdLogger.d("showRewardVideoAD");
-    AdLoader cacheAdLoader = removeCachedAd(adSlotId);
+    adsdk.core.ads.base.AdManager cacheAdLoader = removeCachedAd(adSlotId);
 
     if (cacheAdLoader != null) {
       if (cacheAdLoader instanceof RewardVideoLoader) {
-        ((RewardVideoLoader) cacheAdLoader).show(activity);
+        ((RewardVideoLoader) cacheAdLoader).showOrLoad(activity);
       }
     }
   }
 
 
-  private void notifyNotPreloaded(final AdDispatcher.AdShowListener listener) {
+  private void notifyNotPreloaded(final sdk.ad.core.AdLoader.AdShowListener listener) {
     ToastUtils.showIfTestMode("先加载广告");
     // 回调通知
     if (listener != null) {
@@ -329,11 +328,11 @@ public class AdManager
   // ----------------------------------------------------------------------------------
   // 广告缓存控制
 
-  private AdLoader getCachedAd(String adSlotId) {
+  private adsdk.core.ads.base.AdManager getCachedAd(String adSlotId) {
     return cachedAds.get(adSlotId);
   }
 
-  private AdLoader removeCachedAd(String adSlotId) {
+  private adsdk.core.ads.base.AdManager removeCachedAd(String adSlotId) {
     return cachedAds.remove(adSlotId);
   }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import common.base.banner.BannerAdapter;
+import tellerex.pttapppe.zallenor.HintPagerAdapter;
 import logging.core.log.AdLogger;
 import SolroVik.Catalog.ad.AdConfigCache;
 import SolroVik.Catalog.ad.AdIdRepository;
@@ -36,6 +36,7 @@ import SolroVik.Catalog.ad.AdSdk;
 import SolroVik.Catalog.ad.AdSdkManager;
 import SolroVik.Catalog.ad.AdSelector;
 import app.core.ads.AdManager;
+import support.lifecycle.monitor.ActivityMonitor;
 import app.lib.base.util.MarketHelper;
 import toolkit.common.util.ResourceHelper;
 import qcom.common.banner.BannerView;
@@ -294,7 +295,7 @@ public class AdLoader {
             onShowError(503, "网络异常");
             return false;
         }
-        if (AdSdkManager.isInBackground()) {
+        if (!ActivityMonitor.getInstance().isForeground()) {
             String message = "应用在后台不能加载";
             onLoadError(505, message);
             onShowError(505, "应用在后台不能展示");
@@ -616,7 +617,7 @@ public class AdLoader {
                     // loadBanner having been given an Activity.
                     misadex.ads.core.loader.BannerAdManager tencentBanner = new misadex.ads.core.loader.BannerAdManager(advertiseName, adSlotId, adType,shouldCache);
                     tencentBanner.setShowListener(showListener);
-                    tencentBanner.showBanner((Activity) context, this.bannerContainer);
+                    tencentBanner.loadAd((Activity) context, this.bannerContainer);
                     break;
                 }
                 break;
@@ -631,7 +632,7 @@ public class AdLoader {
                 // expressIndex comes from that same call.
                 misadex.ads.core.loader.NativeAdLoader tencentNativeAdLoader = new misadex.ads.core.loader.NativeAdLoader(advertiseName, adSlotId, adType,shouldCache);
                 tencentNativeAdLoader.setShowListener(showListener);
-                tencentNativeAdLoader.show((Activity) context, this.expressContainer, expressIndex);
+                tencentNativeAdLoader.loadAd((Activity) context, this.expressContainer, expressIndex);
                 break;
         }
     }
@@ -831,7 +832,7 @@ public class AdLoader {
      * banner适配器
      *
      */
-    public static class BannerAdapter2 extends BannerAdapter {
+    public static class BannerAdapter2 extends HintPagerAdapter {
         private final List<String> mImageUrl = new ArrayList<>();
 
         public BannerAdapter2(List<String> imageUrl, BannerView bannerView) {
@@ -867,7 +868,7 @@ public class AdLoader {
     private void onLoadError(int code, String error) {
         AdLogger.d("adLoadError:" + "code:" + code + ":" + "message:" + error);
         // debug调试信息
-        if ("cn_test".equals(AdSdkManager.environment)) {
+        if ("cn_test".equals(AdSdkManager.channel)) {
             ToastUtils.showIfTestMode(error);
         }
         // 请求回调

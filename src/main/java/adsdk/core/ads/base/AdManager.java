@@ -22,13 +22,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import logging.core.log.AdLogger;
 
-import adsdk.core.ads.AdConfigHelper;
+import SolroVik.Catalog.ad.AdSelector;
 import SolroVik.Catalog.ad.AdIdRepository;
-import adsdk.core.ads.AdLoader;
+import sdk.ad.core.AdLoader;
 import SolroVik.Catalog.ad.AdSdkManager;
-import adsdk.core.ads.config.PlatformConfig;
+import misadex.platform.core.csj.AdSdkInitializer;
 import adsdk.core.ads.report.AdEventReporter;
-import adsdk.core.ads.util.ToastHelper;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 /**
  * 填充广告参数
@@ -82,7 +82,7 @@ public abstract class AdManager {
 
         if (null != showListener){
             AdLogger.log("mShowListener.showSuccess()");
-            showListener.onAdClosed();
+            showListener.onAdShown();
         }
         // Counts this showing against the NEW slot id. getAdData compares that count with the
         // new/old threshold.
@@ -212,7 +212,7 @@ public abstract class AdManager {
             TestBean.adSoltId = this.adSlotId;
             TestBean.adType = this.adType.name;
             TestBean.newUserId=newUserId;
-            TestBean.isNewUserCount = new AdConfigHelper().getNewOldLine(adSlotId);
+            TestBean.isNewUserCount = new AdSelector().getNewOldLine(adSlotId);
             TestBean.showCount = showCount;
             // A user counts as new while the show count is at or below the threshold.
             TestBean.isNewUser = showCount <= TestBean.isNewUserCount;
@@ -276,13 +276,24 @@ public abstract class AdManager {
         reporter.onAdDestroyed();
     }
 
+    public void notifyDestroyed(){
+        if (null != showListener){
+            showListener.onAdDestroyed();
+        }
+        reportAdDestroyed();
+    }
+
+    public void reportLeftApplication(){
+        reporter.onAdDismiss();
+    }
+
     public void reportLoadFailure(int errorCode,String posId){
-        ToastHelper.showIfTestMode(posId);
+        ToastUtils.showIfTestMode(posId);
         reporter.onAdLoadFailed(errorCode,posId);
     }
 
     public void reportAdError(int errorCode, String posId){
-        ToastHelper.showIfTestMode(posId);
+        ToastUtils.showIfTestMode(posId);
         reporter.onAdError(errorCode,posId);
     }
 
@@ -324,7 +335,7 @@ public abstract class AdManager {
         if(code == 20001){
             reportAdError(code,msg);
         }else {
-            String appId = PlatformConfig.appId;
+            String appId = AdSdkInitializer.appId;
             msg += ":subName:"+new AdIdRepository().getAdvSubName(context,this.advertiser)+":appId:"+ appId +":posId"+posId;
             reportLoadFailure(code,msg);
         }
@@ -410,7 +421,7 @@ public abstract class AdManager {
     public void notifyAdClose(){
         if (null != showListener){
             AdLogger.log("mShowListener.adClose()");
-            showListener.onAdClose();
+            showListener.onAdClosed();
         }
         reportAdReady();
     }
@@ -418,7 +429,7 @@ public abstract class AdManager {
     public void notifySkip(){
         if (null != showListener){
             AdLogger.log("mShowListener.adSkip()");
-            showListener.onAdSkip();
+            showListener.onAdDestroyed();
         }
     }
 
@@ -454,7 +465,7 @@ public abstract class AdManager {
     public void notifyErrorToListeners(int errorCode, String msg) {
         // When both listeners are set, both are notified: the show listener first, then the load
         // listener.
-        ToastHelper.showIfTestMode(msg);
+        ToastUtils.showIfTestMode(msg);
         if (null != showListener){
             AdLogger.log("showError");
             showListener.onShowError(errorCode,msg);

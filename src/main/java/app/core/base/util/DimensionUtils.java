@@ -38,6 +38,10 @@ public class DimensionUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int getScreenWidth(WindowManager windowManager) {
         return WindowParams.getScreenWidth(windowManager);
     }

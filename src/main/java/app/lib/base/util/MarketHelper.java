@@ -16,7 +16,11 @@ public class MarketHelper {
     }
 
     public void openMarket(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        openMarket(context, context.getPackageName());
+    }
+
+    public void openMarket(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         // The context may be the application, which can only start an activity in a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import toolkit.common.util.ResourceHelper;
 
-import qcom.common.web.BrowserActivity;
+import com.pridelor.libbase.ui.browser.BrowserActivity;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Inflates an image layout into itself. A click reports onAdClick and, when a link is set, opens
@@ -108,7 +108,7 @@ public class QNetImageView extends FrameLayout {
     public void setImageUrl(String url) {
         // A null or empty url leaves the current image unchanged.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.with(imageView).load(url).into(imageView);
+            Glide.with(imageView).load(url).into(imageView);
         }
     }
 

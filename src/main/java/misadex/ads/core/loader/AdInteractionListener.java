@@ -17,13 +17,13 @@ public  class AdInteractionListener implements TTFullScreenVideoAd.FullScreenVid
     @Override
     public void onAdShow() {
         task.adCallbackReceived = true;
-        task.loader.notifyShown(task.activity);
+        task.loader.show(task.activity);
     }
 
     @Override
     public void onAdVideoBarClick() {
         task.adCallbackReceived = true;
-        task.loader.notifyClicked();
+        task.loader.reportAdClick();
     }
 
     @Override
@@ -41,6 +41,6 @@ public  class AdInteractionListener implements TTFullScreenVideoAd.FullScreenVid
     @Override
     public void onSkippedVideo() {
         task.adCallbackReceived = true;
-        task.loader.notifyInterrupted();
+        task.loader.notifySkip();
     }
 }

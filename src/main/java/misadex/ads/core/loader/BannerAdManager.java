@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import logging.core.log.AdLogger;
 import SolroVik.Catalog.ad.AdSdkManager;
-import ads.sdk.core.base.AdManager;
+import adsdk.core.ads.base.AdManager;
 import misadex.platform.core.csj.AdSdkInitializer;
 
 /** 横幅广告，支持腾讯优量汇与穿山甲 */
@@ -49,7 +49,7 @@ public class BannerAdManager extends AdManager {
     private void handleCsjFailure(int code, String message) {
         // On failure, switch to the other network and retry with the activity and container saved
         // by the last loadAd call. Otherwise report the error.
-        if (shouldSwitchAdvertiser()) {
+        if (canRetry()) {
             advertiser = "tencent_you_liang_hui";
             {
                 // The retry is counted before reloading because the reload can fail synchronously,
@@ -64,7 +64,7 @@ public class BannerAdManager extends AdManager {
     }
 
     private void handleTencentFailure(int code, String message) {
-        if (shouldSwitchAdvertiser()) {
+        if (canRetry()) {
             // Mirror of the CSJ handler. Together they alternate between the two networks for as
             // long as shouldSwitchAdvertiser allows.
             advertiser = "byte_dance";
@@ -90,7 +90,7 @@ public class BannerAdManager extends AdManager {
             return;
         }
         // 检查并初始化 Ad SDK
-        if (!AdSdkManager.getInstance().isGdtInit()) {
+        if (!AdSdkManager.getInstance().isInitialized()) {
             // Initialization is only started here and not awaited. This attempt still counts as a
             // failure, and a later load can use the SDK once it is ready.
             AdSdkManager.getInstance().initGdt(activity);
@@ -113,7 +113,7 @@ public class BannerAdManager extends AdManager {
                             @Override
                             public void onADReceive() {
                                 AdLogger.info("onADReceive");
-                                reportAdLoaded();
+                                notifyLoadSuccess();
                             }
 
                             @Override
@@ -136,7 +136,7 @@ public class BannerAdManager extends AdManager {
                             @Override
                             public void onADClicked() {
                                 AdLogger.info("onADClicked");
-                                reportAdClicked();
+                                reportAdClick();
                             }
 
                             @Override
@@ -153,7 +153,7 @@ public class BannerAdManager extends AdManager {
                                                 "onNoAD, error code: %d, error msg: %s",
                                                 e.getErrorCode(),
                                                 e.getErrorMsg()));
-                                reportLoadFailure(
+                                reportAdErrorWithPosition(
                                         activity,
                                         e.getErrorCode(),
                                         e.getErrorMsg(),
@@ -243,7 +243,7 @@ public class BannerAdManager extends AdManager {
                                 }
                             });
         } else {
-            AdSdkManager.getInstance().initCsj(activity);
+            AdSdkManager.getInstance().initConfigAsync(activity);
             handleCsjFailure(8003, "csj isInit is false");
         }
     }
@@ -255,7 +255,7 @@ public class BannerAdManager extends AdManager {
             return;
         }
 
-        ad.setDownloadListener(new AdManager.AppDownloadListener());
+        ad.setDownloadListener(new AdManager.AdDownloadListener());
     }
 
     private void renderTtAd(final TTNativeExpressAd ad) {
@@ -265,7 +265,7 @@ public class BannerAdManager extends AdManager {
                     @Override
                     public void onAdClicked(View view, int type) {
                         AdLogger.debug("showTTBanner \u5e7f\u544a\u88ab\u70b9\u51fb");
-                        reportAdClicked();
+                        reportAdClick();
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class BannerAdManager extends AdManager {
                         // Only after rendering succeeds is the view put into the container,
                         // replacing whatever was there.
                         AdLogger.debug("\u6e32\u67d3\u6210\u529f");
-                        reportAdLoaded();
+                        notifyLoadSuccess();
                         container.removeAllViews();
                         container.addView(view);
                     }

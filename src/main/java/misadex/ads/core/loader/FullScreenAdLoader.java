@@ -16,9 +16,9 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
 import logging.core.log.AdLogger;
-import misadex.ads.core.AdLoader;
+import sdk.ad.core.AdLoader;
 import SolroVik.Catalog.ad.AdSdkManager;
-import misadex.ads.core.base.AdManager;
+import adsdk.core.ads.base.AdManager;
 import misadex.platform.core.csj.AdSdkInitializer;
 
 /**
@@ -58,7 +58,7 @@ public class FullScreenAdLoader extends AdManager {
             showOnMainThread(activity);
         } else {
             // 两个平台都没有则重新请求
-            setOnLoadListener(new AdLoader.AdLoadListener() {
+            setLoadListener(new AdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoaded() {
                     // The Activity can be destroyed while loading. In that case 2700 is reported
@@ -66,7 +66,7 @@ public class FullScreenAdLoader extends AdManager {
                     if (!activity.isDestroyed()) {
                         showWhenReady(activity);
                     } else {
-                        notifyShowFailed(2700, "activity is destroy");
+                        onError2(2700, "activity is destroy");
                     }
                 }
 
@@ -76,7 +76,7 @@ public class FullScreenAdLoader extends AdManager {
             initPlatform(activity);
         }
         // The request time is updated on every call, including calls that only show.
-        updateRequestTime();
+        syncReporter();
     }
 
     /**
@@ -130,12 +130,12 @@ public class FullScreenAdLoader extends AdManager {
      * whenever that platform can be chosen.
      */
     public void initPlatform(final Context context) {
-        AdSdkManager.getInstance().addInitListener(new AdSdkManager.StatusListener() {
+        AdSdkManager.getInstance().addListener(new AdSdkManager.StatusListener() {
             @Override
-            public void onGdtInit() {
+            public void onReady() {
                 AdLogger.log("onInitGdtCallback");
                 if (advertiser.equals("tencent_you_liang_hui")) {
-                    AdSdkManager.getInstance().removeInitListener(this);
+                    AdSdkManager.getInstance().removeListener(this);
                     loadTencent((Activity) context);
                 }
             }
@@ -144,7 +144,7 @@ public class FullScreenAdLoader extends AdManager {
             public void onRefresh() {
                 AdLogger.log("onIntCSJCallback");
                 if (advertiser.equals("byte_dance")) {
-                    AdSdkManager.getInstance().removeInitListener(this);
+                    AdSdkManager.getInstance().removeListener(this);
                     loadByteDance(context);
                 }
             }
@@ -156,9 +156,9 @@ public class FullScreenAdLoader extends AdManager {
      */
     private void loadByteDance(final Context context) {
         advertiser = "byte_dance";
-        updateRequestTime();
+        syncReporter();
         AdLogger.log("loadTTFullVideo");
-        final String posId = getPosId(context);
+        final String posId = getAdData(context);
         AdLogger.log("loadTTFullVideo posId:" + posId);
         if (TextUtils.isEmpty(posId)) {
             switchToTencent(context, 8000, "该广告位id为空");
@@ -174,7 +174,7 @@ public class FullScreenAdLoader extends AdManager {
 
         // Starts SDK init but fails over at once instead of waiting for it.
         if (!AdSdkInitializer.initialized) {
-            AdSdkManager.getInstance().initCsj(context);
+            AdSdkManager.getInstance().initConfigAsync(context);
             switchToTencent(context, 8003, "csj isInit is false");
             return;
         }
@@ -182,7 +182,7 @@ public class FullScreenAdLoader extends AdManager {
             @Override
             public void onError(int code, String message) {
                 AdLogger.log("loadTTFullScreenAd code:" + code + "message:" + message);
-                notifyTtLoadError(context, code, message, posId);
+                reportPlatformError(context, code, message, posId);
                 switchToTencent(context, code, message);
             }
 
@@ -199,7 +199,7 @@ public class FullScreenAdLoader extends AdManager {
 
             @Override
             public void onFullScreenVideoCached() {
-                notifyLoaded();
+                notifyLoadSuccess();
             }
         });
     }
@@ -214,16 +214,16 @@ public class FullScreenAdLoader extends AdManager {
      */
     private void loadTencent(final Activity activity) {
         advertiser = "tencent_you_liang_hui";
-        updateRequestTime();
+        syncReporter();
         AdLogger.log("loadTencentFullVideo");
-        final String posId = getPosId(activity);
+        final String posId = getAdData(activity);
         AdLogger.log("loadTencentFullVideo posId:" + posId);
         if (TextUtils.isEmpty(posId)) {
             switchToByteDance(activity, 8000, "该广告位id为空");
             return;
         }
 
-        boolean isInitGdt = AdSdkManager.getInstance().isGdtInit();
+        boolean isInitGdt = AdSdkManager.getInstance().isInitialized();
         if (!isInitGdt) {
             AdSdkManager.getInstance().initGdt(activity);
             switchToByteDance(activity, 8004, "gdt not init");
@@ -233,7 +233,7 @@ public class FullScreenAdLoader extends AdManager {
         interstitialAd = new UnifiedInterstitialAD(activity, posId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                notifyLoaded();
+                notifyLoadSuccess();
             }
 
             @Override
@@ -249,13 +249,13 @@ public class FullScreenAdLoader extends AdManager {
                     interstitialAd.destroy();
                     interstitialAd = null;
                 }
-                notifyNoAd(activity, error.getErrorCode(), error.getErrorMsg(), posId);
+                reportAdErrorWithPosition(activity, error.getErrorCode(), error.getErrorMsg(), posId);
                 switchToByteDance(activity, error.getErrorCode(), error.getErrorMsg());
             }
 
             @Override
             public void onADOpened() {
-                notifyShown(activity);
+                show(activity);
             }
 
             @Override
@@ -265,18 +265,18 @@ public class FullScreenAdLoader extends AdManager {
 
             @Override
             public void onADClicked() {
-                notifyClicked();
+                reportAdClick();
             }
 
             @Override
             public void onADLeftApplication() {
-                notifyInterrupted();
+                notifySkip();
             }
 
             @Override
             public void onADClosed() {
                 notifySkip();
-                notifyClosed();
+                notifyAdClose();
                 // Cleared after close so the next showWhenReady loads a fresh ad.
                 if (interstitialAd != null) {
                     interstitialAd.destroy();
@@ -308,7 +308,7 @@ public class FullScreenAdLoader extends AdManager {
         if (interstitialAd != null) {
             interstitialAd.showFullScreenAD(activity);
         } else {
-            notifyShowFailed(705, "请先加载广告");
+            onError2(705, "请先加载广告");
         }
     }
 
@@ -324,7 +324,7 @@ public class FullScreenAdLoader extends AdManager {
     }
 
     void dispatchShowFailed(int code, String msg) {
-        notifyShowFailed(code, msg);
+        onError2(code, msg);
     }
 
     void dispatchSkip() {
@@ -332,6 +332,6 @@ public class FullScreenAdLoader extends AdManager {
     }
 
     void dispatchClosed() {
-        notifyClosed();
+        notifyAdClose();
     }
 }

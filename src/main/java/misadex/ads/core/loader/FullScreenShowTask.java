@@ -30,7 +30,7 @@ public class FullScreenShowTask implements Runnable {
             // Cleared before showing so the same ad cannot be shown twice.
             loader.setFullScreenAd(null); // 取出后置为空
             finalAd.setFullScreenVideoAdInteractionListener(new AdInteractionListener(this));
-            finalAd.setDownloadListener(loader.new AppDownloadListener());
+            finalAd.setDownloadListener(loader.new AdDownloadListener());
             // 显示广告
             finalAd.showFullScreenVideoAd(activity);
             // Runs on the main looper, so the check fires 10 * 1000 = 10,000 ms later.

@@ -27,9 +27,9 @@ import java.util.Locale;
 
 import logging.core.log.AdLogger;
 import SolroVik.Catalog.ad.AdSdkManager;
-import adsdk.mediation.core.base.AdManager;
+import adsdk.core.ads.base.AdManager;
 import misadex.platform.core.csj.AdSdkInitializer;
-import adsdk.mediation.core.support.FilterDialog;
+import misadex.platform.core.csj.FilterDialog;
 
 /**
  * 加载 Native 模板广告（优量汇或穿山甲），失败时切换到另一家重试。
@@ -70,7 +70,7 @@ public class NativeAdLoader extends AdManager {
         @Override
         public void onVideoPageClose(NativeExpressADView nativeExpressADView) {
             AdLogger.info("onVideoPageClose");
-            closeAd();
+            notifyAdClose();
         }
 
         @Override
@@ -122,7 +122,7 @@ public class NativeAdLoader extends AdManager {
         }
         // When GDT is not ready, init is started but not awaited. This attempt falls back at once
         // with 8004, and only a later load can use the initialized SDK.
-        if (!AdSdkManager.getInstance().isGdtInitialized()) {
+        if (!AdSdkManager.getInstance().isInitialized()) {
             AdSdkManager.getInstance().initGdt(activity);
             fallbackToByteDance(8004, "gdt not init");
             return;
@@ -167,13 +167,13 @@ public class NativeAdLoader extends AdManager {
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 AdLogger.info("onADClicked");
-                reportClick();
+                reportAdClick();
             }
 
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 AdLogger.info("onADClosed");
-                closeAd();
+                notifyAdClose();
             }
 
             @Override
@@ -214,7 +214,7 @@ public class NativeAdLoader extends AdManager {
         // The same pattern applies to CSJ: init is started, and this attempt fails with 8003
         // through the retry path.
         if (!AdSdkInitializer.initialized) {
-            AdSdkManager.getInstance().initCsj(activity);
+            AdSdkManager.getInstance().initConfigAsync(activity);
             handleCsjError(8003, "csj isInit is false");
             return;
         }
@@ -266,7 +266,7 @@ public class NativeAdLoader extends AdManager {
                     @Override
                     public void onAdClicked(View view, int i) {
                         AdLogger.debug("showTT 广告被点击");
-                        reportClick();
+                        reportAdClick();
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class NativeAdLoader extends AdManager {
                     public void onRenderFail(View view, String s, int i) {
                         AdLogger.trace("showTT ExpressView render fail:" + (System.currentTimeMillis() - startTime));
                         // The render error is reported, then the retry path may switch to GDT.
-                        onRenderError(i, s);
+                        reportAdError(i, s);
                         forwardCsjError(NativeAdLoader.this, i, s);
                     }
 
@@ -298,7 +298,7 @@ public class NativeAdLoader extends AdManager {
                         // closeAd runs before destroy, so the close is handled while the ad object
                         // is still alive.
                         AdLogger.debug("showTT onAdDismiss");
-                        closeAd();
+                        notifyAdClose();
                         ad.destroy();
                     }
 
@@ -339,7 +339,7 @@ public class NativeAdLoader extends AdManager {
                 @Override
                 public void onFilterSelected(FilterWord word) {
                     AdLogger.debug("点击 " + word.getName());
-                    closeAd();
+                    notifyAdClose();
                     container.removeAllViews();
                     ad.destroy();
                 }
@@ -355,7 +355,7 @@ public class NativeAdLoader extends AdManager {
                 @Override
                 public void onSelected(int position, String value, boolean enforce) {
                     AdLogger.debug("点击 " + value);
-                    closeAd();
+                    notifyAdClose();
                     container.removeAllViews();
                     ad.destroy();
                 }
@@ -394,7 +394,7 @@ public class NativeAdLoader extends AdManager {
     }
 
     public static void forwardLoadError(NativeAdLoader loader,Context context, int errorCode, String errorMsg, String posId) {
-        loader.reportLoadError(context, errorCode, errorMsg, posId);
+        loader.reportPlatformError(context, errorCode, errorMsg, posId);
     }
 
     public static void forwardBindCsjAd(NativeAdLoader loader, TTNativeExpressAd ad) {
@@ -411,7 +411,7 @@ public class NativeAdLoader extends AdManager {
 
 
     public static void forwardGdtError(NativeAdLoader loader,Context context, int errorCode, String errorMsg, String posId) {
-        loader.reportGdtError(context, errorCode, errorMsg, posId);
+        loader.reportAdErrorWithPosition(context, errorCode, errorMsg, posId);
     }
 
     public static void forwardByteDanceFallback(NativeAdLoader loader, int code, String message) {
@@ -419,25 +419,25 @@ public class NativeAdLoader extends AdManager {
     }
 
     public static void closeVideoPage(NativeAdLoader loader) {
-        loader.closeAd();
+        loader.notifyAdClose();
     }
 
     public static void onCsjDismiss(NativeAdLoader loader) {
-        loader.closeAd();
+        loader.notifyAdClose();
     }
     public static ViewGroup getContainer(NativeAdLoader loader) {
         return loader.container;
     }
     public static void onGdtClosed(NativeAdLoader loader) {
-        loader.closeAd();
+        loader.notifyAdClose();
     }
 
     public static void onDislikeFilterSelected(NativeAdLoader loader) {
-        loader.closeAd();
+        loader.notifyAdClose();
     }
 
     public static void onDislikeSelected(NativeAdLoader loader) {
-        loader.closeAd();
+        loader.notifyAdClose();
     }
 
     /**
@@ -445,6 +445,12 @@ public class NativeAdLoader extends AdManager {
      * a CSJ ad has loaded.
      */
     private long startTime = 0;
+
+    /**
+     * No load timer is started for native ads, so an arriving ad has nothing to stop.
+     */
+    private void cancelTimeout() {
+    }
 
     /**
      * The arguments are kept in fields because retries call loadAd again with them. Any advertiser

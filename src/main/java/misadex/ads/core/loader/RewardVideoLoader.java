@@ -20,8 +20,8 @@ import java.util.Map;
 
 import SolroVik.Catalog.ad.AdIdRepository;
 import SolroVik.Catalog.ad.AdSdkManager;
-import adsdk.mediation.core.AdSlotLoader;
-import adsdk.mediation.core.base.AdManager;
+import sdk.ad.core.AdLoader;
+import adsdk.core.ads.base.AdManager;
 import misadex.platform.core.csj.AdSdkInitializer;
 import logging.core.log.AdLogger;
 
@@ -60,7 +60,7 @@ public class RewardVideoLoader extends AdManager {
         // The field is set here as well as by the error handlers, so a direct call leaves
         // advertiser matching the platform being loaded.
         advertiser = "tencent_you_liang_hui";
-        resetState();
+        syncReporter();
         AdLogger.info("loadTencentRewardVideo:");
         final String posId = getAdData(context);
         AdLogger.info("loadTencentRewardVideo posId:" + posId);
@@ -72,7 +72,7 @@ public class RewardVideoLoader extends AdManager {
         }
         // If the SDK is not initialized, init is started but this attempt still counts as a
         // failure. It falls back to TT instead of waiting for GDT.
-        if (!AdSdkManager.getInstance().isGdtInit()) {
+        if (!AdSdkManager.getInstance().isInitialized()) {
             AdSdkManager.getInstance().initGdt(context);
             handleGdtError(context, 8004, "gdt not init");
             return;
@@ -84,7 +84,7 @@ public class RewardVideoLoader extends AdManager {
                 if (getGdtAd(RewardVideoLoader.this) != null) {
                     AdLogger.debug("onADClick clickUrl: " + getGdtAd(RewardVideoLoader.this).getExtraInfo().get("clickUrl"));
                 }
-                notifyAdClicked();
+                reportAdClick();
             }
 
             @Override
@@ -145,7 +145,7 @@ public class RewardVideoLoader extends AdManager {
                 }
                 // Readiness is signalled when the video is cached, not in onADLoad, which does
                 // nothing.
-                RewardVideoLoader.this.notifyAdCached();
+                RewardVideoLoader.this.notifyLoadSuccess();
 
 
             }
@@ -166,9 +166,9 @@ public class RewardVideoLoader extends AdManager {
         // The field is set here as well as by the error handlers, so a direct call leaves
         // advertiser matching the platform being loaded.
         advertiser = "byte_dance";
-        resetState();
-        if (!AdSdkInitializer.isInit) {
-            AdSdkManager.getInstance().initTt(context);
+        syncReporter();
+        if (!AdSdkInitializer.initialized) {
+            AdSdkManager.getInstance().initConfigAsync(context);
             handleTtError(context, 8003, "csj isInit is false");
             return;
         }
@@ -215,7 +215,7 @@ public class RewardVideoLoader extends AdManager {
                     @Override
                     public void onRewardVideoCached() {
                         AdLogger.info("onRewardVideoCached");
-                        RewardVideoLoader.this.notifyAdCached();
+                        RewardVideoLoader.this.notifyLoadSuccess();
                     }
 
                     @Override
@@ -242,10 +242,10 @@ public class RewardVideoLoader extends AdManager {
             showLoadedGdtAd();
         } else {
             //没有广告，开始加载
-            setLoadCallback(new AdSlotLoader.LoadCallback() {
+            setLoadListener(new AdLoader.AdLoadListener() {
 
                 @Override
-                public void onLoaded() {
+                public void onAdLoaded() {
                     // The context here is the parameter captured by this call, not the field. If
                     // it is null, 2700 is reported.
                     if (context != null)
@@ -262,7 +262,7 @@ public class RewardVideoLoader extends AdManager {
             // notifyAdCached in the cached callbacks.
             loadByPlatform(context);
         }
-        resetState();
+        syncReporter();
     }
 
     /**
@@ -309,7 +309,7 @@ public class RewardVideoLoader extends AdManager {
                         @Override
                         public void onAdVideoBarClick() {
                             AdLogger.info("rewardVideoAd onAdVideoBarClick");
-                            notifyAdClicked();
+                            reportAdClick();
                         }
 
                         @Override
@@ -461,7 +461,7 @@ public class RewardVideoLoader extends AdManager {
     }
 
     public static void notifyAdClosedGdt(RewardVideoLoader loader) {
-        loader.notifyAdClosed();
+        loader.notifyAdClose();
     }
 
     public static String setAdPlatform(RewardVideoLoader loader, String advertiser) {
@@ -470,7 +470,7 @@ public class RewardVideoLoader extends AdManager {
     }
 
     public static void reportGdtLoadError(RewardVideoLoader loader, Context context, int errCode, String errMsg, String posId) {
-        loader.onGdtAdError(context, errCode, errMsg, posId);
+        loader.reportAdErrorWithPosition(context, errCode, errMsg, posId);
     }
 
     public static RewardVideoAD setGdtRewardVideoAd(RewardVideoLoader loader, RewardVideoAD ad) {
@@ -506,7 +506,7 @@ public class RewardVideoLoader extends AdManager {
     }
 
     public static void notifyAdClosedTt(RewardVideoLoader loader) {
-        loader.notifyAdClosed();
+        loader.notifyAdClose();
     }
 
     public static TTRewardVideoAd getTtAd(RewardVideoLoader loader) {
@@ -514,6 +514,6 @@ public class RewardVideoLoader extends AdManager {
     }
 
     public static void reportTtLoadError(RewardVideoLoader loader, Context context, int errCode, String errMsg, String posId) {
-        loader.onTtAdError(context, errCode, errMsg, posId);
+        loader.reportPlatformError(context, errCode, errMsg, posId);
     }
 }

@@ -1,7 +1,7 @@
 package misadex.ads.core.loader;
 
 import app.lib.log.crash.CrashReportHelper;
-import misadex.ads.core.error.AdShowException;
+import adsdk.core.ads.exception.AdShowException;
 
 /********** 展示超时检测任务 **********/
 public  class ShowTimeoutTask implements Runnable {

@@ -39,7 +39,7 @@ class ShowTtSplashRunnable implements Runnable {
         localSplashAd.setSplashInteractionListener(new TtSplashInteractionListener(this, timeBefore));
         //设置下载监听
         if (localSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-            localSplashAd.setDownloadListener(owner.new TtDownloadListener());
+            localSplashAd.setDownloadListener(owner.new AdDownloadListener());
         }
         View splashView = localSplashAd.getSplashView();
 

@@ -18,13 +18,13 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Objects;
 
-import adsdk.mediation.core.AdListeners;
+import sdk.ad.core.AdLoader;
 import SolroVik.Catalog.ad.AdSdk;
 import SolroVik.Catalog.ad.AdSdkManager;
-import adsdk.mediation.core.base.AdManager;
+import adsdk.core.ads.base.AdManager;
 import misadex.platform.core.csj.AdSdkInitializer;
-import adsdk.mediation.core.util.DebugToast;
-import zallenor.ytdy.pttapppe.util.ScreenSizeUtils;
+import zallenor.ytdy.pttapppe.util.ToastUtils;
+import app.core.base.util.DimensionUtils;
 import logging.core.log.AdLogger;
 
 /**
@@ -70,7 +70,7 @@ public class SplashAdManager extends AdManager {
 
         final String posId = getAdData(context);
         AdLogger.log("穿山甲开屏图文广告位id:" + posId);
-        DebugToast.showIfTestMode("拉取穿山甲广告");
+        ToastUtils.showIfTestMode("拉取穿山甲广告");
         // An empty slot id never reaches the SDK. It goes straight to the fallback path with code
         // 8000.
         if (TextUtils.isEmpty(posId)) {
@@ -82,13 +82,13 @@ public class SplashAdManager extends AdManager {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(ScreenSizeUtils.getScreenWidth(context), ScreenSizeUtils.getScreenHeight(context))
+                .setImageAcceptedSize(DimensionUtils.getScreenWidth(context), DimensionUtils.getScreenHeight(context))
                 .build();
 
         // If the ByteDance SDK is not ready, its init is started but not awaited. This request
         // fails over at once with code 8003.
-        if (!AdSdkInitializer.isInit) {
-            AdSdkManager.getInstance().initTt(context);
+        if (!AdSdkInitializer.initialized) {
+            AdSdkManager.getInstance().initConfigAsync(context);
             fallbackFromTt(context, 8003, "csj isInit is false");
             return;
         }
@@ -98,7 +98,7 @@ public class SplashAdManager extends AdManager {
             @Override
             public void onError(int code, String message) {
                 AdLogger.log("loadTTSplashAd code:" + code + "message:" + message);
-                reportSplashError(context, code, message, posId);
+                reportPlatformError(context, code, message, posId);
                 fallbackFromTt(context, code, message);
             }
 
@@ -106,7 +106,7 @@ public class SplashAdManager extends AdManager {
             @Override
             public void onTimeout() {
                 AdLogger.log("loadTTSplashAd onTimeout");
-                reportSplashError(context, 4011, "onTimeout", posId);
+                reportPlatformError(context, 4011, "onTimeout", posId);
                 fallbackFromTt(context, 4011, "onTimeout");
             }
 
@@ -117,7 +117,7 @@ public class SplashAdManager extends AdManager {
                 AdLogger.log("adinit:loadTTSplashAd Success:" + (timeend - timeBefore));
                 // Held until showSplash. ShowTtSplashRunnable then takes it and clears the field.
                 ttSplashAd = ad;
-                notifyLoaded();
+                notifyLoadSuccess();
             }
         }, SPLASH_TIMEOUT_MS);
     }
@@ -127,7 +127,7 @@ public class SplashAdManager extends AdManager {
      * alternate while canRetry() holds. After that, the last code and message go to onLoadError.
      */
     private void fallbackFromTt(final Context context, int code, String message) {
-        DebugToast.showIfTestMode("拉取穿山甲广告失败:" + message);
+        ToastUtils.showIfTestMode("拉取穿山甲广告失败:" + message);
         AdLogger.log("拉取穿山甲广告失败:" + message);
 
         //穿山甲请求失败优量汇请求
@@ -155,7 +155,7 @@ public class SplashAdManager extends AdManager {
     }
 
     private void showTtSplashAd(final ViewGroup container) {
-        DebugToast.showIfTestMode("adinit:展示穿山甲广告");
+        ToastUtils.showIfTestMode("adinit:展示穿山甲广告");
         // Posted to the main looper because the runnable adds views to the container.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new ShowTtSplashRunnable(this, container));
@@ -171,14 +171,14 @@ public class SplashAdManager extends AdManager {
 
         final String posId = getAdData(context);
         AdLogger.log("loadTecentSplashAd posId:" + posId);
-        DebugToast.showIfTestMode("拉取腾讯广告");
+        ToastUtils.showIfTestMode("拉取腾讯广告");
         if (TextUtils.isEmpty(posId)) {
             handleGdtFailure(context, 8000, "该广告位id为空");
             return;
         }
         // Same as the ByteDance path: init is started but not awaited, and this request fails over
         // with code 8004.
-        if (!AdSdkManager.getInstance().isGdtInited()) {
+        if (!AdSdkManager.getInstance().isInitialized()) {
             AdSdkManager.getInstance().initGdt(context);
             handleGdtFailure(context, 8004, "gdt not init");
             return;
@@ -194,7 +194,7 @@ public class SplashAdManager extends AdManager {
                 if (getRemainingMillis()!=0){
                     skipGdtAd();
                 }
-                closeAd();
+                notifyAdClose();
 
                 //销毁广告
                 if (gdtSplashAd != null) {
@@ -205,7 +205,7 @@ public class SplashAdManager extends AdManager {
             @Override
             public void onADLoaded(long expireTimestamp) {
                 AdLogger.logDebug("adinit:加载成功，SplashADFetch expireTimestamp:" + (System.currentTimeMillis() - timeBefore));
-                notifyLoaded();
+                notifyLoadSuccess();
             }
 
             @Override
@@ -213,7 +213,7 @@ public class SplashAdManager extends AdManager {
                 AdLogger.logDebug("SplashADPresent");
                 long timeEnd = System.currentTimeMillis();
                 AdLogger.log("adinit: start time,展示优量汇成功时间:" + timeEnd);
-                AdLogger.log("adinit: start time,展示优量汇成功总时间:" + (timeEnd - AdSdk.startTime));
+                AdLogger.log("adinit: start time,展示优量汇成功总时间:" + (timeEnd - AdSdk.initTime));
                 show(context);
             }
 
@@ -226,7 +226,7 @@ public class SplashAdManager extends AdManager {
                     }
                     AdLogger.logDebug("SplashADClicked clickUrl: " +clickUrl);
                 }
-                notifyClicked();
+                reportAdClick();
             }
 
             @Override
@@ -248,7 +248,7 @@ public class SplashAdManager extends AdManager {
             @Override
             public void onNoAD(AdError adError) {
                 AdLogger.logDebug(String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", adError.getErrorCode(), adError.getErrorMsg()));
-                reportGdtError(context, adError.getErrorCode(), adError.getErrorMsg(), posId);
+                reportAdErrorWithPosition(context, adError.getErrorCode(), adError.getErrorMsg(), posId);
                 onGdtFailed(context, adError.getErrorCode(), adError.getErrorMsg());
 
                 if (gdtSplashAd != null) {
@@ -269,7 +269,7 @@ public class SplashAdManager extends AdManager {
      * Mirror of fallbackFromTt: it switches to ByteDance, clears both ads and uses one retry.
      */
     private void handleGdtFailure(final Context context, int code, String message) {
-        DebugToast.showIfTestMode("拉取腾讯广告失败:" + message);
+        ToastUtils.showIfTestMode("拉取腾讯广告失败:" + message);
         AdLogger.log("拉取腾讯广告失败:" + message);
         if (canRetry()) {
             advertiser = "byte_dance";
@@ -292,19 +292,19 @@ public class SplashAdManager extends AdManager {
 
     private void showGdtSplash(final ViewGroup viewGroup) {
         AdLogger.log("showTecentSplashAd");
-        DebugToast.showIfTestMode("展示腾讯广告");
+        ToastUtils.showIfTestMode("展示腾讯广告");
         Objects.requireNonNull(viewGroup, "viewGroup container is null");
         // A null ad means nothing is loaded or it was already used up (tick reached 0, dismissed
         // or failed). This is reported as 705.
         if (gdtSplashAd != null) {
             gdtSplashAd.showAd(viewGroup);
         } else {
-            onShowError(705, "请先加载广告");
+            onError2(705, "请先加载广告");
         }
     }
 
     public void showSplash(final ViewGroup viewGroup) {
-        DebugToast.showIfTestMode("展示开屏广告");
+        ToastUtils.showIfTestMode("展示开屏广告");
         container = viewGroup;
         showRequested = true;
         // A loaded Tencent ad is shown ahead of a loaded ByteDance ad.
@@ -316,17 +316,17 @@ public class SplashAdManager extends AdManager {
             advertiser = "byte_dance";
             showTtSplashAd(viewGroup);
         } else {
-            DebugToast.showIfTestMode("展示加载开屏广告");
+            ToastUtils.showIfTestMode("展示加载开屏广告");
             AdLogger.log("展示加载开屏广告");
             // With nothing loaded, a successful load from this listener calls showSplash again
             // with the same container.
-            loadFallbackAd(new AdListeners.LoadListener() {
+            setLoadListener(new AdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoaded() {
                     if (viewGroup != null) {
                         showSplash(viewGroup);
                     } else {
-                        onShowError(2700, "container is null");
+                        onError2(2700, "container is null");
                     }
                 }
 
@@ -339,12 +339,12 @@ public class SplashAdManager extends AdManager {
                 Context context = viewGroup.getContext();
                 loadSplashAfterInit(context);
             } else {
-                onShowError(2700, "container is null");
+                onError2(2700, "container is null");
             }
 
         }
         // Runs on every call, including one that only starts a load.
-        trackShowEvent();
+        syncReporter();
     }
 
     /**
@@ -354,9 +354,9 @@ public class SplashAdManager extends AdManager {
      */
     public void loadSplashAfterInit(final Context context) {
         AdLogger.log("load,加载开屏广告");
-        AdSdkManager.getInstance().addStatusListener(new AdSdkManager.StatusListener() {
+        AdSdkManager.getInstance().addListener(new AdSdkManager.StatusListener() {
             @Override
-            public void onGdtReady() {
+            public void onReady() {
                 AdLogger.log("onInitGdtCallback");
                 if (getSource().equals("tencent_you_liang_hui")) {
                     AdSdkManager.getInstance().removeListener(this);
@@ -399,7 +399,7 @@ public class SplashAdManager extends AdManager {
     }
 
     void closeAd() {
-        finishAd();
+        notifyAdClose();
     }
 
     void skipTtAd() {
@@ -423,15 +423,15 @@ public class SplashAdManager extends AdManager {
     }
 
     void reportTtShowError(int code, String message) {
-        onShowError(code, message);
+        onError2(code, message);
     }
 
     private void reportGdtError(final Context context, int code, String message, String posId) {
-        reportGdtFailure(context, code, message, posId);
+        reportAdErrorWithPosition(context, code, message, posId);
     }
 
     void onTtTimeOver() {
-        finishAd();
+        notifyAdClose();
     }
 
 }

@@ -23,9 +23,9 @@ import java.util.Locale;
 
 import logging.core.log.AdLogger;
 import toolkit.common.util.ResourceHelper;
-import adsdk.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import SolroVik.Catalog.ad.AdSdkManager;
-import adsdk.core.platform.base.AdManager;
+import adsdk.core.ads.base.AdManager;
 
 /**
  * 腾讯广点通原生广告实现
@@ -60,7 +60,7 @@ public class TencentNativeAd extends AdManager {
         useTencent();
         
         // If the id is empty, this attempt fails with 8000, and a retry may run again with the new
-        // adSource.
+        // advertiser.
         String posId = getAdData(activity);
         AdLogger.log("loadTecentNativeUnified posId:" + posId);
         
@@ -71,7 +71,7 @@ public class TencentNativeAd extends AdManager {
         }
         
         // SDK 初始化检查
-        if (!AdSdkManager.getInstance().isGdtInitialized()) {
+        if (!AdSdkManager.getInstance().isInitialized()) {
             // Initialization is started here, but this attempt still fails. A retry through
             // handleLoadError may find the SDK ready. Without a retry, the caller gets 8004.
             AdSdkManager.getInstance().initGdt(activity);
@@ -86,7 +86,7 @@ public class TencentNativeAd extends AdManager {
                 if (list != null && list.size() > 0) {
                     // Only the first ad in the list is kept and rendered, even if the SDK returns
                     // more. It is marked loaded before any view binding or video caching happens.
-                    markAdLoaded();
+                    notifyLoadSuccess();
                     adData = list.get(0);
                     AdLogger.log(String.format(Locale.getDefault(), "(pic_width,pic_height) = (%d , %d)", adData.getPictureWidth(), adData.getPictureHeight()));
                     prepareAd(adData);
@@ -102,7 +102,7 @@ public class TencentNativeAd extends AdManager {
                 AdLogger.log("onNoAd error code: " + adError.getErrorCode() + ", error msg: " + adError.getErrorMsg());
                 // Every SDK no-fill is reported with the position id, even when a retry follows.
                 // Only the final failure reaches onLoadError.
-                notifyError(activity, adError.getErrorCode(), adError.getErrorMsg(), posId);
+                reportAdErrorWithPosition(activity, adError.getErrorCode(), adError.getErrorMsg(), posId);
                 handleLoadError(adError.getErrorCode(), adError.getErrorMsg());
             }
         });
@@ -115,13 +115,13 @@ public class TencentNativeAd extends AdManager {
     /**
      * Runs for every failure path: empty id, SDK not ready, no fill, SDK error, video cache
      * failure and later ad errors. When canRetry() allows it, the whole load runs again with
-     * adSource switched. The loop only ends once canRetry() returns false after incrementRetry(),
+     * advertiser switched. The loop only ends once canRetry() returns false after incrementRetry(),
      * and then onLoadError reports the last code.
      */
     private void handleLoadError(int errorCode, String errorMsg) {
         // 重试机制：可重试时切换到优量汇重新加载
         if (canRetry()) {
-            adSource = "tencent_you_liang_hui";
+            advertiser = "tencent_you_liang_hui";
             incrementRetry();
             loadAd();
         } else {
@@ -227,7 +227,7 @@ public class TencentNativeAd extends AdManager {
             @Override
             public void onADClicked() {
                 AdLogger.log("广告被点击");
-                TencentNativeAd.this.onAdClicked();
+                TencentNativeAd.this.reportAdClick();
             }
             
             @Override
@@ -322,7 +322,7 @@ public class TencentNativeAd extends AdManager {
     private void fillAdViews(NativeUnifiedADData data) {
         // activity 已销毁时不再填充
         if (activity.isDestroyed()) {
-            reportError(8001, "activity is destroy");
+            onError2(8001, "activity is destroy");
             return;
         }
         
@@ -336,7 +336,7 @@ public class TencentNativeAd extends AdManager {
             if (gdtImgLogo > 0) {
                 ImageView imageView = (ImageView) adContainer.findViewById(gdtImgLogo);
                 if (imageView != null) {
-                    ImageLoader.with(imageView)
+                    Glide.with(imageView)
                             .load(data.getIconUrl())
                             .into(imageView);
                 }
@@ -346,7 +346,7 @@ public class TencentNativeAd extends AdManager {
             if (gdtImgUrl > 0) {
                 ImageView imageView = (ImageView) adContainer.findViewById(gdtImgUrl);
                 if (imageView != null) {
-                    ImageLoader.with(imageView)
+                    Glide.with(imageView)
                             .load(data.getImgUrl())
                             .into(imageView);
                 }
@@ -375,7 +375,7 @@ public class TencentNativeAd extends AdManager {
                 if (imageView != null) {
                     // Three-image mode reads indices 0, 1 and 2 of getImgList(). A layout with
                     // gdt_img_1 to gdt_img_3 needs at least three entries, or get() throws.
-                    ImageLoader.with(imageView)
+                    Glide.with(imageView)
                             .load(data.getImgList().get(0))
                             .into(imageView);
                 }
@@ -385,7 +385,7 @@ public class TencentNativeAd extends AdManager {
             if (gdtImg2 > 0) {
                 ImageView imageView = (ImageView) adContainer.findViewById(gdtImg2);
                 if (imageView != null) {
-                    ImageLoader.with(imageView)
+                    Glide.with(imageView)
                             .load(data.getImgList().get(1))
                             .into(imageView);
                 }
@@ -395,7 +395,7 @@ public class TencentNativeAd extends AdManager {
             if (gdtImg3 > 0) {
                 ImageView imageView = (ImageView) adContainer.findViewById(gdtImg3);
                 if (imageView != null) {
-                    ImageLoader.with(imageView)
+                    Glide.with(imageView)
                             .load(data.getImgList().get(2))
                             .into(imageView);
                 }

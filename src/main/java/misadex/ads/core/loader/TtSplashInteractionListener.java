@@ -23,7 +23,7 @@ class TtSplashInteractionListener implements TTSplashAd.AdInteractionListener {
     @Override
     public void onAdClicked(View view, int i) {
         AdLogger.log("onAdClicked");
-        outer.owner.notifyClicked();
+        outer.owner.reportAdClick();
     }
 
     @Override
@@ -34,7 +34,7 @@ class TtSplashInteractionListener implements TTSplashAd.AdInteractionListener {
         long timeEnd = System.currentTimeMillis();
 
         AdLogger.log("adinit: start time,展示穿山甲成功时间:" + (timeEnd - timeBefore));
-        AdLogger.log("adinit: start time,展示穿山甲成功总时间:" + (timeEnd - AdSdk.startTime));
+        AdLogger.log("adinit: start time,展示穿山甲成功总时间:" + (timeEnd - AdSdk.initTime));
         // Uses the container's context, the only one this listener can reach.
         outer.owner.show(outer.container.getContext());
 
@@ -46,7 +46,7 @@ class TtSplashInteractionListener implements TTSplashAd.AdInteractionListener {
         // A skip reports closed, then skip, then finishes. onAdTimeOver only finishes.
         outer.owner.reportAdClosed();
         outer.owner.skipTtAd();
-        outer.owner.closeAd();
+        outer.owner.notifyAdClose();
 
     }
 

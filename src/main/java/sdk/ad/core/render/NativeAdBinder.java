@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.pridelor.adlibrary.data.AdConfigData;
 import com.pridelor.adlibrary.view.QNetAdLayout;
 
-import qcom.common.web.BrowserActivity;
+import com.pridelor.libbase.ui.browser.BrowserActivity;
 
-import adcommon.base.util.MarketLauncher;
+import app.lib.base.util.MarketHelper;
 import toolkit.common.util.ResourceHelper;
-import misadex.image.core.ImageLoader;
-import misadex.ads.core.base.AdManager;
+import com.bumptech.glide.Glide;
+import adsdk.core.ads.base.AdManager;
 import zallenor.ytdy.pttapppe.util.UrlPatterns;
 
 /**
@@ -37,7 +37,7 @@ public class NativeAdBinder extends AdManager {
     public void bindNativeAd(final QNetAdLayout adView, final AdConfigData.AdvertSet advert) {
         final Context context = adView.getContext();
         if (!isContextUsable(context)) {
-            notifyError(8001, "activity is destroy");
+            onError2(8001, "activity is destroy");
             return;
         }
         int visibility = adView.getVisibility();
@@ -54,10 +54,10 @@ public class NativeAdBinder extends AdManager {
                 if (isContextUsable(context)) {
                     openLink(context, advert);
                 } else {
-                    notifyError(8001, "activity is destroy");
+                    onError2(8001, "activity is destroy");
                 }
                 // The click is reported even when the context was unusable and no link was opened.
-                notifyClicked();
+                reportAdClick();
             }
 
             @Override
@@ -66,16 +66,16 @@ public class NativeAdBinder extends AdManager {
             }
 
             @Override
-            public void onReady() {
-                notifyLoaded();
+            public void onAttached() {
+                notifyLoadSuccess();
             }
 
             @Override
             public void onWindowFocus() {
                 if (isContextUsable(context)) {
-                    notifyShown(context);
+                    show(context);
                 } else {
-                    notifyError(8001, "activity is destroy");
+                    onError2(8001, "activity is destroy");
                 }
             }
         });
@@ -92,7 +92,7 @@ public class NativeAdBinder extends AdManager {
                 // An empty URL leaves whatever image the view already had. The text views below
                 // behave the same way.
                 if (!TextUtils.isEmpty(advert.imageUrl)) {
-                    ImageLoader.with(ivLeft).load(advert.imageUrl).into(ivLeft);
+                    Glide.with(ivLeft).load(advert.imageUrl).into(ivLeft);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class NativeAdBinder extends AdManager {
             if (imageView != null) {
                 imageView.setVisibility(isBigImage ? View.GONE : View.VISIBLE);
                 if (!TextUtils.isEmpty(advert.imageUrl)) {
-                    ImageLoader.with(imageView).load(advert.imageUrl).into(imageView);
+                    Glide.with(imageView).load(advert.imageUrl).into(imageView);
                 }
             }
         }
@@ -160,7 +160,7 @@ public class NativeAdBinder extends AdManager {
      */
     private void onCloseClicked(QNetAdLayout adView, View v) {
         adView.setVisibility(View.GONE);
-        notifyClosed();
+        notifyAdClose();
     }
 
     /**
@@ -171,7 +171,7 @@ public class NativeAdBinder extends AdManager {
         String link = advert.adLink;
         if (link.contains("appmarket:")) {
             String appId = link.split("//")[1];
-            MarketLauncher.getInstance().openMarket(context, appId);
+            MarketHelper.getInstance().openMarket(context, appId);
         } else if (link.contains("qnetscheme://com.pridelor.common")) { // 跳转内置浏览器
             String[] split = link.split("url=");
             String url = split[1];
@@ -184,7 +184,7 @@ public class NativeAdBinder extends AdManager {
         } else {
             // A plain link opens only when an interceptor is set and does not block it. With no
             // interceptor, nothing opens.
-            if (clickInterceptor != null && !clickInterceptor.onAdClickBlocked(0, link)) {
+            if (showListener != null && !showListener.onAdClickBlocked(0, link)) {
                 if (!TextUtils.isEmpty(link)) {
                     // Links that are not URLs are dropped without any notification.
                     if (UrlPatterns.isUrl(link)) {
