@@ -131,7 +131,9 @@ public class AdLoader {
          * @param adLink 广告跳转链接
          * @return 是否阻止广告跳转
          */
-        boolean onAdClickBlocked(int index, String adLink);
+        default boolean onAdClickBlocked(int index, String adLink) {
+            return false;
+        }
     }
 
 

@@ -10,11 +10,10 @@ import com.pridelor.appbase.ad.SplashActivity;
 
 import java.util.Objects;
 
-import app.base.ad.AdClickHelper;
-import app.base.ad.AdLoader;
+import sdk.ad.core.AdLoader;
 import SolroVik.Catalog.ad.AdSdkManager;
 import app.vip.MmkvSettings;
-import app.base.business.pay.PayChecker;
+import app.common.module.pay.PayStatus;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.log.QLog;
 import app.user.UserCenter;
@@ -50,7 +49,7 @@ public class SplashAdManager {
     private boolean enabled = true;
 
     public boolean isPositionEnabled(int position) {
-        return AdSdkManager.getInstance().isSplashPositionEnabled(position);
+        return AdSdkManager.getInstance().canShowSplash(position);
     }
 
 
@@ -128,7 +127,7 @@ public class SplashAdManager {
         if (isAdDisabled || !isIndividualityAdSwitch) {
             return false;
         }
-        if (PayChecker.isPayInProgress() && PayChecker.isOrderPaid()) {
+        if (PayStatus.isPayReset() && PayStatus.isOrderPaid()) {
             return false;
         }
         return enabled;
@@ -298,17 +297,17 @@ public class SplashAdManager {
         new AdLoader.Builder().setSlotIndex(position)
                 .setShowListener(new AdLoader.AdShowListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onAdShown() {
                         adShowing = true;
                         if (listener != null) {
-                            listener.onAdClosed();
+                            listener.onAdShown();
                         }
                     }
 
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdClosed() {
                         if (listener != null) {
-                            listener.onAdDismissed();
+                            listener.onAdClosed();
                         }
                     }
 
@@ -321,16 +320,16 @@ public class SplashAdManager {
                     }
 
                     @Override
-                    public void onAdSkipped() {
+                    public void onAdDestroyed() {
                         adShowing = false;
                         if (listener != null) {
-                            listener.onAdSkipped();
+                            listener.onAdDestroyed();
                         }
                     }
 
                     @Override
                     public boolean onAdClickBlocked(int error, String errorMsg) {
-                        return AdClickHelper.handleClickBlocked(this, error, errorMsg);
+                        return AdLoader.AdShowListener.super.onAdClickBlocked(error, errorMsg);
                     }
                 }).build().loadFullscreenVideo(context);
 
@@ -356,7 +355,7 @@ public class SplashAdManager {
         if (TYPE_SPLASH.equals(type)) {
             build.showSplashFallback(context);
         } else if (TYPE_REWARD.equals(type)) {
-            build.showRewardFallback(context);
+            build.loadRewardVideoQuiet(context);
         }
 
         return enabled;
@@ -418,7 +417,7 @@ public class SplashAdManager {
         } else if (TYPE_REWARD.equals(slotName)) {
             AdLoader build = new AdLoader.Builder().setSlotIndex(positionId)
                     .build();
-            build.showRewardFallback(context);
+            build.loadRewardVideoQuiet(context);
         }
         return this.enabled;
     }

@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.pridelor.libbase.R;
 
-import app.base.ad.AdClickHelper;
-import app.base.ad.AdLoader;
+import sdk.ad.core.AdLoader;
 import app.base.common.AppExecutors;
 import app.log.QLog;
 import app.language.locale.LocaleManager;
@@ -146,12 +145,12 @@ public abstract class SplashBaseActivity extends Activity {
                 .setSlotIndex(adPosition)
                 .setShowListener(new AdLoader.AdShowListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onAdShown() {
                         SplashBaseActivity.this.onAdShown();
                     }
 
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdClosed() {
                         SplashBaseActivity.this.onAdClosed();
                     }
 
@@ -165,20 +164,20 @@ public abstract class SplashBaseActivity extends Activity {
                     }
 
                     @Override
-                    public void onAdSkipped() {
+                    public void onAdDestroyed() {
                         SplashAdManager.adShowing = false;
                         SplashBaseActivity.this.onAdSkipped();
                     }
 
                     @Override
                     public boolean onAdClickBlocked(int error, String errorMsg) {
-                        return AdClickHelper.handleClickBlocked(this, error, errorMsg);
+                        return AdLoader.AdShowListener.super.onAdClickBlocked(error, errorMsg);
                     }
                 })
                 .build();
 
         //加载广告并展示
-        adLoader.showInContainer(container);
+        adLoader.showSplash(container);
 
     }
 
