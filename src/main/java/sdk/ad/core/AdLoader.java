@@ -656,7 +656,7 @@ public class AdLoader {
         String link = advertSet.adLink;
         if (link.contains("appmarket:")) {
             String packageName = link.split("//")[1];
-            MarketHelper.getInstance().openMarket(context, packageName);
+            MarketHelper.getInstance().openAppMarket(context, packageName);
         } else if (link.contains("qnetscheme://com.pridelor.common")) {
             // Everything after the first "url=" is used as the page address.
             String webUrl = link.split("url=")[1];

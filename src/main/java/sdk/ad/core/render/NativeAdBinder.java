@@ -171,7 +171,7 @@ public class NativeAdBinder extends AdManager {
         String link = advert.adLink;
         if (link.contains("appmarket:")) {
             String appId = link.split("//")[1];
-            MarketHelper.getInstance().openMarket(context, appId);
+            MarketHelper.getInstance().openAppMarket(context, appId);
         } else if (link.contains("qnetscheme://com.pridelor.common")) { // 跳转内置浏览器
             String[] split = link.split("url=");
             String url = split[1];

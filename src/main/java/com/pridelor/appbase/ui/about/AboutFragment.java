@@ -19,7 +19,7 @@ import com.pridelor.libbase.http.entity.AppConfigEntity;
 
 import java.util.Objects;
 
-import appkit.lib.base.AppApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.adapter.BaseItemAdapter;
@@ -101,7 +101,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "关于页面";
     }
 
@@ -183,10 +183,10 @@ public class AboutFragment extends BaseFragment {
 
 
         @Override
-        public void onBindItem(ItemAboutBinding binding, String item
+        public void bindItem(ItemAboutBinding binding, String item
                 , RecyclerView.ViewHolder holder) {
             // 按配置隐藏条目
-            ViewGroup itemContainer = binding.itemContainer;
+            ViewGroup itemContainer = binding.root;
             // Visibility is set explicitly in both directions because holders are reused. A row
             // hidden once would otherwise stay hidden when rebound to another item. hidesSwitch is
             // read at bind time, so a later config only takes effect on rebind.
@@ -200,7 +200,7 @@ public class AboutFragment extends BaseFragment {
 
             if (isVersion) {
                 String versionName = AppInfo.getVersionName(getHostActivity());
-                String versionSuffix = ((AppApplication) getHostActivity().getApplicationContext()).getVersionSuffix();
+                String versionSuffix = ((BaseApplication) getHostActivity().getApplicationContext()).getVersionSuffix();
 
                 // A name that already contains the suffix is shown as is. Otherwise the two are
                 // joined with an underscore, for example "1.2.0" and "beta" become "1.2.0_beta".
