@@ -247,7 +247,7 @@ public class SplashAdManager {
                 if (System.currentTimeMillis() - time > 60 * 1000 && count < 3) {
                     QLog.debug(TAG, "show vip page");
 
-                    new PayAdManager().showVipPage(activity);
+                    new PayAdManager().startPay(activity);
 
                     count++;
                     MmkvSettings.getInstance().setVipPageCount(count);
@@ -256,7 +256,7 @@ public class SplashAdManager {
             } else {
                 QLog.debug(TAG, "show vip page");
 
-                new PayAdManager().showVipPage(activity);
+                new PayAdManager().startPay(activity);
                 MmkvSettings.getInstance().setVipPageCount(1);
                 MmkvSettings.getInstance().setVipPageTime(System.currentTimeMillis());
             }
@@ -277,7 +277,7 @@ public class SplashAdManager {
         new AdLoader.Builder().setSlotIndex(position)
                 .setShowListener(listener)
                 .build()
-                .show(context);
+                .loadFullscreenVideo(context);
 
         return enabled;
     }

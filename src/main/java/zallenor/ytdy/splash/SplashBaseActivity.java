@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.pridelor.libbase.R;
 
 import sdk.ad.core.AdLoader;
-import app.base.common.AppExecutors;
+import zallenor.ytdy.aatepdp.AppExecutors;
 import app.log.QLog;
 import app.language.locale.LocaleManager;
 import com.gyf.immersionbar.ImmersionBar;
