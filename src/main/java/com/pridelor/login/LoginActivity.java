@@ -43,11 +43,11 @@ import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import app.lib.log.crash.CrashReportHelper;
 import app.module.login.LoginDialogFragment;
-import app.common.login.LoginPresenter;
-import app.common.login.LoginSdkManager;
+import app.base.login.LoginViewModel;
+import app.base.login.LoginManager;
 import app.common.login.exception.LoginException;
-import app.common.login.listener.LoginStateListener;
-import app.common.login.platform.LoginType;
+import app.recorder.login.listener.LoginListener;
+import app.recorder.login.platform.LoginPlatform;
 import app.common.login.report.ReportHelper;
 import framework.activity.stack.ActivityStackManager;
 
@@ -64,11 +64,11 @@ public class LoginActivity extends BaseActivity {
      * launch() overwrites it on every call and sets it to null when the caller is not a pay page.
      */
     public static PayExecuteActivity payActivity;
-    private static LoginSdkManager.LoginCallback loginCallback;
+    private static LoginManager.LoginCallback loginCallback;
     public static final String CHECK_VIP_LOGIN = "checkVipLogin";
     public static final String PAY_LOGIN = "payLogin";
     public static final String LOGIN = "login";
-    private LoginPresenter loginPresenter;
+    private LoginViewModel loginPresenter;
     /**
      * Set by the auth-page event listener and by LoginResultRunnable. The 3-second check in
      * startAuthPage reads it to decide whether to report a missing callback.
@@ -80,22 +80,22 @@ public class LoginActivity extends BaseActivity {
      * Third-party login for the platform picked in the dialog. If that platform's app is not
      * installed, the stored login type is reset to this page's type and the page closes.
      */
-    private void startLogin(LoginType item) {
-        if (!LoginSdkManager.getInstance().isAppInstalled(this, item)) {
-            LoginSdkManager.getInstance().setLoginType(loginType);
+    private void startLogin(LoginPlatform item) {
+        if (!LoginManager.getInstance().isAppInstalled(this, item)) {
+            LoginManager.getInstance().setLoginType(loginType);
             ToastUtils.showShort(this, "尚未安装此应用！");
             finish();
             return;
         }
         finishHandled = false;
-        LoginSdkManager.getInstance().fetchPlatformInfo(this, item, new LoginStateListener() {
+        LoginManager.getInstance().fetchPlatformInfo(this, item, new LoginListener() {
             @Override
-            public void onStart(LoginType loginType) {
+            public void onStart(LoginPlatform loginType) {
                 QLog.debug(TAG, "onStart");
             }
 
             @Override
-            public void onComplete(LoginType loginType, int i, Map<String, String> map) {
+            public void onComplete(LoginPlatform loginType, int i, Map<String, String> map) {
                 QLog.debug(TAG, "onComplete");
                 // A successful result goes on to bindAfterLogin, which binds the open id through
                 // the presenter.
@@ -103,9 +103,9 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(LoginType loginType, int i, Throwable throwable) {
+            public void onError(LoginPlatform loginType, int i, Throwable throwable) {
                 QLog.debug(TAG, "onError : " + throwable.getMessage());
-                LoginSdkManager.getInstance().reportError(throwable);
+                LoginManager.getInstance().notifyError(throwable);
                 CrashReportHelper.reportException(new LoginException("第三方登录异常 : " + throwable.getMessage()));
                 // Callbacks can arrive after the activity is gone, so finish only runs while it
                 // still exists.
@@ -115,10 +115,10 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(LoginType loginType, int i) {
+            public void onCancel(LoginPlatform loginType, int i) {
                 QLog.debug(TAG, "onCancel");
                 // On cancel, the login type this page was launched with is put back.
-                LoginSdkManager.getInstance().setLoginType(getLoginType(LoginActivity.this));
+                LoginManager.getInstance().setLoginType(getLoginType(LoginActivity.this));
                 if (!isDestroyed()) {
                     finish();
                 }
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
         }
         // Tapping outside the window closes the activity.
         setFinishOnTouchOutside(true);
-        loginPresenter = getViewModel(LoginPresenter.class);
+        loginPresenter = getViewModel(LoginViewModel.class);
         boolean login = UserInfoManager.getInstance().isLogin();
         loginType = getIntent().getStringExtra("loginType");
         // A missing or empty loginType ends the activity before any login UI is shown.
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity {
         QLog.debug(TAG, "isLogin : " + login);
         // Users who are already logged in get no UI; the activity just closes.
         if (!login) {
-            if (LoginSdkManager.isOneClickLoginAvailable()) {
+            if (LoginManager.isOneClickLoginAvailable()) {
                 finishHandled = false;
                 // Phone-state permission is requested only when the privacy flag is set and the
                 // permission is missing. markShowPrivacy is called before the request. Both the
@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity {
         return TAG;
     }
 
-    public static LoginPresenter getLoginPresenter(LoginActivity loginActivity) {
+    public static LoginViewModel getLoginPresenter(LoginActivity loginActivity) {
         return loginActivity.loginPresenter;
     }
 
@@ -576,7 +576,7 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards activity results to the login SDK so third-party logins started here can
         // complete.
-        LoginSdkManager.onActivityResult2(this, requestCode, resultCode, data);
+        LoginManager.onActivityResult2(this, requestCode, resultCode, data);
     }
 
 
