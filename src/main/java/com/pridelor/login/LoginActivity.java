@@ -82,20 +82,20 @@ public class LoginActivity extends BaseActivity {
      */
     private void startLogin(LoginPlatform item) {
         if (!LoginManager.getInstance().isAppInstalled(this, item)) {
-            LoginManager.getInstance().setLoginType(loginType);
+            UserInfoManager.getInstance().setLoginType(loginType);
             ToastUtils.showShort(this, "尚未安装此应用！");
             finish();
             return;
         }
-        finishHandled = false;
+        loginConfirmed = false;
         LoginManager.getInstance().fetchPlatformInfo(this, item, new LoginListener() {
             @Override
-            public void onStart(LoginPlatform loginType) {
+            public void onLoginStart(LoginPlatform loginType) {
                 QLog.debug(TAG, "onStart");
             }
 
             @Override
-            public void onComplete(LoginPlatform loginType, int i, Map<String, String> map) {
+            public void onLoginSuccessWithData(LoginPlatform loginType, int i, Map<String, String> map) {
                 QLog.debug(TAG, "onComplete");
                 // A successful result goes on to bindAfterLogin, which binds the open id through
                 // the presenter.
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(LoginPlatform loginType, int i, Throwable throwable) {
+            public void onLoginError(LoginPlatform loginType, int i, Throwable throwable) {
                 QLog.debug(TAG, "onError : " + throwable.getMessage());
                 LoginManager.getInstance().notifyError(throwable);
                 CrashReportHelper.reportException(new LoginException("第三方登录异常 : " + throwable.getMessage()));
@@ -115,10 +115,10 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(LoginPlatform loginType, int i) {
+            public void onLoginProgress(LoginPlatform loginType, int i) {
                 QLog.debug(TAG, "onCancel");
                 // On cancel, the login type this page was launched with is put back.
-                LoginManager.getInstance().setLoginType(getLoginType(LoginActivity.this));
+                UserInfoManager.getInstance().setLoginType(getLoginType(LoginActivity.this));
                 if (!isDestroyed()) {
                     finish();
                 }
@@ -266,8 +266,8 @@ public class LoginActivity extends BaseActivity {
         QLog.debug(TAG, "isLogin : " + login);
         // Users who are already logged in get no UI; the activity just closes.
         if (!login) {
-            if (LoginManager.isOneClickLoginAvailable()) {
-                finishHandled = false;
+            if (LoginManager.isInitialized()) {
+                loginConfirmed = false;
                 // Phone-state permission is requested only when the privacy flag is set and the
                 // permission is missing. markShowPrivacy is called before the request. Both the
                 // grant and the deny callbacks open the auth page, so the permission never blocks
@@ -392,7 +392,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        finishHandled = false;
+        loginConfirmed = false;
         super.finish();
     }
 
