@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.common.base.AppConfig;
+import zallenor.ytdy.aatepdp.DeveloperUtil;
 import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.core.base.util.DimensionUtils;
@@ -48,7 +48,7 @@ import app.base.login.LoginManager;
 import app.common.login.exception.LoginException;
 import app.recorder.login.listener.LoginListener;
 import app.recorder.login.platform.LoginPlatform;
-import app.common.login.report.ReportHelper;
+import app.recorder.login.analytics.AnalyticsEvents;
 import framework.activity.stack.ActivityStackManager;
 
 /**
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
         dismissLoading();
         openBindPhoneActivity(this);
 
-        ReportHelper.reportLoginError(this, e.getMessage());
+        AnalyticsEvents.reportLoginError(this, e.getMessage());
     }
 
     /**
@@ -462,8 +462,8 @@ public class LoginActivity extends BaseActivity {
         // ====== 5. 隐私协议配置 ======
         uiConfigBuilder.setAppPrivacyColor(ContextCompat.getColor(this, R.color.color_666666), ContextCompat.getColor(this, R.color.color_4C87FD)); // 协议普通字体颜色和协议名称字体颜色
         uiConfigBuilder.setPrivacyText("我已阅读并同意", "并使用本机号码登录");
-        String secretUrl = AppConfig.getSecretUrl(this);
-        String userAgreementUrl = AppConfig.getUserAgreementUrl(this);
+        String secretUrl = DeveloperUtil.getSecretUrl(this);
+        String userAgreementUrl = DeveloperUtil.getUserAgreementUrl(this);
         List<PrivacyBean> privacyList = new ArrayList<>();
         // Privacy entries appear in list order, each followed by "、" as a separator.
         PrivacyBean privacyBean = new PrivacyBean("隐私政策", secretUrl, "、");
