@@ -407,11 +407,11 @@ public abstract class BaseSettingFragment extends BaseFragment {
     }
 
     public static AppCompatActivity getCurrentActivity(BaseSettingFragment baseSettingFragment) {
-        return baseSettingFragment.appCompatActivity;
+        return baseSettingFragment.activity;
     }
 
     public static AppCompatActivity getHostActivity(BaseSettingFragment baseSettingFragment) {
-        return baseSettingFragment.appCompatActivity;
+        return baseSettingFragment.activity;
     }
 
 
@@ -421,15 +421,15 @@ public abstract class BaseSettingFragment extends BaseFragment {
 
 
     public static AppCompatActivity getParentActivity(BaseSettingFragment baseSettingFragment) {
-        return baseSettingFragment.appCompatActivity;
+        return baseSettingFragment.activity;
     }
 
     public static AppCompatActivity getSettingsActivity(BaseSettingFragment baseSettingFragment) {
-        return baseSettingFragment.appCompatActivity;
+        return baseSettingFragment.activity;
     }
 
     public static AppCompatActivity getBaseActivity(BaseSettingFragment baseSettingFragment) {
-        return baseSettingFragment.appCompatActivity;
+        return baseSettingFragment.activity;
     }
 
 
@@ -444,14 +444,14 @@ public abstract class BaseSettingFragment extends BaseFragment {
         return baseSettingFragment.selectedValue;
     }
   public static AppCompatActivity getRootActivity(BaseSettingFragment baseSettingFragment) {
-        return baseSettingFragment.appCompatActivity;
+        return baseSettingFragment.activity;
     }
     public static AppCompatActivity getVersionActivity(BaseSettingFragment baseSettingFragment) {
-        return baseSettingFragment.appCompatActivity;
+        return baseSettingFragment.activity;
     }
 
     public static AppCompatActivity getEvaluateActivity(BaseSettingFragment baseSettingFragment) {
-        return baseSettingFragment.appCompatActivity;
+        return baseSettingFragment.activity;
     }
 
     public static void openJoinQq(BaseSettingFragment baseSettingFragment) {

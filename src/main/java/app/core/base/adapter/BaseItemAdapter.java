@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * (the binding adapters do it) and each row is filled by bindItem.
  */
 public abstract class BaseItemAdapter<M, B extends ViewDataBinding> extends ListAdapter<M, RecyclerView.ViewHolder> {
-    public final Context context;
+    public Context context;
     private final int layoutId;
 
     public BaseItemAdapter(Context context, int layoutId, @NonNull DiffUtil.ItemCallback<M> diffCallback) {

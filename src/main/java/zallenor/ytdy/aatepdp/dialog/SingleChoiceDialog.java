@@ -14,11 +14,11 @@ import java.util.Arrays;
 
 import zallenor.pttapppe.pttapppe.datyy.dydptyadt_2;
 import zallenor.pttapppe.pttapppe.deyeetaed_2;
-import zallenor.ytdy.aatepdp.BaseFragment;
+import app.core.ui.BaseDialogFragment;
 
 import yyy.daeypyyey;
 
-public class SingleChoiceDialog extends BaseFragment {
+public class SingleChoiceDialog extends BaseDialogFragment {
 
     public static final String ARG_ARRAY_KEY = "ARGUMENTS_ARRAY";
     public static final String ARG_TITLE_KEY = "ARGUMENTS_TITLE";
@@ -47,7 +47,7 @@ public class SingleChoiceDialog extends BaseFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        String title = getStringArg(ARG_TITLE_KEY);
+        String title = getStringArgument(ARG_TITLE_KEY);
         // ARG_ARRAY_KEY must be set: Arrays.asList throws on a null array.
         String[] list = getStringArrayArgument(ARG_ARRAY_KEY);
         int index = getIntArgument(ARG_INDEX_KEY);
