@@ -31,7 +31,7 @@ public class SaveAdDialog extends BaseDialogFragment {
     }
 
     @Override
-    public String getDialogTitle() {
+    public String getPageName() {
         return "看视频免费保存弹框";
     }
 

@@ -71,6 +71,18 @@ public class AdEventReporter implements AdEventListener, AdLifecycle {
     }
 
     @Override
+    public void onAdPause() {
+    }
+
+    @Override
+    public void onAdResume() {
+    }
+
+    @Override
+    public void onAdStop() {
+    }
+
+    @Override
     public void onAdRelease() {
 
 
