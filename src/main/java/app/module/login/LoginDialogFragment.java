@@ -212,13 +212,13 @@ public class LoginDialogFragment extends BaseDialogFragment {
 
     private void onPrivacyClick(View v) {
         EventReporter.getInstance().report(requireActivity(), MenuStrings.MenuType.PRIVACY_POLICY);
-        openPage(BrowserActivity.PRIVACY_POLICY_URL);
+        openPage(BrowserActivity.SECRET_URL);
         dismiss();
     }
 
     private void onTermsClick(View v) {
         EventReporter.getInstance().report(requireActivity(), MenuStrings.MenuType.TERMS_OF_SERVICE);
-        openPage(BrowserActivity.SERVICE_AGREEMENT_URL);
+        openPage(BrowserActivity.USER_AGREEMENT_URL);
         dismiss();
     }
 
@@ -227,7 +227,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
         if (activity == null) {
             return;
         }
-        BrowserActivity.start(activity, url);
+        BrowserActivity.launchFromContext(activity, url);
     }
 
     private void onDismissClick(View v) {

@@ -152,6 +152,14 @@ public class PayAdManager {
         }
     }
 
+    /**
+     * Shows the pay banner in the activity's qnet_pay_banner container; an activity without one is
+     * left as it is.
+     */
+    public void bind(Activity activity) {
+        showBanner(activity.findViewById(R.id.qnet_pay_banner));
+    }
+
     public void showBanner(ViewGroup container) {
         if (container == null) {
             return;

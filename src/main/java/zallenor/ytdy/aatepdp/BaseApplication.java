@@ -240,6 +240,13 @@ public abstract class BaseApplication extends Application implements ViewModelSt
         return ChannelUtil.getChannel(this);
     }
 
+    /**
+     * The suffix the about page shows after the version name; a subclass may give one, none here.
+     */
+    public String getVersionSuffix() {
+        return "";
+    }
+
     public String getCurrentProcessName() {
         return ProcessUtils.getProcessName(this);
     }

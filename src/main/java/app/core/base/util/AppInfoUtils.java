@@ -6,9 +6,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
- * Facts about installed packages: this app's version code and any app's label.
+ * Facts about installed packages: this app's package name and version code and any app's label.
  */
 public class AppInfoUtils {
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
     public static int getVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

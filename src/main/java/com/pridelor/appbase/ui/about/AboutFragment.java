@@ -83,11 +83,11 @@ public class AboutFragment extends BaseFragment {
     }
 
     public void openTermsOfService() {
-        openBrowser(BrowserActivity.APP_BASE_URL);
+        openBrowser(BrowserActivity.EXTRA_BASE_URL);
     }
 
     public void openPrivacyPolicy() {
-        openBrowser(BrowserActivity.PRIVACY_POLICY_URL);
+        openBrowser(BrowserActivity.SECRET_URL);
     }
 
     private void openBrowser(String appBaseUrl) {

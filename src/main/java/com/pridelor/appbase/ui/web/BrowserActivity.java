@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import pay.sdk.core.PayAdManager;
-import common.app.base.toolbar.ToolbarStyle;
-import common.app.base.UrlConstants;
+import app.video.common.style.ColorConfig;
+import zallenor.ytdy.aatepdp.ApiUrls;
 
 /**
  * App-level browser page. It adds pay/ad binding and a page name for the voice-changer tutorial on
@@ -17,35 +17,42 @@ public class BrowserActivity extends com.pridelor.libbase.ui.browser.BrowserActi
     public static final String TITLE_KEY = "title";
     public static final String URL_KEY = "url";
 
-    public static final String FEEDBACK_URL = UrlConstants.agreeBaseUrl + "/feedback/common";
-    public static final String EXTRA_BASE_URL = UrlConstants.userAgreementUrl;
-    public static final String SECRET_URL = UrlConstants.secretUrl;
+    public static final String FEEDBACK_URL = ApiUrls.agreeBaseUrl + "/feedback/common";
+    public static final String EXTRA_BASE_URL = ApiUrls.userAgreementUrl;
+    public static final String SECRET_URL = ApiUrls.secretUrl;
 
     private static final String FIX_BASE_URL = "http://host.example/fix/";
     //常见问题
 
-    public static final String FAQ_URL = UrlConstants.agreeBaseUrl + "image/faq";
+    public static final String FAQ_URL = ApiUrls.agreeBaseUrl + "image/faq";
     //产品介绍
-    public static final String PRODUCT_INTRO_URL = UrlConstants.agreeBaseUrl + "image/productIntro";
+    public static final String PRODUCT_INTRO_URL = ApiUrls.agreeBaseUrl + "image/productIntro";
     //添加订单
-    public static final String ADD_ORDER_URL = UrlConstants.agreeBaseUrl + "image/addOrderNo";
+    public static final String ADD_ORDER_URL = ApiUrls.agreeBaseUrl + "image/addOrderNo";
     //教程
-    public static final String TUTORIAL_URL = UrlConstants.agreeBaseUrl + "image/tutorial";
+    public static final String TUTORIAL_URL = ApiUrls.agreeBaseUrl + "image/tutorial";
 
     //权限信息说明界面
-    public static final String APP_PERMISSION_INFO_URL = UrlConstants.agreeBaseUrl + "permissionInfo/app";
+    public static final String APP_PERMISSION_INFO_URL = ApiUrls.agreeBaseUrl + "permissionInfo/app";
     //协议界面地址
-    public static final String AGREE_URL = UrlConstants.agreeUrl;
+    public static final String AGREE_URL = ApiUrls.agreeUrl;
     //免责声明
-    public static final String DISCLAIMER_URL = UrlConstants.agreeBaseUrl + "image/disclaimer";
-    public static final String FACE_PERMISSION_INFO_URL = UrlConstants.agreeBaseUrl + "/face/permissionInfo";
-    public static final String FACE_DESCRIBE_URL = UrlConstants.agreeBaseUrl + "/face/appDescribe";
+    public static final String DISCLAIMER_URL = ApiUrls.agreeBaseUrl + "image/disclaimer";
+    public static final String FACE_PERMISSION_INFO_URL = ApiUrls.agreeBaseUrl + "/face/permissionInfo";
+    public static final String FACE_DESCRIBE_URL = ApiUrls.agreeBaseUrl + "/face/appDescribe";
     //个人说明信息界面URL
-    public static final String PERSONAL_INFO_URL = UrlConstants.agreeBaseUrl + "/personal/information";
+    public static final String PERSONAL_INFO_URL = ApiUrls.agreeBaseUrl + "/personal/information";
     //第三方信息界面URL
-    public static final String TRIPARTITE_INFO_URL = UrlConstants.agreeBaseUrl + "/tripartite/information";
+    public static final String TRIPARTITE_INFO_URL = ApiUrls.agreeBaseUrl + "/tripartite/information";
 
-    public static final String SOUND_TRANSFORMER_URL = UrlConstants.agreeBaseUrl + "sound_transformer_category";
+    //评价页面
+    public static final String EVALUATE_URL = ApiUrls.agreeBaseUrl + "image/evaluate";
+    //开发者信息
+    public static final String DEVELOPER_INFO_URL = ApiUrls.developerUrl;
+    //作品推荐
+    public static final String APP_WORK_RECOMMEND_URL = ApiUrls.agreeBaseUrl + "image/appWorkRecommend";
+
+    public static final String SOUND_TRANSFORMER_URL = ApiUrls.agreeBaseUrl + "sound_transformer_category";
 
     /**
      * FLAG_ACTIVITY_NEW_TASK lets callers pass a non-Activity context, such as the application
@@ -58,11 +65,11 @@ public class BrowserActivity extends com.pridelor.libbase.ui.browser.BrowserActi
         context.startActivity(it);
     }
 
-    public static void startBrowserWithStyle(String url, Context context, ToolbarStyle style) {
+    public static void startBrowserWithStyle(String url, Context context, ColorConfig style) {
         Intent it = new Intent(context, BrowserActivity.class);
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         it.setData(Uri.parse(url));
-        // ToolbarStyle is passed through the "toolbarStyle" extra, so it must be Serializable or
+        // ColorConfig is passed through the "toolbarStyle" extra, so it must be Serializable or
         // Parcelable.
         it.putExtra("toolbarStyle", style);
         context.startActivity(it);
@@ -75,21 +82,20 @@ public class BrowserActivity extends com.pridelor.libbase.ui.browser.BrowserActi
         context.startActivity(it);
     }
 
-    @Override
     public void initView() {
-        super.initView();
-        // Bound after super.initView so the base views already exist.
+        // Bound after the base's onCreate so the base views already exist.
         new PayAdManager().bind(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initView();
     }
 
     @Override
-    public String getPageName() {
-        String url = getUrl();
+    public String getPageBaseName() {
+        String url = getStartUrl();
         // The query string is dropped before matching. For example
         // "…sound_transformer_category?id=3" matches SOUND_TRANSFORMER_URL.
         String[] tempStrings = url.split("\\?");
@@ -101,7 +107,7 @@ public class BrowserActivity extends com.pridelor.libbase.ui.browser.BrowserActi
                 return "语音变声教程网页页面";
             }
         }
-        return super.getPageName();
+        return super.getPageBaseName();
     }
 
     @Override

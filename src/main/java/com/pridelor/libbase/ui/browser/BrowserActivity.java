@@ -28,17 +28,17 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import lib.common.app.AgreementHelper;
-import lib.common.app.AppConfig;
+import zallenor.ytdy.aatepdp.DeveloperUtil;
+import zallenor.ytdy.aatepdp.ApiUrls;
 import zallenor.ytdy.aatepdp.BaseActivity;
-import lib.common.app.LibApplication;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import app.lib.base.util.MarketHelper;
-import lib.common.app.device.DeviceInfo;
-import lib.common.app.device.UuidProvider;
+import app.core.base.util.AppInfoUtils;
+import app.base.util.UuidProvider;
 import zallenor.ytdy.aatepdp.exception.StateException;
-import lib.common.app.toolbar.ToolbarStyle;
-import lib.common.app.web.layout.WebLayout;
+import app.video.common.style.ColorConfig;
+import app.common.base.ui.web.CustomWebLayout;
 import app.log.QLog;
 import app.lib.log.crash.CrashReportHelper;
 import app.language.locale.LocaleManager;
@@ -53,11 +53,11 @@ public class BrowserActivity extends BaseActivity {
     public static final String TITLE_EXTRA = "title";
     public static final String URL_EXTRA = "url";
     private static final String TAG = BrowserActivity.class.getSimpleName();
-    public static final String USER_AGREEMENT_URL = AppConfig.userAgreementUrl;
-    public static final String SECRET_URL = AppConfig.secretUrl;
+    public static final String USER_AGREEMENT_URL = ApiUrls.userAgreementUrl;
+    public static final String SECRET_URL = ApiUrls.secretUrl;
     public AgentWeb agentWeb;
-    private ToolbarStyle toolbarStyle;
-    private WebLayout webLayout;
+    private ColorConfig toolbarStyle;
+    private CustomWebLayout webLayout;
     private String currentUrl = "http://default-page.example/fix/";
     private final WebViewClient webViewClient = new WebViewClient() {
         @Override
@@ -78,15 +78,15 @@ public class BrowserActivity extends BaseActivity {
     };
 
     private void injectLocalStorage() {
-        String packageName = DeviceInfo.getPackageName(this);
-        String channel = ((LibApplication) getApplication()).getChannel();
+        String packageName = AppInfoUtils.getPackageName(this);
+        String channel = ((BaseApplication) getApplication()).getChannel();
         String uuid;
         if (!LocalSettings.getInstance().isShowPrivacy()) {
             uuid = new UuidProvider(this).getUuid();
         } else {
             uuid = "NotEnable";
         }
-        String appVersionCode = String.valueOf(DeviceInfo.getVersionCode(this));
+        String appVersionCode = String.valueOf(AppInfoUtils.getVersionCode(this));
         String systemVer = Build.VERSION.RELEASE;
         String deviceBrand = Build.BRAND;
         String deviceModel = Build.MODEL;
@@ -183,7 +183,7 @@ public class BrowserActivity extends BaseActivity {
     }
 
     private void resetToolbar() {
-        setDarkToolbar();
+        enableLightStatusBar();
     }
 
     public final class JsBridge {
@@ -217,13 +217,13 @@ public class BrowserActivity extends BaseActivity {
         @JavascriptInterface
         public String getUserInfo() {
             HashMap<String, String> map = new HashMap<>();
-            map.put(channelKey, ((LibApplication) getApplication()).getChannel());
+            map.put(channelKey, ((BaseApplication) getApplication()).getChannel());
             map.put(uuidKey, !LocalSettings.getInstance().isShowPrivacy() ? new UuidProvider(BrowserActivity.this).getUuid() : "NotEnable");
-            map.put(appVersionCodeKey, String.valueOf(DeviceInfo.getVersionCode(BrowserActivity.this)));
+            map.put(appVersionCodeKey, String.valueOf(AppInfoUtils.getVersionCode(BrowserActivity.this)));
             map.put(systemVerKey, Build.VERSION.RELEASE);
             map.put(deviceBrandKey, Build.BRAND);
             map.put(deviceModelKey, Build.MODEL);
-            map.put(packageNameKey, DeviceInfo.getPackageName(BrowserActivity.this));
+            map.put(packageNameKey, AppInfoUtils.getPackageName(BrowserActivity.this));
             try {
                 map.put(openIdKey, "");
             } catch (Exception ex) {
@@ -279,7 +279,7 @@ public class BrowserActivity extends BaseActivity {
         }
     }
 
-    public static void launchWithStyle(final String url, final Context context,final ToolbarStyle toolbarStyle) {
+    public static void launchWithStyle(final String url, final Context context,final ColorConfig toolbarStyle) {
         final Intent intent = new Intent(context, BrowserActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(url));
@@ -328,30 +328,30 @@ public class BrowserActivity extends BaseActivity {
                 }
             }
             if (currentUrl != null) {
-                toolbarStyle = (ToolbarStyle) intent.getSerializableExtra("toolbarStyle");
+                toolbarStyle = (ColorConfig) intent.getSerializableExtra("toolbarStyle");
             }
 
             LinearLayout container = findViewById(R.id.container);
             long startTime = System.currentTimeMillis();
-            webLayout = new WebLayout(this);
+            webLayout = new CustomWebLayout(this);
             webLayout.getWebView().addJavascriptInterface(new JsBridge(),"androidInstance");
             agentWeb = AgentWeb.with(this).setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setWebChromeClient(webChromeClient).setWebViewClient(webViewClient).setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setWebLayout(webLayout).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).interceptUnkownUrl().createAgentWeb().ready().go(getStartUrl());
             long endTime = System.currentTimeMillis();
             QLog.info("Info", "init used time:" + (endTime - startTime));
             if (toolbarStyle != null) {
-                setToolbarBackground(getResources().getColor(toolbarStyle.getBackgroundColorResId()));
-                setToolbarTitleColor(getResources().getColor(toolbarStyle.getTitleTextColorResId()));
+                setToolbarBackgroundColor(getResources().getColor(toolbarStyle.getBackgroundColorResId()));
+                setTitleColor(getResources().getColor(toolbarStyle.getTitleTextColorResId()));
                 setDividerColor(getResources().getColor(toolbarStyle.getBottomLineColor()));
                 if (toolbarStyle.isDark()) {
-                    setDarkToolbar();
+                    enableLightStatusBar();
                 } else {
-                    setLightToolbar();
+                    disableLightStatusBar();
                     setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_white, null));
                 }
             } else {
-                setToolbarBackground(getResources().getColor(R.color.white));
-                setToolbarTitleColor(getResources().getColor(R.color.color_ff1a1a1a));
-                applyDefaultDivider();
+                setToolbarBackgroundColor(getResources().getColor(R.color.white));
+                setTitleColor(getResources().getColor(R.color.color_ff1a1a1a));
+                showDivider();
                 resetToolbar();
             }
         } catch (Exception exception) {
@@ -394,7 +394,7 @@ public class BrowserActivity extends BaseActivity {
     }
 
     public String getStartUrl() {
-        String url = AgreementHelper.getAgreementUrl(this, currentUrl);
+        String url = DeveloperUtil.buildUrl(this, currentUrl);
         QLog.debug(TAG, "getUrl:" + url);
         return url;
     }
@@ -407,7 +407,7 @@ public class BrowserActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getPageBaseName() {
         return "浏览器页面";
     }
 

@@ -107,11 +107,11 @@ public class BindPhoneFragment extends BaseFragment {
     public class ClickHandler {
 
         public void onAgreementClick() {
-            launchBrowser(BrowserActivity.URL_USER_AGREEMENT);
+            launchBrowser(BrowserActivity.USER_AGREEMENT_URL);
         }
 
         public void onPrivacyClick() {
-            launchBrowser(BrowserActivity.URL_PRIVACY_POLICY);
+            launchBrowser(BrowserActivity.SECRET_URL);
         }
 
         // 发送验证码
@@ -408,7 +408,7 @@ public class BindPhoneFragment extends BaseFragment {
             return;
         }
 
-        BrowserActivity.start(requireActivity(), url);
+        BrowserActivity.launchFromContext(requireActivity(), url);
     }
 
     @Override

@@ -306,7 +306,7 @@ public class VoiceListFragment extends BaseNavFragment {
 
     public class ClickHandler {
         public void onOpenBrowser() {
-            BrowserActivity.startBrowser(BrowserActivity.HELP_PAGE, activity);
+            BrowserActivity.startBrowser(BrowserActivity.FAQ_URL, activity);
         }
 
         public void onCollectClick() {
