@@ -21,7 +21,7 @@ import common.social.qq.QQGroupHelper;
 import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.adapter.BaseItemAdapter;
-import app.main.base.config.TitleBarStyle;
+import app.video.common.style.ColorConfig;
 import app.lib.base.util.MarketHelper;
 import org.melnodex.audio.changer.BR;
 import app.main.voice.bean.ActionItem;
@@ -83,8 +83,8 @@ public class MineFragment extends BaseNavFragment {
         } else if (activity.getResources().getString(R.string.my_setting).equals(label)) {
             getNavController().navigate(R.id.showMySettingFragment);
         } else if (activity.getResources().getString(R.string.my_course).equals(label)) {
-            BrowserActivity.start(BrowserActivity.SOUND_TRANSFORMER_URL, activity,
-                    new TitleBarStyle(R.color.white, R.color.main_activity_background,
+            BrowserActivity.startBrowserWithStyle(BrowserActivity.SOUND_TRANSFORMER_URL, activity,
+                    new ColorConfig(R.color.white, R.color.main_activity_background,
                             R.color.white, false, R.color.color_2B293E));
         }
     }

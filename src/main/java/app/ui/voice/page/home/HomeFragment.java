@@ -40,7 +40,7 @@ import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.adapter.BaseItemAdapter;
 import app.core.base.util.DimensionUtils;
-import app.ui.base.web.WebPageStyle;
+import app.video.common.style.ColorConfig;
 import org.melnodex.audio.changer.BR;
 import app.ui.voice.bean.HomeActionBean;
 import app.core.main.bean.HomeVideoEditBean;
@@ -515,8 +515,8 @@ public class HomeFragment extends BaseNavFragment {
             }
             getNavController().navigate(R.id.showEffectFragment);
         } else if (activity.getResources().getString(R.string.home_action_change_sound_course).equals(action)) {
-            BrowserActivity.openUrl(BrowserActivity.SOUND_TRANSFORMER_URL, activity,
-                    new WebPageStyle(
+            BrowserActivity.startBrowserWithStyle(BrowserActivity.SOUND_TRANSFORMER_URL, activity,
+                    new ColorConfig(
                             R.color.white,
                             R.color.main_activity_background,
                             R.color.white,
@@ -524,8 +524,8 @@ public class HomeFragment extends BaseNavFragment {
                             R.color.color_2B293E
                     ));
         } else if (activity.getResources().getString(R.string.home_banner_change_sound_recommend).equals(action)) {
-            BrowserActivity.openUrl(BrowserActivity.SOUND_TRANSFORMER_URL, activity,
-                    new WebPageStyle(
+            BrowserActivity.startBrowserWithStyle(BrowserActivity.SOUND_TRANSFORMER_URL, activity,
+                    new ColorConfig(
                             R.color.white,
                             R.color.main_activity_background,
                             R.color.white,

@@ -17,7 +17,7 @@ import com.pridelor.voicechanger.ui.window.service.FloatWindowService;
 import java.util.List;
 
 import zallenor.ytdy.aatepdp.TabEntry;
-import voice.kit.architecture.ui.ToolbarStyle;
+import app.video.common.style.ColorConfig;
 import org.melnodex.audio.changer.BR;
 import app.core.main.bean.MenuItem2;
 import app.core.voice.databinding.FloatSettingFragmentBinding;
@@ -79,7 +79,7 @@ public class FloatSettingFragment extends BaseFragment {
     public void onMenuItem(MenuItem item) {
         super.onMenuItem(item);
         // Every menu item opens the same page, because the item itself is never inspected.
-        BrowserActivity.start(BrowserActivity.SOUND_TRANSFORMER_URL, activity, new ToolbarStyle(R.color.white, R.color.main_activity_background, R.color.white, false, R.color.color_2B293E));
+        BrowserActivity.startBrowserWithStyle(BrowserActivity.SOUND_TRANSFORMER_URL, activity, new ColorConfig(R.color.white, R.color.main_activity_background, R.color.white, false, R.color.color_2B293E));
     }
 
     private void observeViewModels() {

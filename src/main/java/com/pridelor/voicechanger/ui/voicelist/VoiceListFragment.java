@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import zallenor.ytdy.aatepdp.BaseNavFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
-import app.core.base.style.BrowserStyle;
+import app.video.common.style.ColorConfig;
 import app.core.base.util.DimensionUtils;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
@@ -273,7 +273,7 @@ public class VoiceListFragment extends BaseNavFragment {
         int statusBarColorResId = R.color.white;
         boolean isDarkText = false;
         int actionBarTitleColor = R.color.color_2B293E;
-        BrowserActivity.startBrowserWithStyle(BrowserActivity.SOUND_TRANSFORMER_URL, activity, new BrowserStyle(iconColorResId, titleDrawableResId, statusBarColorResId, isDarkText, actionBarTitleColor));
+        BrowserActivity.startBrowserWithStyle(BrowserActivity.SOUND_TRANSFORMER_URL, activity, new ColorConfig(iconColorResId, titleDrawableResId, statusBarColorResId, isDarkText, actionBarTitleColor));
 
     }
 
