@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.pridelor.paylibrary.net.data.BannerData;
-import com.pridelor.paylibrary.net.data.EmptyData;
+import com.pridelor.adlibrary.data.EmptyData;
 import com.pridelor.paylibrary.net.data.GoPayData;
 import com.pridelor.paylibrary.net.data.PayConfigData;
 import com.pridelor.paylibrary.net.data.UserCommentsData;

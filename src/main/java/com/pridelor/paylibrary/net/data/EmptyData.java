@@ -1,7 +1,0 @@
-package com.pridelor.paylibrary.net.data;
-
-/**
- * An answer that carries no data.
- */
-public class EmptyData {
-}
