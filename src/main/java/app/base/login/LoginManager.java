@@ -40,6 +40,7 @@ import app.recorder.login.platform.LoginPlatform;
 import app.user.UserCenter;
 import app.account.callback.PushTokenCallback;
 import app.module.login.LogoutManager;
+import app.common.login.exception.ChainedException;
 
 /**
  * Singleton that wires up the login and analytics SDKs and fans login results out to registered
@@ -249,6 +250,16 @@ public class LoginManager {
         PlatformConfig.setWeixin(wxAppId, wxAppSecret);
         // This authority must match the FileProvider declared for this package.
         PlatformConfig.setWXFileProvider(context.getPackageName() + ".fileprovider");
+    }
+
+    /**
+     * The login of this type was given up: unless a user is logged in by now, the listeners hear
+     * it as an error.
+     */
+    public void verifyLogin(String loginType) {
+        if (!UserInfoManager.getInstance().isLogin()) {
+            notifyError(new ChainedException(loginType));
+        }
     }
 
     public void notifyError(Throwable e) {

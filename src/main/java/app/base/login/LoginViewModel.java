@@ -23,8 +23,8 @@ import network.http.core.model.HttpHeaders;
 
 import app.log.QLog;
 import app.lib.log.crash.CrashReportHelper;
-import app.base.login.event.EventReporter;
-import app.base.login.exception.BindException;
+import app.recorder.login.analytics.AnalyticsEvents;
+import app.common.login.exception.RequestException;
 import pay.sdk.core.PayAdManager;
 import pay.sdk.core.PaySdk;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
@@ -54,7 +54,7 @@ public class LoginViewModel extends ViewModel {
         if (payExecuteActivity != null) {
             payExecuteActivity.initPaySdk();
         } else {
-            new PayAdManager().init();
+            new PayAdManager().checkPayFlow();
         }
     }
 
@@ -84,7 +84,7 @@ public class LoginViewModel extends ViewModel {
     private void showBindError(ApiException e, String openId, Activity activity) {
         QLog.debug(TAG, "openId : " + openId);
         QLog.debug(TAG, "绑定unionId失败 :" + e.getMessage());
-        CrashReportHelper.reportException(new BindException("绑定UnionId失败 : " + e.getMessage()));
+        CrashReportHelper.reportException(new RequestException("绑定UnionId失败 : " + e.getMessage()));
         if (UserInfoManager.getInstance().isLogin()) {
             UserInfoManager.getInstance().clear();
         }
@@ -112,7 +112,7 @@ public class LoginViewModel extends ViewModel {
                 .execute(new ApiCallback<QApiResult<LoginEntity>, LoginEntity>(new ApiListener<LoginEntity>() {
                     @Override
                     public void onError(ApiException e) {
-                        EventReporter.reportLoginError(activity, e.getCode() + ":" + e.getMessage());
+                        AnalyticsEvents.reportLoginError(activity, e.getCode() + ":" + e.getMessage());
                         notifyBindFailed(LoginViewModel.this, e, "", activity);
                         LoginActivity.dismissAuthPage();
                     }

@@ -31,11 +31,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.core.ui.BaseDialogFragment;
 import app.core.base.util.DimensionUtils;
 import zallenor.ytdy.aatepdp.share.MenuStrings;
-import app.module.login.platform.LoginPlatform;
-import app.module.login.report.EventReporter;
-import app.widget.dialog.MessageDialog;
+import app.recorder.login.platform.LoginPlatform;
+import app.recorder.login.analytics.AnalyticsEvents;
+import app.base.login.LoginManager;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import common.DialogResult;
+import kotlin.Unit;
 
 /**
  * 登录弹窗
@@ -59,7 +60,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
     public static LoginDialogFragment newInstance(String type) {
 
         LoginDialogFragment fragment = new LoginDialogFragment();
-        fragment.putStringArg("type", type);
+        fragment.putStringArgument("type", type);
         return fragment;
     }
 
@@ -127,7 +128,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
             final WindowManager.LayoutParams attr = window.getAttributes();
 
             // 固定宽度 330dp
-            attr.width = DimensionUtils.dp2px(mContext, 330);
+            attr.width = DimensionUtils.dp2px(activity, 330);
             window.setAttributes(attr);
         } else if ("/fingerpixel".equals(path) || "/mengtuapp".equals(path)) {
             mDialog = new Dialog(requireContext(), R.style.FullSreenDialogTheme);
@@ -149,9 +150,9 @@ public class LoginDialogFragment extends BaseDialogFragment {
             window.setAttributes(attr);
 
             // Only layouts that contain status_bar_view get the status-bar adjustment.
-            mStatusBarView = v.findViewById(R.id.status_bar_view);
-            if (mStatusBarView != null)
-                ImmersionBar.setStatusBarView(this, mStatusBarView);
+            statusBarView = v.findViewById(R.id.status_bar_view);
+            if (statusBarView != null)
+                ImmersionBar.setStatusBarView(this, statusBarView);
         } else {
             mDialog = new Dialog(requireContext(), R.style.Theme_Design_BottomSheetDialog);
             final LayoutInflater inflater = requireActivity().getLayoutInflater();
@@ -172,7 +173,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
 
     @Override
     public void initView(View v, Bundle savedInstanceState) {
-        type = getStringArg("type");
+        type = getStringArgument("type");
         final ImageView iv_dismiss = v.findViewById(R.id.iv_dismiss);
 
         final TextView loginQqView = v.findViewById(R.id.tv_login_qq);
@@ -211,13 +212,13 @@ public class LoginDialogFragment extends BaseDialogFragment {
     }
 
     private void onPrivacyClick(View v) {
-        EventReporter.getInstance().report(requireActivity(), MenuStrings.MenuType.PRIVACY_POLICY);
+        AnalyticsEvents.getInstance().reportSettingItemClick(requireActivity(), MenuStrings.HelpLabels.PRIVACY_POLICY);
         openPage(BrowserActivity.SECRET_URL);
         dismiss();
     }
 
     private void onTermsClick(View v) {
-        EventReporter.getInstance().report(requireActivity(), MenuStrings.MenuType.TERMS_OF_SERVICE);
+        AnalyticsEvents.getInstance().reportSettingItemClick(requireActivity(), MenuStrings.HelpLabels.TERMS_OF_SERVICE);
         openPage(BrowserActivity.USER_AGREEMENT_URL);
         dismiss();
     }
@@ -269,8 +270,8 @@ public class LoginDialogFragment extends BaseDialogFragment {
         if (context == null) {
             return;
         }
-        final MessageDialog dialog = new MessageDialog(context,
-                MessageDialog.defaultStyle());
+        final MaterialDialog dialog = new MaterialDialog(context,
+                MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         // 不可点击外部关闭
         dialog.cancelOnTouchOutside(false);
         // 不可点击BACK关闭
@@ -298,9 +299,9 @@ public class LoginDialogFragment extends BaseDialogFragment {
     /**
      * 点击绑定VIP-取消
      */
-    private DialogResult onBindVipCancel(MessageDialog dialog, MessageDialog cancelDialog) {
+    private Unit onBindVipCancel(MaterialDialog dialog, MaterialDialog cancelDialog) {
         // verifyLogin is called with the current type before either dialog is dismissed.
-        LoginSdkManager.getInstance().verifyLogin(this.type);
+        LoginManager.getInstance().verifyLogin(this.type);
         dialog.dismiss();
         if (!isDetached()) {
             this.dismiss();

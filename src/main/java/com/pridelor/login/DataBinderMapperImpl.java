@@ -12,14 +12,26 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import zallenor.ytdy.ytyade.yed.BindPhoneDialogBinding;
+import zallenor.ytdy.ytyade.yed.FragmentBindPhoneBindingImpl;
+
 /**
- * Resolves the login module's layouts to their binding classes. Its layouts (bind_phone_fragment,
- * bind_phone_repeat_bind_dialog, login_my_fragment_top_container, logout_account_fragment,
- * safe_center_fragment, user_info_fragment) get their entries here as their bindings come into
- * the build with the login screens.
+ * Resolves the login module's layouts to their binding classes. Its other layouts
+ * (login_my_fragment_top_container, logout_account_fragment, safe_center_fragment,
+ * user_info_fragment) get their entries here as their bindings come into the build with the
+ * login screens.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_BINDPHONEFRAGMENT = 1;
+
+  private static final int LAYOUT_BINDPHONEREPEATBINDDIALOG = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bind_phone_fragment, LAYOUT_BINDPHONEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bind_phone_repeat_bind_dialog, LAYOUT_BINDPHONEREPEATBINDDIALOG);
+  }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -36,6 +48,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_BINDPHONEFRAGMENT: {
+          if ("layout/bind_phone_fragment_0".equals(tag)) {
+            return new FragmentBindPhoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bind_phone_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BINDPHONEREPEATBINDDIALOG: {
+          if ("layout/bind_phone_repeat_bind_dialog_0".equals(tag)) {
+            return new BindPhoneDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bind_phone_repeat_bind_dialog is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -61,7 +87,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/bind_phone_fragment_0", R.layout.bind_phone_fragment);
+      sKeys.put("layout/bind_phone_repeat_bind_dialog_0", R.layout.bind_phone_repeat_bind_dialog);
+    }
 
     private InnerLayoutIdLookup() {}
   }

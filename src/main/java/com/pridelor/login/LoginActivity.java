@@ -45,11 +45,11 @@ import app.lib.log.crash.CrashReportHelper;
 import app.module.login.LoginDialogFragment;
 import app.base.login.LoginViewModel;
 import app.base.login.LoginManager;
-import app.common.login.exception.LoginException;
+import app.common.login.exception.ChainedException;
 import app.recorder.login.listener.LoginListener;
 import app.recorder.login.platform.LoginPlatform;
 import app.recorder.login.analytics.AnalyticsEvents;
-import framework.activity.stack.ActivityStackManager;
+import support.lifecycle.monitor.ActivityMonitor;
 
 /**
  * Entry point for login. If the user is not logged in it shows either the one-click phone auth
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
             public void onLoginError(LoginPlatform loginType, int i, Throwable throwable) {
                 QLog.debug(TAG, "onError : " + throwable.getMessage());
                 LoginManager.getInstance().notifyError(throwable);
-                CrashReportHelper.reportException(new LoginException("第三方登录异常 : " + throwable.getMessage()));
+                CrashReportHelper.reportException(new ChainedException("第三方登录异常 : " + throwable.getMessage()));
                 // Callbacks can arrive after the activity is gone, so finish only runs while it
                 // still exists.
                 if (!isDestroyed()) {
@@ -195,8 +195,7 @@ public class LoginActivity extends BaseActivity {
             payActivity = null;
         }
         //关闭其它页面的登录页面
-        for (ActivityStackManager.ActivityRecord activity : ActivityStackManager.getInstance().getActivityRecords()) {
-            final Activity temporaryActivity = activity.activityRef.get();
+        for (Activity temporaryActivity : ActivityMonitor.getInstance().getActivities()) {
             if (temporaryActivity != null) {
                 if (temporaryActivity instanceof LoginActivity) {
                     temporaryActivity.finish();
@@ -284,8 +283,8 @@ public class LoginActivity extends BaseActivity {
                 }
             } else {
                 // Fallback when one-click login is not available: a dialog for picking a platform.
-                LoginDialogFragment dialog = LoginDialogFragment.newInstance6(loginType);
-                dialog.setOnLoginTypeSelected((type) -> {
+                LoginDialogFragment dialog = LoginDialogFragment.newInstance(loginType);
+                dialog.setChannelListener((type) -> {
                     loginConfirmed = true;
                     dialog.dismiss();
                     startLogin(type);
@@ -293,7 +292,7 @@ public class LoginActivity extends BaseActivity {
                 // Dismiss also fires after a pick, because the selection handler calls
                 // dialog.dismiss(). loginConfirmed tells the two cases apart, so only a dismiss
                 // without a pick closes the activity.
-                dialog.setOnDismissListener(() -> {
+                dialog.setDismissListener(() -> {
                     if (!loginConfirmed) {
                         if (!isDestroyed()) {
                             finish();
@@ -353,7 +352,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public String getAlarmTitle() {
+    public String getPersistKey() {
         return getResources().getString(R.string.alarm_login);
     }
 
@@ -362,7 +361,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageBaseName() {
         return "登录页面";
     }
 
@@ -398,6 +397,13 @@ public class LoginActivity extends BaseActivity {
 
     public static boolean isAuthCallbackReceived(LoginActivity loginActivity) {
         return loginActivity.authCallbackReceived;
+    }
+
+    /**
+     * Login was asked for by a pay page.
+     */
+    public static boolean isPayLogin() {
+        return payActivity != null;
     }
 
     /**

@@ -54,6 +54,10 @@ public class ActivityMonitor {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
+    public List<Activity> getActivities() {
+        return activities;
+    }
+
     public interface ForegroundListener {
         void onForegroundChanged(boolean foreground);
     }

@@ -48,6 +48,7 @@ import java.util.Map;
 import app.language.locale.LocaleManager;
 import app.core.analytics.Analytics;
 import app.log.QLog;
+import support.lifecycle.monitor.ActivityMonitor;
 import app.ui.overlay.TopPermissionBanner;
 import app.ui.overlay.UploadingView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -496,8 +497,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onHomeKeyPressed() {
     }
 
-    public void initUpdateChecker() {
-        // The helper is created once and reused. dismissFloatWindow in onDestroy releases it.
+    public void showLoading() {
+        // The helper is created once and reused. dismissLoading in onDestroy releases it.
         if (floatWindowHelper == null) {
             floatWindowHelper = new UploadingView(this);
         }
@@ -508,10 +509,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         QLog.debug(this.getClass().getSimpleName(), "onDestroy()");
         unregisterReceiver();
-        dismissFloatWindow();
+        dismissLoading();
     }
 
-    public void dismissFloatWindow() {
+    public void dismissLoading() {
         // 释放自定义浮窗资源
         if (floatWindowHelper != null && floatWindowHelper.isShowing()) {
             floatWindowHelper.dismiss();
@@ -835,5 +836,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public String getPageSuffix() {
         return "";
+    }
+
+    /**
+     * Extra data for a crash report: the page on top when it happened.
+     */
+    public static Map<String, String> getExtraInfo() {
+        Map<String, String> extra = new java.util.HashMap<>();
+        Activity top = ActivityMonitor.getInstance().getTopActivity();
+        extra.put("page", top == null ? "" : top.getClass().getSimpleName());
+        return extra;
     }
 }

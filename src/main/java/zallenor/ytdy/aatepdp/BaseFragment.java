@@ -565,9 +565,9 @@ public abstract class BaseFragment extends Fragment {
                 == PackageManager.PERMISSION_GRANTED;
     }
     /**
-     * The checker is created once and reused; onDestroyView dismisses it through releaseLoading.
+     * The loading view is created once and reused; onDestroyView dismisses it through hideLoading.
      */
-    public void checkFloatWindowPermission() {
+    public void showLoading() {
         if (floatWindowChecker == null) {
             floatWindowChecker = new UploadingView(activity);
         }
@@ -810,7 +810,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         QLog.debug(getClass().getSimpleName(), "onDestroyView()");
         // Dismisses a float window dialog that is still showing before the view goes away.
-        releaseLoading();
+        hideLoading();
     }
 
     @Override
@@ -861,6 +861,13 @@ public abstract class BaseFragment extends Fragment {
         // 处理返回按钮的逻辑
         QLog.debug(getClass().getSimpleName(), "onBackPressed()");
         getNavController().navigateUp();
+    }
+
+    /**
+     * A page whose job is done leaves the way it came.
+     */
+    public void finishActivityIfNeeded() {
+        handleBackPress();
     }
 
     public NavController getNavController() {
@@ -1028,7 +1035,7 @@ public abstract class BaseFragment extends Fragment {
         setArguments(args);
     }
 
-    public void releaseLoading() {
+    public void hideLoading() {
         if (floatWindowChecker != null) {
             if (floatWindowChecker.isShowing()) floatWindowChecker.dismiss();
         }

@@ -20,8 +20,8 @@ import androidx.databinding.ViewDataBinding;
 import com.pridelor.login.R;
 import com.pridelor.login.ui.bindphone.BindPhoneFragment;
 
-import app.core.common.widget.TitleBar;
-import app.core.login.ui.bindphone.BindPhoneViewModel;
+import app.modules.base.databinding.IncludeBaseToolbarBinding;
+import app.common.login.ui.bindphone.BindPhoneViewModel;
 
 /**
  * Abstract data-binding class for R.layout.bind_phone_fragment. A subclass implements the setters,
@@ -38,7 +38,7 @@ public abstract class FragmentBindPhoneBinding extends ViewDataBinding {
   public final EditText codeEdit;
 
   @NonNull
-  public final TitleBar titleBar;
+  public final IncludeBaseToolbarBinding titleBar;
 
   @NonNull
   public final ImageView logoImage;
@@ -73,6 +73,15 @@ public abstract class FragmentBindPhoneBinding extends ViewDataBinding {
   @NonNull
   public final View centerView;
 
+  @NonNull
+  public final View vipEntrance;
+
+  @NonNull
+  public final TextView loginTitle;
+
+  @NonNull
+  public final TextView titleText;
+
   @Bindable
   public BindPhoneFragment.Presenter presenter;
 
@@ -85,10 +94,10 @@ public abstract class FragmentBindPhoneBinding extends ViewDataBinding {
    */
   public FragmentBindPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageButton closeButton, AppCompatEditText phoneEdit, EditText codeEdit,
-      TitleBar titleBar, ImageView logoImage, LinearLayout phoneContainer,
+      IncludeBaseToolbarBinding titleBar, ImageView logoImage, LinearLayout phoneContainer,
       AppCompatButton bindButton, TextView countdownText, TextView privacyText, TextView tipText,
       TextView agreementText, TextView weiboText, TextView qqText, View statusBarView,
-      View centerView) {
+      View centerView, View vipEntrance, TextView loginTitle, TextView titleText) {
     // The local field count is passed to ViewDataBinding, which uses it to track observable fields
     // used by the layout.
     super(_bindingComponent, _root, _localFieldCount);
@@ -107,6 +116,9 @@ public abstract class FragmentBindPhoneBinding extends ViewDataBinding {
     this.qqText = qqText;
     this.statusBarView = statusBarView;
     this.centerView = centerView;
+    this.vipEntrance = vipEntrance;
+    this.loginTitle = loginTitle;
+    this.titleText = titleText;
   }
 
   /**

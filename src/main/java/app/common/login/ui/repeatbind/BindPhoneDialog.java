@@ -23,7 +23,7 @@ public class BindPhoneDialog extends BaseDialogFragment {
 
     @Override
     public void initViews() {
-        viewModel = getViewModel(BindPhoneViewModel.class);
+        viewModel = getActivityViewModelProvider().get(BindPhoneViewModel.class);
     }
 
     @Override

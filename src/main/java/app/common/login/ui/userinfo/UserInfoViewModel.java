@@ -20,7 +20,7 @@ import network.http.core.error.ApiException;
 
 import network.http.core.model.QApiResult;
 
-import app.common.login.LoginPreferences;
+import app.common.module.pay.PayStatus;
 
 /**
  * Loads the user profile into UserInfoManager and publishes a snapshot of it to the UI.
@@ -44,9 +44,9 @@ public class UserInfoViewModel extends AndroidViewModel {
     public UserInfoViewModel(@NonNull Application application) {
         super(application);
 
-        // This is read once at construction and is the inverse of the preference. setValue must
+        // This is read once at construction: the VIP row shows while pay is open. setValue must
         // run on the main thread, which holds while the ViewModel is built.
-        isNotified.setValue(!LoginPreferences.isEnabled());
+        isNotified.setValue(PayStatus.isPayAvailable());
     }
 
     public static String getTag() {
@@ -67,7 +67,7 @@ public class UserInfoViewModel extends AndroidViewModel {
                 QLog.debug(getTag(), "loadUserInfo onSuccess : ");
                 // A null result leaves both the manager and userInfo unchanged.
                 if (result != null) {
-                    UserInfoManager.getInstance().setPhone(result.getPhone());
+                    UserInfoManager.getInstance().setUserPhone(result.getPhone());
                     UserInfoManager.getInstance().setVip(result.isMember());
                     // The shared manager is updated first. The posted bean therefore reflects all
                     // of its state, not just the two fields taken from this response.

@@ -29,7 +29,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 
     @Override
-    public String getPageTitle() {
+    public String getPageBaseName() {
         return "验证码登录页面";
     }
 

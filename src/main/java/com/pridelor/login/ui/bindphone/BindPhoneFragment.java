@@ -31,20 +31,22 @@ import zallenor.ytdy.aatepdp.TabEntry;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import org.melnodex.audio.changer.BR;
-import app.module.login.LoginConfig;
-import app.module.login.LoginSdkManager;
+import app.base.login.LoginViewModel;
 import zallenor.ytdy.ytyade.yed.FragmentBindPhoneBinding;
-import app.module.login.ui.bindphone.BindPhoneViewModel;
-import app.module.login.ui.member.MemberViewModel;
-import app.module.login.ui.repeatbind.RepeatBindDialog;
-import app.phone.watcher.PhoneFormatter;
+import app.common.login.ui.bindphone.BindPhoneViewModel;
+import app.common.login.ui.userinfo.UserInfoViewModel;
+import app.common.login.ui.repeatbind.BindPhoneDialog;
+import app.phone.watcher.PhoneTextWatcher;
 import app.phone.watcher.PhoneListener;
 
 import network.http.core.error.ApiException;
 
-import pyedayay.pttapppe.dataayyy.yyy_2;
-import pyedayay.pttapppe.tellerex_2;
-import pyedayay.pttapppe.tdp.dydptyadt_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
 
 /**
  * 用于展示手机绑定或更新的Fragment。
@@ -59,11 +61,11 @@ public class BindPhoneFragment extends BaseFragment {
     public static final String TYPE_UPDATE = "update";
 
     private BindPhoneViewModel viewModel;
-    private LoginConfig loginConfig;
-    private MemberViewModel memberViewModel;
+    private LoginViewModel loginConfig;
+    private UserInfoViewModel memberViewModel;
     // ViewBinding用于该Fragment
     private FragmentBindPhoneBinding binding;
-    private dydptyadt_2 disposable;
+    private Disposable disposable;
 
     private View popupView;
     private PopupWindow tipPopup;
@@ -73,7 +75,7 @@ public class BindPhoneFragment extends BaseFragment {
     private boolean finishActivity;
 
     private AppCompatImageButton agreeCheckBox;
-    private PhoneFormatter phoneFormatter;
+    private PhoneTextWatcher phoneFormatter;
 
     /**
      * Always sets the finish flag, so a successful bind finishes the host activity. Arguments
@@ -104,7 +106,7 @@ public class BindPhoneFragment extends BaseFragment {
         }
     };
 
-    public class ClickHandler {
+    public class Presenter {
 
         public void onAgreementClick() {
             launchBrowser(BrowserActivity.USER_AGREEMENT_URL);
@@ -122,7 +124,7 @@ public class BindPhoneFragment extends BaseFragment {
             // error.
             if (isAgreementChecked()) {
                 viewModel.isBound.postValue(true);
-                viewModel.sendCode(phoneFormatter.getRawText(binding.phoneEdit.getText().toString().trim()));
+                viewModel.sendVerificationCode(phoneFormatter.getRawText(binding.phoneEdit.getText().toString().trim()));
             }
         }
 
@@ -138,9 +140,9 @@ public class BindPhoneFragment extends BaseFragment {
                 String code = binding.codeEdit.getText().toString().trim();
                 // With pay login, loginConfig handles the bind and no loading view is shown.
                 // Otherwise onBindResult hides the loading view.
-                if(LoginSdkManager.isPayLogin()){
+                if(LoginActivity.isPayLogin()){
 
-                    loginConfig.bindPhone(activity, LoginActivity.loginType,phone,code);
+                    loginConfig.bindPhone(activity, LoginActivity.payActivity,phone,code);
 
                 }else{
                     showLoading();
@@ -221,7 +223,7 @@ public class BindPhoneFragment extends BaseFragment {
                 }
             } else {
                 //绑定成功
-                UserInfoManager.getInstance().setPhone(phoneFormatter.getRawText(binding.phoneEdit.getText().toString().trim()));
+                UserInfoManager.getInstance().setUserPhone(phoneFormatter.getRawText(binding.phoneEdit.getText().toString().trim()));
                 memberViewModel.isLoggedOut.postValue(true);
 
                 finishActivityIfNeeded();
@@ -240,7 +242,7 @@ public class BindPhoneFragment extends BaseFragment {
     @Override
     public TabEntry getBindingConfig() {
         return new TabEntry(R.layout.bind_phone_fragment, BR.VIEW_MODEL_ID, viewModel)
-                .addExtra(BR.CLICK_HANDLER_ID, new ClickHandler());
+                .addExtra(BR.CLICK_HANDLER_ID, new Presenter());
     }
 
     @Override
@@ -252,8 +254,8 @@ public class BindPhoneFragment extends BaseFragment {
     @Override
     public void initFragment() {
         viewModel = getSelfViewModel(BindPhoneViewModel.class);
-        loginConfig = getSelfViewModel(LoginConfig.class);
-        memberViewModel = getActivityViewModel(MemberViewModel.class);
+        loginConfig = getSelfViewModel(LoginViewModel.class);
+        memberViewModel = getActivityViewModel(UserInfoViewModel.class);
         if (getArguments() != null) {
             // setValue is synchronous, so typeData already holds the type when initViews observes
             // it and updateTitle runs.
@@ -282,7 +284,7 @@ public class BindPhoneFragment extends BaseFragment {
     @SuppressLint("RestrictedApi")
     private void setupInputListeners() {
 
-        phoneFormatter = new PhoneFormatter();
+        phoneFormatter = new PhoneTextWatcher();
         binding.phoneEdit.addTextChangedListener(phoneFormatter);
         phoneFormatter.setListener(new PhoneListener() {
             @Override
@@ -322,7 +324,7 @@ public class BindPhoneFragment extends BaseFragment {
         viewModel.typeData.observe(getViewLifecycleOwner(), this::updateTitle);
 
 
-        if (LoginSdkManager.isPayLogin()) {
+        if (LoginActivity.isPayLogin()) {
             binding.loginTitle.setText(getString(R.string.login_title));
         }
 
@@ -347,7 +349,7 @@ public class BindPhoneFragment extends BaseFragment {
     private void updateTitle(String type) {
         // An empty type leaves the title unchanged. Pay login overrides the title for every type.
         if (!TextUtils.isEmpty(type)) {
-            if (LoginSdkManager.isPayLogin()) {
+            if (LoginActivity.isPayLogin()) {
                 binding.titleText.setText(getString(R.string.text_message_code_login));
             } else {
                 binding.titleText.setText("update".equals(type) ? R.string.update_phone_title : R.string.bind_phone_title);
@@ -373,7 +375,7 @@ public class BindPhoneFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        onPageResume();
+        updateStatusBarOrToolbar();
 
     }
 
@@ -389,7 +391,7 @@ public class BindPhoneFragment extends BaseFragment {
      * 弹出复用绑定提示弹窗
      */
     private void showRepeatDialog() {
-        RepeatBindDialog dialog = new RepeatBindDialog();
+        BindPhoneDialog dialog = new BindPhoneDialog();
         dialog.show(getChildFragmentManager(), "BindPhoneRepeatDialog");
     }
 
@@ -426,25 +428,25 @@ public class BindPhoneFragment extends BaseFragment {
     public void startCountdown() {
         // Each value aLong is shown as countdownSeconds - aLong. With 60, a value of 0 shows "60"
         // and 59 shows "1".
-        disposable = tellerex_2.padaydy(0, countdownSeconds, 0, 1, TimeUnit.SECONDS)
-                .tytyatptd(pyedayay.pttapppe.taedta.dydptyadt.pttapppe_2.dydptyadt()).depeyat(new yyy_2<Long>() {
+        disposable = Flowable.intervalRange(0, countdownSeconds, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         binding.weiboText.setText(getResources().getString(R.string.bind_phone_countdown_hint, String.valueOf(countdownSeconds - aLong)));
                     }
-                }).petp(new yyy_2<ptytd.pttapppe.deyeetaed_2>() {
+                }).doOnSubscribe(new Consumer<Subscription>() {
                     @Override
-                    public void accept(ptytd.pttapppe.deyeetaed_2 subscription) throws Exception {
+                    public void accept(Subscription subscription) throws Exception {
                         QLog.debug(TAG, "doOnSubscribe");
                         viewModel.isBound.postValue(true);
                     }
-                }).aaaaaayy(new pyedayay.pttapppe.dataayyy.pttapppe_2() {
+                }).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         viewModel.isBound.postValue(false);
                         binding.weiboText.setText(getResources().getString(R.string.bind_phone_request_verification_code));
                     }
-                }).pyyey();
+                }).subscribe();
     }
 
     // 显示协议未勾选提示
@@ -457,7 +459,7 @@ public class BindPhoneFragment extends BaseFragment {
             popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_read_tip_up, null, false);
             // 查找并配置 TextView
             TextView tipTextView = popupView.findViewById(R.id.tv_pop_login_tip);
-            if (LoginSdkManager.isPayLogin()) {
+            if (LoginActivity.isPayLogin()) {
                 tipTextView.setText(getString(R.string.login_popup_tip));
             } else {
                 tipTextView.setText(getString(R.string.login_popup_bind_tip));

@@ -24,7 +24,7 @@ import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PhoneBindViewModelTest {
+public class BindPhoneViewModelTest {
     private static final String PHONE = "13800138000";
 
     @Before
@@ -48,7 +48,7 @@ public class PhoneBindViewModelTest {
 
     @Test
     public void bindsThePhoneWithTheCodeSentToIt() throws Exception {
-        PhoneBindViewModel vm = new PhoneBindViewModel(RuntimeEnvironment.getApplication());
+        BindPhoneViewModel vm = new BindPhoneViewModel(RuntimeEnvironment.getApplication());
         vm.sendVerificationCode(PHONE);
         assertTrue(await(vm.sendCodeResult) instanceof DefaultEntity);
         vm.bindPhone(PHONE, ApiServer.smsCode(PHONE));
@@ -57,7 +57,7 @@ public class PhoneBindViewModelTest {
 
     @Test
     public void wrongCodeIsRefusedWithTheServersCode() throws Exception {
-        PhoneBindViewModel vm = new PhoneBindViewModel(RuntimeEnvironment.getApplication());
+        BindPhoneViewModel vm = new BindPhoneViewModel(RuntimeEnvironment.getApplication());
         vm.bindPhone(PHONE, "000000x");
         assertEquals(1002, ((ApiException) await(vm.bindPhoneResult)).getCode());
     }

@@ -21,11 +21,15 @@ import network.http.core.model.QApiResult;
  * Sends a verification code and binds a phone number. Each request reports its outcome on its own
  * LiveData.
  */
-public class PhoneBindViewModel extends AndroidViewModel {
+public class BindPhoneViewModel extends AndroidViewModel {
 
 
     private static final String TAG = "deyeetaed";
     public MutableLiveData<String> resultText = new MutableLiveData<>();
+    /**
+     * The page type, "bind" or "update".
+     */
+    public MutableLiveData<String> typeData = new MutableLiveData<>();
     public MutableLiveData<Boolean> isLoading,
             isBound, isValid;
     /**
@@ -38,7 +42,7 @@ public class PhoneBindViewModel extends AndroidViewModel {
      */
     public MutableLiveData<Object> bindPhoneResult;
 
-    public PhoneBindViewModel(@NonNull Application application) {
+    public BindPhoneViewModel(@NonNull Application application) {
         super(application);
         // These start with false, not null, so a binding that reads them on first layout gets a
         // definite value.
