@@ -1,12 +1,12 @@
 package app.recorder.login.callback;
 
-import app.recorder.login.ShareLoginManager;
+import app.base.login.LoginManager;
 
 /**
  * No-op callbacks, so subclasses override only the ones they need, as MineFragment does with
  * onSuccess.
  */
-public class EmptyLoginCallback implements ShareLoginManager.LoginCallback {
+public class EmptyLoginCallback implements LoginManager.LoginCallback {
 
     @Override
     public void onSuccess(String loginFrom) {
@@ -19,7 +19,7 @@ public class EmptyLoginCallback implements ShareLoginManager.LoginCallback {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onProgress(String message) {
 
     }
 }

@@ -1,29 +1,29 @@
 package pay.sdk.core.dialog;
 
-import com.pridelor.paylibrary.ui.PayExecuteActivity;
+import com.pridelor.paylibrary.ui.PayStatusCallback;
 
 import pay.sdk.core.PayRepository;
 
 /**
- * Success and failure take the same path. Both pass orderNo and the callback's vipInfo and
- * progressDialog to handlePayResult.
+ * Success and failure take the same path. Both pass orderNo and the callback's vipItem and
+ * dialog to finishPaySuccess.
  */
 public class PayReportFlowListener implements PayRepository.PayFlowListener {
-    public final PayExecuteActivity.PayReportCallback outer;
+    public final PayStatusCallback outer;
     public final String orderNo;
 
-    public PayReportFlowListener(PayExecuteActivity.PayReportCallback outer, String orderNo) {
+    public PayReportFlowListener(PayStatusCallback outer, String orderNo) {
         this.outer = outer;
         this.orderNo = orderNo;
     }
 
     @Override
     public void onPayFlowSuccess() {
-        outer.handlePayResult(orderNo, outer.vipInfo, outer.progressDialog);
+        outer.finishPaySuccess(orderNo, outer.vipItem, outer.dialog);
     }
 
     @Override
-    public void onPayFlowFailed() {
-        outer.handlePayResult(orderNo, outer.vipInfo, outer.progressDialog);
+    public void onPayFlowFailure() {
+        outer.finishPaySuccess(orderNo, outer.vipItem, outer.dialog);
     }
 }
