@@ -229,13 +229,13 @@ public class ApiServer {
             case "vip/getVipInfo":
                 return ok(map("isVip", paid, "title", paid ? "VIP member" : "Become VIP", "slogan", "All voices, no ads"));
             case "ad/advIdConfig":
-                return ok(map("advertiser", Arrays.asList(map("name", "csj", "subName", "default", "appId", "csj-app",
+                return ok(map("advertiser", Arrays.asList(map("name", "byte_dance", "subName", "default", "appId", "csj-app",
                         "adSlotId", Arrays.asList(map("name", "splash_01", "adType", Arrays.asList(
                                 map("name", "image_text", "oldAdvId", "1001", "newAdvId", "1002", "holiAdvId", "1003"))))))));
             case "ad/getConfig":
                 return ok(map("showAds", true, "report", true, "isHoliday", false, "config", Arrays.asList(
                         map("adSlotId", "splash_01", "advertiserRoundAble", false, "advertiser", Arrays.asList(
-                                map("name", "csj", "rate", 100, "adTypeRoundAble", false, "configurable", false,
+                                map("name", "byte_dance", "rate", 100, "adTypeRoundAble", false, "configurable", false,
                                         "adType", Arrays.asList(map("name", "image_text", "rate", 100, "newOldLine", 3))))))));
             case "pay/eventReport":
             case "pay/payReport":

@@ -41,6 +41,8 @@ public class AppConfigViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> loginState = new MutableLiveData<>();
     /** Posted when start-up or a payment is done, so pages reload their data. */
     public final MutableLiveData<Boolean> refreshEvent = new MutableLiveData<>();
+    /** Posted true when a VIP payment succeeds. */
+    public final MutableLiveData<Boolean> payResult = new MutableLiveData<>();
 
 
     public AppConfigViewModel(@NonNull Application application) {

@@ -55,6 +55,7 @@ public class LocalSettings {
     private static final String KEY_INDIVIDUALITY_AD_SWITCH = "individualityAdSwitch";
     private static final String KEY_PERMISSION_TIME = "permission_time";
     private static final String KEY_FIRST_LAUNCH = "isFirstLaunch";
+    private static final String KEY_AD_DISABLED = "isAdDisabled";
 
     public LinkedHashMap<String, String> getPendingLogs() {
         return pendingLogs;
@@ -84,6 +85,13 @@ public class LocalSettings {
 
     public void setAdLimitIntervals(int intervals) {
         getMmkv().encode(KEY_AD_LIMIT_INTERVALS, intervals);
+    }
+
+    /**
+     * The global switch that turns every ad off; off unless stored.
+     */
+    public boolean isAdDisabled() {
+        return getMmkv().decodeBool(KEY_AD_DISABLED, false);
     }
 
     public boolean isIndividualityAdSwitch() {

@@ -34,7 +34,7 @@ public abstract class SplashBaseActivity extends Activity {
      * Static so a caller can set it before the activity exists. onDestroy clears it, so it serves
      * one splash instance at most.
      */
-    public static AdLoader.AdShowListener showListener;
+    public static AdLoader.AdShowListener listener;
 
     private AdLoader adLoader;
     /**
@@ -70,7 +70,7 @@ public abstract class SplashBaseActivity extends Activity {
     }
 
     public static void setShowListener(AdLoader.AdShowListener listener){
-        showListener = listener;
+        SplashBaseActivity.listener = listener;
     }
     @Override
     public void attachBaseContext(Context newBase) {
@@ -117,7 +117,7 @@ public abstract class SplashBaseActivity extends Activity {
         super.onDestroy();
         // The global flag is cleared on every exit from this screen, so it never outlives it.
         SplashAdManager.adShowing = false;
-        showListener = null;
+        listener = null;
     }
 
     @Override

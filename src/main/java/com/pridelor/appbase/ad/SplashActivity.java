@@ -1,6 +1,6 @@
 package com.pridelor.appbase.ad;
 
-import appkit.lib.ad.AdLoader;
+import sdk.ad.core.AdLoader;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import zallenor.ytdy.splash.SplashAdManager;
 import zallenor.ytdy.splash.SplashBaseActivity;
@@ -15,8 +15,8 @@ public class SplashActivity extends SplashBaseActivity {
      */
     @Override
     public void onAdClosed() {
-        if (this.vipPageEnabled) {
-            SplashAdManager.getInstance().startVipPage(this);
+        if (this.showVipPage) {
+            SplashAdManager.getInstance().showVipPage(this);
         }
 
         // 每一次开屏广告关闭后更新广告展示时间
@@ -46,7 +46,7 @@ public class SplashActivity extends SplashBaseActivity {
         QLog.debug(TAG2, "showSuccess");
         AdLoader.AdShowListener listener = SplashBaseActivity.listener;
         if (listener != null) {
-            listener.onAdReady();
+            listener.onAdShown();
         }
     }
 
@@ -55,7 +55,7 @@ public class SplashActivity extends SplashBaseActivity {
         QLog.debug(TAG2, "adClose");
         AdLoader.AdShowListener listener = SplashBaseActivity.listener;
         if (listener != null) {
-            listener.onAdSkipped();
+            listener.onAdDestroyed();
         }
         finishIfNeeded();
     }

@@ -16,8 +16,7 @@ import com.pridelor.appbase.ui.web.BrowserActivity;
 
 import java.util.Objects;
 
-import appkit.lib.ad.AdLoader;
-import appkit.lib.ad.AdRelayHelper;
+import sdk.ad.core.AdLoader;
 import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import zallenor.ytdy.aatepdp.dialog.EvaluateDialog;
@@ -81,16 +80,16 @@ public class MainActivity extends BaseActivity {
     // 显示开屏广告
     private void showSplashAd() {
         //检查是否已同意 并 判断是否显示广告
-        if (!getAppViewModel().agreed || !shouldShowSplash()) {return;}
-        // Only onShowError and onAdSkipped lead on to onFirstLaunch. onAdReady and onAdClosed do
+        if (!Boolean.TRUE.equals(getAppViewModel().isDomesticLiveData.getValue()) || !consumePending()) {return;}
+        // Only onShowError and onAdDestroyed lead on to onFirstLaunch. onAdShown and onAdClosed do
         // nothing, so a closed ad never opens the welcome dialog from this listener.
-        SplashAdManager.getInstance().showSplash(this, 0, false, SplashActivity.class, new AdLoader.AdShowListener() {
+        SplashAdManager.getInstance().startSplashWithVip(this, 0, false, SplashActivity.class, new AdLoader.AdShowListener() {
             @Override
             public void onShowError(int code, String message) {
                 onFirstLaunch();
             }
             @Override
-            public void onAdReady() {
+            public void onAdShown() {
             }
             // 当广告关闭
             @Override
@@ -98,15 +97,13 @@ public class MainActivity extends BaseActivity {
             }
             // 当广告跳过
             @Override
-            public void onAdSkipped() {
+            public void onAdDestroyed() {
                 onFirstLaunch();
             }
             // 当拦截到广告点击
             @Override
             public boolean onAdClickBlocked(int code, String message) {
-                // Inside the anonymous listener, this is the listener, not the activity. The
-                // helper's result is returned unchanged.
-                return AdRelayHelper.relayClickBlocked(this, code, message);
+                return AdLoader.AdShowListener.super.onAdClickBlocked(code, message);
             }
         });
     }
@@ -130,7 +127,7 @@ public class MainActivity extends BaseActivity {
             navController.popBackStack(R.id.mainFragment, false);
             // Reset to false so a repeated or late delivery does not pop the back stack again.
             // False skips the branch.
-            getAppViewModel().showMainPage.postValue(false);
+            getAppViewModel().switchLiveData.postValue(false);
         }
     }
 
@@ -178,7 +175,7 @@ public class MainActivity extends BaseActivity {
         // 设置导航
         setupNavigation();
         // 注册生命周期事件:当showMainPage值变化
-        getAppViewModel().showMainPage.observe(this, this::handleShowMainPage);
+        getAppViewModel().switchLiveData.observe(this, this::handleShowMainPage);
         // 注册生命周期事件:当sdkInit变化
         getAppViewModel().readyLiveData.observe(this, new Observer<Boolean>() {
             @Override

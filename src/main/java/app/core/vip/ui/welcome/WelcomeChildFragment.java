@@ -76,7 +76,7 @@ public class WelcomeChildFragment extends BaseFragment {
         //状态监听
         if (!LocalSettings.getInstance().isShowPrivacy()) {
             // The video starts only on a true result; false or null leaves it stopped.
-            getPayViewModel().payResult.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            getConfigViewModel().payResult.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     if (aBoolean != null && aBoolean) {

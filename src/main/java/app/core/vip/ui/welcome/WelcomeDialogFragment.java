@@ -19,10 +19,9 @@ import app.core.ui.BaseDialogFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import pay.sdk.core.PayAdManager;
 import app.vip.ViewModeConstants;
-import app.vip.VipApplication;
-import app.core.vip.VipViewModel;
+import app.vip.VipViewModel;
 import app.vip.core.databinding.ViewPagerBinding;
-import app.core.vip.helper.VipPayHelper;
+import app.common.module.pay.PayStatus;
 import app.core.vip.ui.welcome.SolroVik.WelcomeItem;
 
 public class WelcomeDialogFragment extends BaseDialogFragment {
@@ -105,7 +104,7 @@ public class WelcomeDialogFragment extends BaseDialogFragment {
      * held. Only that one result can dismiss the dialog.
      */
     private void observeViewModels() {
-        ((VipApplication) activity.getApplication()).getPayState().payResult.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        getViewModel().payResult.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean != null && aBoolean) {
@@ -113,7 +112,7 @@ public class WelcomeDialogFragment extends BaseDialogFragment {
                         dismiss();
                     }
                 }
-                ((VipApplication) activity.getApplication()).getPayState().payResult.removeObserver(this);
+                getViewModel().payResult.removeObserver(this);
             }
         });
 
@@ -155,11 +154,11 @@ public class WelcomeDialogFragment extends BaseDialogFragment {
                     // hidesSwitch stays null until appConfig arrives, so no pay dialog is shown
                     // before then.
                     if (new PayAdManager().isPayOpen() && hidesSwitch != null && !hidesSwitch.contains(loginTag)) {
-                        new PayAdManager().showPayDialog(activity);
+                        new PayAdManager().startPay(activity);
                     }
                     // When checkPayStatus is true the dialog stays open, and the pay observer may
                     // still dismiss it.
-                    if (!VipPayHelper.checkPayStatus()) {
+                    if (!PayStatus.canPayNow()) {
                         dismissAllowingStateLoss();
                     }
                 }
@@ -167,7 +166,7 @@ public class WelcomeDialogFragment extends BaseDialogFragment {
             }
         });
 
-        getViewModel().appConfig.observe(getViewLifecycleOwner(), entity -> {
+        getViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), entity -> {
             if (entity != null) {
                 String hidesSwitch = entity.getHidesSwitch();
                 // A missing value becomes "", so the contains check finds no login tag and the pay

@@ -13,8 +13,7 @@ import com.pridelor.libbase.R;
 
 import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
-import common.app.ad.SplashAd;
-import common.app.ad.AdEventHelper;
+import sdk.ad.core.AdLoader;
 import zallenor.ytdy.splash.SplashAdManager;
 
 /**
@@ -76,7 +75,7 @@ public class StartActivity extends BaseActivity {
     }
 
     private void showSplashAd() {
-        if (!SplashAdManager.getInstance().isSplashEnabled()) {
+        if (!SplashAdManager.getInstance().canShowSplashAd()) {
             goToMainPage();
             return;
         }
@@ -92,27 +91,27 @@ public class StartActivity extends BaseActivity {
         }
         // The timestamp is written before the ad shows, so the interval counts from when the ad
         // started, even if it later fails.
-        SplashAdManager.showing = true;
+        SplashAdManager.adShowing = true;
         LocalSettings.getInstance().setAdLastTime(System.currentTimeMillis());
         //显示广告页面
         FrameLayout container = (FrameLayout) this.findViewById(R.id.container);
-        SplashAd splashAd = new SplashAd.Builder().setMode(1).setListener(new SplashAd.AdShowListener() {
+        AdLoader splashAd = new AdLoader.Builder().setSlotIndex(1).setShowListener(new AdLoader.AdShowListener() {
             private boolean skipped = false;
 
             @Override
-            public void onSkip() {
+            public void onAdDestroyed() {
                 QLog.debug(getLogTag(), "adSkip");
                 skipped = true;
             }
 
             @Override
-            public void onShow() {
+            public void onAdShown() {
             }
 
             @Override
-            public void onClose() {
+            public void onAdClosed() {
                 QLog.debug(getLogTag(), "adClose");
-                SplashAdManager.showing = false;
+                SplashAdManager.adShowing = false;
                 startMainActivity();
                 // A skipped ad refreshes the timestamp to the close time, so the next interval
                 // counts from the skip.
@@ -126,18 +125,18 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onEvent(int i, String s) {
-                return AdEventHelper.handleEvent(this, i, s);
+            public boolean onAdClickBlocked(int i, String s) {
+                return AdLoader.AdShowListener.super.onAdClickBlocked(i, s);
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onShowError(int i, String s) {
                 // The showing flag is cleared on every exit path, both close and error.
-                SplashAdManager.showing = false;
+                SplashAdManager.adShowing = false;
                 goToMainPage();
             }
         }).build();
-        splashAd.show(container);
+        splashAd.showSplash(container);
     }
 
     @Override
