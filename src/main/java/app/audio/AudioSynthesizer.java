@@ -7,20 +7,19 @@ import com.pridelor.libsound.R;
 
 import java.util.Objects;
 
-import app.core.audio.convert.AudioConverter;
+import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
 import audio.player.Mp3Decoder;
 import audio.player.PitchShifter;
 import audio.player.PitchShifter.PitchListener;
 import executor.ThreadPools;
-import app.core.audio.processing.paths.AudioPaths;
+import app.core.audio.common.path.PathManager;
 import app.core.audio.processing.task.base.BackgroundTask;
 import zallenor.yeydtetp.yypeeyt.pttapppe.ResultCallback;
 import toolkit.common.util.ResourceHelper;
-import app.core.audio.synthesis.SynthesisTask;
+import sound.lib.speech.task.SpeechTask;
 import app.log.QLog;
 import app.base.common.file.FileUtils;
-import app.media.audio.file.AudioFileHelper;
 
 /**
  * Singleton that turns a ListItem voice plus optional text into a WAV path. init(Context) must run
@@ -63,15 +62,15 @@ public class AudioSynthesizer {
      */
     public void prepareAudio(ListItem item, String text, PitchListener listener) {
         String subtitle = item.getSubtitle();
-        String filePath = item.getFilePath();
+        String filePath = item.getText();
         String inputPath = null;
         if (TextUtils.isEmpty(subtitle) && TextUtils.isEmpty(filePath)) {
             throw new NullPointerException("input file path isEmpty");
         }
         // With text, a previously recorded WAV for that text is preferred over the item's asset.
         if (text != null && !text.isEmpty()) {
-            String cacheFilePath = AudioPaths.recordWavPath(text);
-            if (AudioFileHelper.isValidAudioFile(cacheFilePath)) {
+            String cacheFilePath = PathManager.recordWavPath(text);
+            if (FileUtils.fileExists(cacheFilePath)) {
                 inputPath = cacheFilePath;
             } else {
                 inputPath = FileUtils.copyAssetToCache(getContext(), filePath).getAbsolutePath();
@@ -80,8 +79,8 @@ public class AudioSynthesizer {
             // Without text, an mp3 asset is first decoded to a WAV beside it and pitch-shifted
             // from there. The method then returns early, skipping the cache lookup below.
             inputPath = FileUtils.copyAssetToCache(getContext(), filePath).getAbsolutePath();
-            if (AudioFileHelper.getFormat(inputPath).equals("mp3")) {
-                String outputWavPath = AudioFileHelper.getDirPath(inputPath) + AudioFileHelper.getBaseName(inputPath) + ".wav";
+            if (FileUtils.getSuffix(inputPath).equals("mp3")) {
+                String outputWavPath = FileUtils.removeExtension(inputPath) + ".wav";
                 convertMp3ToWav(inputPath, outputWavPath, new SynthesizeCallback() {
                     @Override
                     public void onComplete(String wavPath) {
@@ -118,14 +117,14 @@ public class AudioSynthesizer {
             builder.append(offset);
             builder.append("_");
             builder.append(height);
-            String recordFilePath = AudioPaths.processWavPath(builder.toString(), item.getFormat());
+            String recordFilePath = PathManager.processWavPath(builder.toString(), item.getTitle());
             // A file already shifted with the same key is reused instead of being processed again.
-            if (AudioFileHelper.isValidAudioFile(recordFilePath)) {
+            if (FileUtils.fileExists(recordFilePath)) {
                 listener.onComplete(recordFilePath);
             } else {
-                PitchShifter pitchShifter = new PitchShifter(text, item.getFormat());
+                PitchShifter pitchShifter = new PitchShifter(text, item.getTitle());
                 pitchShifter.setListener(listener);
-                pitchShifter.shiftAudio(height, offset, inputPath, recordFilePath);
+                pitchShifter.shiftFile(height, offset, inputPath, recordFilePath);
             }
         }
     }
@@ -151,15 +150,15 @@ public class AudioSynthesizer {
      */
     public void recognizeThenSynthesize(ListItem voice, String text, ResultCallback<String> callback) {
         if (text == null || text.isEmpty()) {
-            callback.onSuccess(FileUtils.copyAssetToCache(getContext(), voice.getFilePath()).getAbsolutePath());
+            callback.onSuccess(FileUtils.copyAssetToCache(getContext(), voice.getText()).getAbsolutePath());
         } else {
             // The key is the text followed by the width. For example, "hi" with width 3 gives
             // "hi3".
-            String filePath = AudioPaths.recordWavPath(text + Integer.toString(voice.getWidth()));
-            if (AudioFileHelper.isValidAudioFile(filePath)) {
+            String filePath = PathManager.recordWavPath(text + Integer.toString(voice.getWidth()));
+            if (FileUtils.fileExists(filePath)) {
                 callback.onSuccess(filePath);
             } else {
-                String wavPath = AudioPaths.recordWavPath(text);
+                String wavPath = PathManager.recordWavPath(text);
                 SpeechRecognitionTask task = new SpeechRecognitionTask(wavPath, new SpeechRecognitionTask.SpeechCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -170,7 +169,7 @@ public class AudioSynthesizer {
                             callback.onError(new Exception(ResourceHelper.getString(R.string.voice_not_have_content)));
                             return;
                         }
-                        BackgroundTask task1 = new SynthesisTask(text, Integer.toString(voice.getWidth()), result, false);
+                        BackgroundTask task1 = new SpeechTask(text, Integer.toString(voice.getWidth()), result, false);
                         task1.setResultCallback(callback);
                         ThreadPools.getTaskPool().execute(task1);
                     }
@@ -193,11 +192,11 @@ public class AudioSynthesizer {
      */
     public void process(ListItem voice, String text, ResultCallback<String> callback) {
         String subtitle = voice.getSubtitle();
-        String filePath = voice.getFilePath();
+        String filePath = voice.getText();
         if (TextUtils.isEmpty(subtitle) && TextUtils.isEmpty(filePath)) {
             throw new NullPointerException("input file path isEmpty");
         }
-        if (voice.isFromText()) {
+        if (voice.isEnabled()) {
             recognizeThenSynthesize(voice, text, callback);
         } else {
             prepareAudio(voice, text, new PitchListener() {
@@ -241,9 +240,9 @@ public class AudioSynthesizer {
      * reporting completion. Start and progress events are ignored.
      */
     private void convertMp3ToWav(String inputFile, String outputFile, SynthesizeCallback callback) {
-        String outputPcmPath = AudioPaths.getTempFilePath("mp3topcm", "");
+        String outputPcmPath = PathManager.getMp3Dir() + "mp3topcm";
         Mp3Decoder decoder = new Mp3Decoder(inputFile, outputPcmPath);
-        decoder.setConvertListener(new Mp3Decoder.ConvertListener() {
+        decoder.setListener(new Mp3Decoder.ConvertListener() {
             @Override
             public void onStart() {
 
@@ -256,20 +255,20 @@ public class AudioSynthesizer {
 
             @Override
             public void onSuccess() {
-                AudioConverter.convertPcmToWavMono16k(outputPcmPath, outputFile, true);
+                WavConverter.convertPcmToWavMono16k(outputPcmPath, outputFile, true);
                 if (null != callback) {
                     callback.onComplete(outputFile);
                 }
             }
 
             @Override
-            public void onFail() {
+            public void onError() {
                 if (null != callback) {
                     callback.onError(new Exception("TransPCMHandler onFail"));
                 }
             }
         });
-        decoder.decode();
+        decoder.start();
     }
 
     /**
@@ -278,13 +277,13 @@ public class AudioSynthesizer {
      */
     private void applyPitchShift(String inputPath, ListItem item, PitchListener listener) {
         // 得到输出 WAV 文件路径
-        String outputWavPath = AudioPaths.processWavPath(FileUtils.getFileName(inputPath) + "_" + item.getOffset() + "_" + item.getHeight(),
-                item.getFormat());
+        String outputWavPath = PathManager.processWavPath(FileUtils.getFileName(inputPath) + "_" + item.getOffset() + "_" + item.getHeight(),
+                item.getTitle());
         // 构造 PitchShifter 实例
-        PitchShifter shifter = new PitchShifter(inputPath, item.getFormat());
+        PitchShifter shifter = new PitchShifter(inputPath, item.getTitle());
         shifter.setListener(listener);
         // 执行移调
-        shifter.shiftAudio(item.getOffset(), item.getHeight(), inputPath, outputWavPath);
+        shifter.shiftFile(item.getHeight(), item.getOffset(), inputPath, outputWavPath);
     }
 
     /**

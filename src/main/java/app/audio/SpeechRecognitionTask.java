@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.audio.config.BaiduConfig;
+import sound.lib.speech.config.AiConfig;
 import app.speech.BaiduSpeechClient;
 import app.speech.StringCallback2;
 import app.log.QLog;
@@ -84,7 +84,7 @@ public class SpeechRecognitionTask {
      * success. A missing "access_token" throws into the catch below and reaches onError.
      */
     private void fetchToken(StringCallback2 listener) {
-        BaiduSpeechClient.fetchAccessToken(BaiduConfig.getInstance().getApiKey(), BaiduConfig.getInstance().getSecretKey(), new StringCallback2() {
+        BaiduSpeechClient.fetchAccessToken(AiConfig.getInstance().getApiKey(), AiConfig.getInstance().getSecretKey(), new StringCallback2() {
             @Override
             public void onSuccess(String json) {
                 try {

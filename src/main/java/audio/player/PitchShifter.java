@@ -2,7 +2,7 @@ package audio.player;
 
 import android.util.Log;
 
-import app.voice.audio.player.path.AudioPaths;
+import app.core.audio.common.path.PathManager;
 import pitch.shift.task.PitchDoneCallback;
 import pitch.shift.task.PitchTask;
 
@@ -82,8 +82,8 @@ public class PitchShifter {
     public void shift(final double semitones, final double pitchValue){
 
         // Both paths are derived from the paths given to the constructor.
-        String filePitchPath = AudioPaths.processWavPath(inputPath, outputPath);
-        String fileWavPath = AudioPaths.recordWavPath(inputPath);
+        String filePitchPath = PathManager.processWavPath(inputPath, outputPath);
+        String fileWavPath = PathManager.recordWavPath(inputPath);
 
         shiftFile(semitones, pitchValue, fileWavPath, filePitchPath);
     }

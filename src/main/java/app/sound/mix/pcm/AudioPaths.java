@@ -10,9 +10,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.audio.AudioSynthesizer;
-import app.common.core.io.dir.DirUtil;
 import app.base.common.file.FileUtils;
-import app.common.core.model.AudioItem;
+import zallenor.ytdy.epdpdpaay.list.ListItem;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 
 /**
@@ -37,7 +36,7 @@ public class AudioPaths {
         // This directory is a sibling of the files directory, under the app data directory.
         // ensureDir runs on every call.
         String dir = AudioSynthesizer.getContext().getFilesDir().getParent() + "/selfmade";
-        DirUtil.ensureDir(dir);
+        FileUtils.createDirectory(dir);
 
         return dir;
     }
@@ -80,7 +79,7 @@ public class AudioPaths {
      */
     public static String acceptOrderDir() {
         String dir = AudioSynthesizer.getContext().getFilesDir().getParent() + "/acceptorder";
-        DirUtil.ensureDir(dir);
+        FileUtils.createDirectory(dir);
 
         return dir;
     }
@@ -100,7 +99,7 @@ public class AudioPaths {
      */
     public static String favoriteDir() {
         String dir = AudioSynthesizer.getContext().getFilesDir().getParent() + "/favorite";
-        DirUtil.ensureDir(dir);
+        FileUtils.createDirectory(dir);
 
         return dir;
     }
@@ -130,7 +129,7 @@ public class AudioPaths {
 
         // The trailing slash lets recordFilePath append the key directly, with no extension added.
         String dir = CACHE_DIR + "record/";
-        DirUtil.ensureDir(dir);
+        FileUtils.createDirectory(dir);
 
         return dir;
     }
@@ -149,7 +148,7 @@ public class AudioPaths {
      */
     public static void clearRecordDir() {
         File dir = new File(recordDir());
-        DirUtil.deleteRecursively(dir);
+        FileUtils.deleteDirectory(dir.getPath());
     }
 
     /**
@@ -170,7 +169,7 @@ public class AudioPaths {
     // 语音目录
     public static String speechDir() {
         String dir = AudioSynthesizer.getContext().getFilesDir().getParent() + "/speech";
-        DirUtil.ensureDir(dir);
+        FileUtils.createDirectory(dir);
 
         return dir;
     }
@@ -190,7 +189,7 @@ public class AudioPaths {
     public static String downloadDir() {
         // There is no trailing slash here, so callers add "/" themselves.
         String dir = CACHE_DIR + "download";
-        DirUtil.ensureDir(dir);
+        FileUtils.createDirectory(dir);
 
         return dir;
     }
@@ -202,7 +201,7 @@ public class AudioPaths {
         // This clears DOWNLOAD_DIR in the files directory, not downloadDir() under the cache
         // directory.
         File dir = new File(DOWNLOAD_DIR);
-        DirUtil.deleteRecursively(dir);
+        FileUtils.deleteDirectory(dir.getPath());
     }
 
     /**
@@ -230,7 +229,7 @@ public class AudioPaths {
     public static String backgroundDir() {
         // The trailing slash lets callers append the key directly.
         String dir = CACHE_DIR + "background/";
-        DirUtil.ensureDir(dir);
+        FileUtils.createDirectory(dir);
         return dir;
     }
 
@@ -240,7 +239,7 @@ public class AudioPaths {
      */
     public static String mp3Dir() {
         String dir = CACHE_DIR + "mp3/";
-        DirUtil.ensureDir(dir);
+        FileUtils.createDirectory(dir);
         return dir;
     }
 
@@ -250,7 +249,7 @@ public class AudioPaths {
      */
     public static String processDir() {
         String dir = CACHE_DIR + "process/";
-        DirUtil.ensureDir(dir);
+        FileUtils.createDirectory(dir);
 
         return dir;
     }
@@ -313,9 +312,9 @@ public class AudioPaths {
      * 结果文件名
      * @return
      */
-    public static String resultPath(String key, AudioItem item) {
+    public static String resultPath(String key, ListItem item) {
         // Returns a bare file name, not a path. The caller joins it to a directory.
-        return outputWavName(key, item.getName());
+        return outputWavName(key, item.getTitle());
     }
 
     /**
@@ -355,7 +354,7 @@ public class AudioPaths {
      */
     public static void clearProcessDir() {
         File dir = new File(processDir());
-        DirUtil.deleteRecursively(dir);
+        FileUtils.deleteDirectory(dir.getPath());
     }
 
     // 复制到收藏夹并提示保存结果

@@ -14,13 +14,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import sound.common.util.file.AudioFileHelper;
 import app.base.common.file.FileUtils;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import app.audio.AudioSynthesizer;
-import sound.lib.speech.audio.WavConverter;
-import sound.lib.speech.base.storage.StorageUtils;
+import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
+import app.core.audio.common.path.PathManager;
 import app.core.audio.processing.task.base.BackgroundTask;
 import sound.lib.speech.config.AiConfig;
 
@@ -40,7 +39,7 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
     public
     FileOutputStream fileOutput;
     public
-    String outputDir = FileUtils.getDefaultOutputDir();
+    String outputDir = PathManager.getSpeechDir();
     public
     boolean useSpeak;
 
@@ -126,12 +125,12 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
         Log.i(TAG, "合成结束回调, 序列号:" + s);
         // 合成结束后，把PCM转成WAV
         if (outputFile != null) {
-            String wavPath = StorageUtils.getRecordDir() + AudioFileHelper.getFileBaseName(outputFile) + ".wav";
+            String wavPath = PathManager.getRecordDir() + FileUtils.getFileNameWithoutExtension(outputFile.getPath()) + ".wav";
             // The PCM file is read as one channel at 16000 Hz.
             boolean b = WavConverter.convertPcmToWav(outputFile.getPath(), wavPath, 1, 16000, false);
             if (b) {
                 Log.e(TAG, "makePCMFileToWAVFile success " + wavPath);
-                onAudioReady(wavPath);
+                onSuccess(wavPath);
             } else {
                 Log.e(TAG, "makePCMFileToWAVFile fail");
                 ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.toast_synthesize_voice_error);
@@ -168,12 +167,12 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
         outputFile = new File(outputDir, pcmFileName());
         // A cached PCM file skips the SDK call entirely. If the WAV conversion fails, the code
         // falls through and synthesizes again.
-        if(AudioFileHelper.ensureFile(outputFile)) {
-            String wavPath = StorageUtils.getRecordDir() + AudioFileHelper.getFileBaseName(outputFile) + ".wav";
+        if(FileUtils.fileExists(outputFile.getPath())) {
+            String wavPath = PathManager.getRecordDir() + FileUtils.getFileNameWithoutExtension(outputFile.getPath()) + ".wav";
             boolean b = WavConverter.convertPcmToWav(outputFile.getPath(), wavPath, 1, 16000, false);
 
             if (b) {
-                onAudioReady(wavPath);
+                onSuccess(wavPath);
                 return;
             }
         }
@@ -185,7 +184,7 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
             Context context = AudioSynthesizer.getContext();
             String string = context.getResources().getString(R.string.toast_ai_not_initial);
             Exception exception = new Exception(string);
-            fail(null, exception);
+            onFailure(exception);
             return;
         }
         // 获取语音合成对象实例

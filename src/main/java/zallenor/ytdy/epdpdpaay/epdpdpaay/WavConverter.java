@@ -22,9 +22,9 @@ import app.base.common.file.FileUtils;
 public class WavConverter {
 
     public static class WavHeader {
-        public final char fileID[] = {};
+        public final char fileID[] = { 'R', 'I', 'F', 'F' };
         public int chunkSize;
-        public char waveId[] = {};
+        public char waveId[] = { 'W', 'A', 'V', 'E' };
         public char fmtId[] = { 'f', 'm', 't', ' ' };
         public int fmtChunkSize;
         public short audioFormat;
@@ -33,7 +33,7 @@ public class WavConverter {
         public int byteRate;
         public short blockAlign;
         public short bitsPerSample;
-        public char dataId[] = {};
+        public char dataId[] = { 'd', 'a', 't', 'a' };
         public int dataSize;
 
         public byte[] toBytes() throws IOException {
@@ -57,7 +57,7 @@ public class WavConverter {
             return res;
         }
         public final void writeShort(ByteArrayOutputStream output, int val) throws IOException {
-            output.write(new byte[]{});
+            output.write(new byte[]{ (byte) val, (byte) (val >> 8) });
         }
         public final void writeChars(ByteArrayOutputStream output, char[] ar) {
             for (char a : ar) {
@@ -66,7 +66,7 @@ public class WavConverter {
         }
 
         public final void writeInt(ByteArrayOutputStream output, int val) throws IOException {
-            output.write(new byte[]{});
+            output.write(new byte[]{ (byte) val, (byte) (val >> 8), (byte) (val >> 16), (byte) (val >> 24) });
         }
     }
 

@@ -11,8 +11,7 @@ import java.util.Locale;
 
 import app.audio.AudioSynthesizer;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
-import app.core.audio.list.ListOffset;
-import app.core.audio.common.dir.DirUtils;
+import zallenor.ytdy.epdpdpaay.list.ListItem;
 import app.base.common.file.FileUtils;
 
 /**
@@ -88,8 +87,8 @@ public class PathManager {
      * Returns a bare file name, not a path. listOffset must be non-null. For example, "song" with
      * tag "a" gives "song_output_a.wav".
      */
-    public static String getDownloadOutputPath(String downFileName, ListOffset listOffset) {
-        String outputFileTag = listOffset.getOutputTag();
+    public static String getDownloadOutputPath(String downFileName, ListItem listOffset) {
+        String outputFileTag = listOffset.getTitle();
         String outputFileName = downFileName + "_output_" + outputFileTag + WAV_SUFFIX;
         return outputFileName;
     }
@@ -99,12 +98,12 @@ public class PathManager {
      * getDownloadDir().
      */
     public static void clearDownloadDir() {
-        DirUtils.clearDir(new File(DOWNLOAD_DIR));
+        FileUtils.deleteDirectory(DOWNLOAD_DIR);
     }
 
     public static String getDownloadDir() {
         String path = CACHE_DIR + "download";
-        DirUtils.ensureDir(path);
+        FileUtils.createDirectory(path);
         return path;
     }
 
@@ -116,21 +115,21 @@ public class PathManager {
         // it is missing.
         String path = AudioSynthesizer.getContext().getFilesDir().getParent()
                 + "/favorite";
-        DirUtils.ensureDir(path);
+        FileUtils.createDirectory(path);
         return path;
     }
 
     public static String getAcceptOrderDir() {
         String path = AudioSynthesizer.getContext().getFilesDir().getParent()
                 + "/acceptorder";
-        DirUtils.ensureDir(path);
+        FileUtils.createDirectory(path);
         return path;
     }
 
     public static String getSpeechDir() {
         String path = AudioSynthesizer.getContext().getFilesDir().getParent()
                 + "/speech";
-        DirUtils.ensureDir(path);
+        FileUtils.createDirectory(path);
         return path;
     }
 
@@ -138,13 +137,13 @@ public class PathManager {
     public static String getSelfmadeDir() {
         String path = AudioSynthesizer.getContext().getFilesDir().getParent()
                 + "/selfmade";
-        DirUtils.ensureDir(path);
+        FileUtils.createDirectory(path);
         return path;
     }
 
     public static String getProcessDir() {
         String path = CACHE_DIR + "process/";
-        DirUtils.ensureDir(path);
+        FileUtils.createDirectory(path);
         return path;
     }
 
@@ -164,7 +163,7 @@ public class PathManager {
 
     public static String getBackgroundDir() {
         String path = CACHE_DIR + "background/";
-        DirUtils.ensureDir(path);
+        FileUtils.createDirectory(path);
         return path;
     }
 
@@ -173,13 +172,13 @@ public class PathManager {
      */
     public static String getRecordDir() {
         String path = CACHE_DIR + "record/";
-        DirUtils.ensureDir(path);
+        FileUtils.createDirectory(path);
         return path;
     }
 
     public static String getMp3Dir() {
         String path = CACHE_DIR + "mp3/";
-        DirUtils.ensureDir(path);
+        FileUtils.createDirectory(path);
         return path;
     }
 
@@ -199,11 +198,11 @@ public class PathManager {
     }
 
     public static void clearProcessDir() {
-        DirUtils.clearDir(new File(getProcessDir()));
+        FileUtils.deleteDirectory(getProcessDir());
     }
 
     public static void clearRecordDir() {
-        DirUtils.clearDir(new File(getRecordDir()));
+        FileUtils.deleteDirectory(getRecordDir());
     }
 
     /**

@@ -1,0 +1,5 @@
+package pitch.shift.task;
+
+public interface PitchDoneCallback {
+    void onDone();
+}
