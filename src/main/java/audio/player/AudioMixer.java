@@ -7,8 +7,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import app.voice.audio.codec.AudioConverter;
-import app.voice.audio.player.path.AudioPaths;
+import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
+import app.core.audio.common.path.PathManager;
 import app.base.common.file.FileUtils;
 
 /**
@@ -62,18 +62,18 @@ public abstract class AudioMixer {
 
                 byte[] sample;
 
-                // A cached wav under AudioPaths is read when present. Otherwise the source itself
+                // A cached wav under PathManager is read when present. Otherwise the source itself
                 // is converted.
                 if(FileUtils.getFileExtension(paths[i]).equals("wav")){
 
                     String fileName = FileUtils.getFileNameWithoutExtension(paths[i]);
-                    String fileWavPath = AudioPaths.wavPath(fileName);
+                    String fileWavPath = PathManager.recordWavPath(fileName);
 
                     if(!FileUtils.fileExists(fileWavPath)){
 
                         // wav file not found, convert the source directly to pcm
 
-                        sample = AudioConverter.convertToPcm(paths[i]);
+                        sample = WavConverter.readPcmData(paths[i]);
                     }else{
 
                         // exist wav...
@@ -84,7 +84,7 @@ public abstract class AudioMixer {
                 } else if(FileUtils.getFileExtension(paths[i]).equals("mp3")){
 
                     String fileName = FileUtils.getFileNameWithoutExtension(paths[i]);
-                    String filePcmPath = AudioPaths.backgroundPcmPath(fileName);
+                    String filePcmPath = PathManager.backgroundPcmPath(fileName);
 
                     if(!FileUtils.fileExists(paths[i])){
 
@@ -168,7 +168,7 @@ public abstract class AudioMixer {
 
                 }else{
 
-                    sample = AudioConverter.decodeAudioToPcm(paths[i]);
+                    sample = WavConverter.decodeAudioToPcm(paths[i]);
                 }
 
                 // A null or empty decode result leaves this slot null.

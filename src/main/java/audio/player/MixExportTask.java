@@ -4,10 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.media.mix.core.OutputPaths;
-import app.media.mix.core.PcmMixer;
-import app.voice.audio.codec.AudioConverter;
-import app.voice.audio.player.path.AudioPaths;
+import app.core.audio.common.path.PathManager;
+import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
 import app.core.audio.processing.task.base.BackgroundTask;
 import toolkit.common.util.ResourceHelper;
 
@@ -32,12 +30,12 @@ public class MixExportTask extends BackgroundTask {
     public void doInBackground() throws Exception {
 
 
-        // The stream stays open across all onData calls and is closed only in onFinished.
+        // The stream stays open across all onData calls and is closed only in onFinish.
         final FileOutputStream outputStream = new FileOutputStream(new File(outputPath));
 
-        PcmMixer mixer = PcmMixer.create();
+        AudioMixer mixer = AudioMixer.create();
 
-        mixer.setCallback(new PcmMixer.MixListener() {
+        mixer.setCallback(new AudioMixer.MixCallback() {
             @Override
             public void onData(byte[] pcmData) throws IOException {
 
@@ -53,7 +51,7 @@ public class MixExportTask extends BackgroundTask {
             }
 
             @Override
-            public void onFinished() {
+            public void onFinish() {
 
                 try {
 
@@ -65,9 +63,9 @@ public class MixExportTask extends BackgroundTask {
                     e.printStackTrace();
                 }
 
-                AudioConverter.convertPcmToWavMono16k(outputPath, outputPath + OutputPaths.wavSuffix(), true);
+                WavConverter.convertPcmToWavMono16k(outputPath, outputPath + PathManager.wavSuffix(), true);
 
-                final String filePath = outputPath + AudioPaths.outputSuffix();
+                final String filePath = outputPath + PathManager.wavSuffix();
 
                 onSuccess(filePath);
             }

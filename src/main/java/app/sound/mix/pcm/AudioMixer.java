@@ -5,15 +5,18 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+import com.pridelor.libsound.R;
+
 import app.base.common.file.FileUtils;
-import zallenor.yeydtetp.dydptyadt.PcmFileLoader;
+import audio.player.Mp3Decoder;
+import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
 
 /**
  * 用于多个pcm_s16le的混音
  */
 public abstract class AudioMixer {
 	// mp3源文件不存在时回调的资源id
-	public static final int SOURCE_MISSING_ERROR_ID = 2131690571;
+	public static final int SOURCE_MISSING_ERROR_ID = R.string.voice_effectd_mix_error_file_not_exist;
 	public MixListener listener;
 
 	/**
@@ -52,7 +55,7 @@ public abstract class AudioMixer {
 					// extension, is used in place of the wav itself.
 					String recordFile = AudioPaths.recordFilePath(FileUtils.getFileNameWithoutExtension(source[i]));
 					if(!FileUtils.fileExists(recordFile)) {
-						data = PcmFileLoader.loadPcm(source[i]);
+						data = WavConverter.readPcmData(source[i]);
 					} else {
 						data = FileUtils.readFileBytes(new File(recordFile));
 					}
@@ -73,8 +76,8 @@ public abstract class AudioMixer {
 						// method reads.
 						final boolean[] isDone = new boolean[1];
 						isDone[0] = false;
-						DownloadTask task = new DownloadTask(source[i], destPath);
-						task.setListener(new DownloadTask.DownloadListener() {
+						Mp3Decoder task = new Mp3Decoder(source[i], destPath);
+						task.setListener(new Mp3Decoder.ConvertListener() {
 							@Override
 							public void onStart() {
 
@@ -91,7 +94,7 @@ public abstract class AudioMixer {
 							}
 
 							@Override
-							public void onFailure() {
+							public void onError() {
 
 							}
 						});
@@ -104,7 +107,7 @@ public abstract class AudioMixer {
 					data = FileUtils.readFileBytes(new File(destPath));
 				}
 				else
-					data = PcmFileLoader.loadAudio(source[i]);
+					data = WavConverter.decodeAudioToPcm(source[i]);
 				// load succeed
 				if (data != null && data.length > 0)
 					dataSource[i] = data;

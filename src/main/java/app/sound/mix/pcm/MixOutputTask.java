@@ -6,10 +6,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import zallenor.yeydtetp.yypeeyt.pttapppe.AudioMixerBase;
-import zallenor.yeydtetp.dydptyadt.PcmFileLoader;
+import app.core.audio.processing.task.base.BackgroundTask;
+import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
 
-public class MixOutputTask extends AudioMixerBase {
+public class MixOutputTask extends BackgroundTask {
     public String outputPath;
     public String inputA;
     public String inputB;
@@ -21,7 +21,7 @@ public class MixOutputTask extends AudioMixerBase {
     }
 
     @Override
-    public void run() throws Exception{
+    public void doInBackground() throws Exception{
         // The stream is opened before mixing and closed only in onFinished.
         final FileOutputStream outputStream = new FileOutputStream(new File(outputPath));
         final AudioMixer mixer = AudioMixer.create();
@@ -41,15 +41,15 @@ public class MixOutputTask extends AudioMixerBase {
                 }
                 // The finished PCM is converted to a wav file at outputPath plus ".wav". That wav
                 // path is what gets posted.
-                PcmFileLoader.convertToWav(outputPath,
+                WavConverter.convertPcmToWavMono16k(outputPath,
                         outputPath + AudioPaths.wavExt(), true);
-                postResult(outputPath + AudioPaths.wavExt());
+                onSuccess(outputPath + AudioPaths.wavExt());
             }
 
             @Override
             public void onError(int message) {
                 Exception exception = new Exception(ResourceHelper.getString(message));
-                postError(exception);
+                onFailure(exception);
             }
         });
         // Runs synchronously on this thread. inputA is passed first as sources[0], so its length

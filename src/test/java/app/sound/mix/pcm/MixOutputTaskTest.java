@@ -1,0 +1,84 @@
+package app.sound.mix.pcm;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CompletableFuture;
+
+import app.audio.AudioSynthesizer;
+import zallenor.yeydtetp.yypeeyt.pttapppe.ResultCallback;
+import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MixOutputTaskTest {
+
+    @Before
+    public void setUp() {
+        AudioSynthesizer.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** A WAV of one second of a constant 16 kHz mono sample value. */
+    private static String constantWav(String pcmPath, int value) throws Exception {
+        ByteBuffer pcm = ByteBuffer.allocate(32000).order(ByteOrder.LITTLE_ENDIAN);
+        while (pcm.hasRemaining()) {
+            pcm.putShort((short) value);
+        }
+        try (FileOutputStream out = new FileOutputStream(pcmPath)) {
+            out.write(pcm.array());
+        }
+        WavConverter.convertPcmToWavMono16k(pcmPath, pcmPath + ".wav", false);
+        return pcmPath + ".wav";
+    }
+
+    private static CompletableFuture<Object> run(MixOutputTask task) {
+        CompletableFuture<Object> result = new CompletableFuture<>();
+        task.setResultCallback(new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object path) {
+                result.complete(path);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                result.complete(e);
+            }
+        });
+        task.run();
+        return result;
+    }
+
+    @Test
+    public void mixesVoiceAndBackgroundIntoAWavOfTheVoicesLength() throws Exception {
+        // The voice is a recording: its raw PCM stays in the record directory beside the WAV.
+        String voice = constantWav(AudioPaths.recordFilePath("voice"), 1000);
+        String background = constantWav(AudioPaths.processDir() + "bg", 3000);
+        String output = AudioPaths.rawOutputPath("voice", "Rain");
+
+        assertEquals(output + ".wav", run(new MixOutputTask(output, voice, background)).get());
+        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(Paths.get(output + ".wav"))).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(32000, wav.getInt(40));
+        // Weighted mix: (1000² + 3000²) / (1000 + 3000).
+        assertEquals(2500, wav.getShort(44 + 200));
+    }
+
+    @Test
+    public void missingBackgroundMp3ReportsItsMessage() throws Exception {
+        String voice = constantWav(AudioPaths.recordFilePath("voice"), 1000);
+        Object result = run(new MixOutputTask(AudioPaths.rawOutputPath("voice", "x"), voice, "/nowhere/bg.mp3")).get();
+        assertEquals("The background sound file does not exist", ((Exception) result).getMessage());
+    }
+}
