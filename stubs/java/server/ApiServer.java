@@ -79,7 +79,8 @@ public class ApiServer {
         if (server != null) return;
         for (int tries = 0; ; tries++) {
             try {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                // The address stubs/hosts gives the example hosts.
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("www.service.example"), PORT), 0);
                 break;
             } catch (BindException e) {
                 // Another run on this machine still holds the port.
@@ -95,9 +96,15 @@ public class ApiServer {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public static void stop() {
+        // The lock is let go before stopping, as stopping waits for a request in hand, which
+        // takes the lock to answer.
+        HttpServer running;
+        synchronized (ApiServer.class) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     /** The SMS code last sent to the phone, as the user would read it. */

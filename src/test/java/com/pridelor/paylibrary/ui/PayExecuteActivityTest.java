@@ -50,7 +50,7 @@ public class PayExecuteActivityTest {
     @Test
     public void wechatPayChosenInSheetIsCancelledAndStaysUnpaid() throws Exception {
         new PayRepository().loadPayFlow(null);
-        await(() -> PayDataStore.getInstance().getBannerData() != null);
+        await(() -> PayDataStore.getInstance().getGoPayData() != null && PayDataStore.getInstance().getBannerData() != null);
 
         PayExecuteActivity activity = Robolectric.buildActivity(PayExecuteActivity.class).setup().get();
         RecyclerView tiers = activity.findViewById(activity.getIdResId("qnet_pay_recycler_view"));
