@@ -14,11 +14,12 @@ import java.util.List;
 
 import zallenor.ytdy.ytyade.yed.BindPhoneDialogBinding;
 import zallenor.ytdy.ytyade.yed.FragmentBindPhoneBindingImpl;
+import zallenor.ytdy.ytyade.yed.SafeCenterFragmentBindingImpl;
+import app.lib.login.databinding.LogoutAccountFragmentBindingImpl;
 
 /**
  * Resolves the login module's layouts to their binding classes. Its other layouts
- * (login_my_fragment_top_container, logout_account_fragment, safe_center_fragment,
- * user_info_fragment) get their entries here as their bindings come into the build with the
+ * (login_my_fragment_top_container, user_info_fragment) get their entries here as their bindings come into the build with the
  * login screens.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -26,11 +27,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BINDPHONEREPEATBINDDIALOG = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_SAFECENTERFRAGMENT = 3;
+
+  private static final int LAYOUT_LOGOUTACCOUNTFRAGMENT = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bind_phone_fragment, LAYOUT_BINDPHONEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bind_phone_repeat_bind_dialog, LAYOUT_BINDPHONEREPEATBINDDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.safe_center_fragment, LAYOUT_SAFECENTERFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.logout_account_fragment, LAYOUT_LOGOUTACCOUNTFRAGMENT);
   }
 
   @Override
@@ -62,6 +69,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bind_phone_repeat_bind_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_SAFECENTERFRAGMENT: {
+          if ("layout/safe_center_fragment_0".equals(tag)) {
+            return new SafeCenterFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for safe_center_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGOUTACCOUNTFRAGMENT: {
+          if ("layout/logout_account_fragment_0".equals(tag)) {
+            return new LogoutAccountFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for logout_account_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -92,6 +111,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/bind_phone_fragment_0", R.layout.bind_phone_fragment);
       sKeys.put("layout/bind_phone_repeat_bind_dialog_0", R.layout.bind_phone_repeat_bind_dialog);
+      sKeys.put("layout/safe_center_fragment_0", R.layout.safe_center_fragment);
+      sKeys.put("layout/logout_account_fragment_0", R.layout.logout_account_fragment);
     }
 
     private InnerLayoutIdLookup() {}

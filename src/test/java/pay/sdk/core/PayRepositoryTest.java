@@ -48,9 +48,10 @@ public class PayRepositoryTest {
 
     @Test
     public void payFlowStoresConfigUnpaidOrderAndBanner() throws Exception {
-        new PayRepository().loadPayFlow(null);
         PayDataStore store = PayDataStore.getInstance();
-        await(() -> store.getPayConfig() != null && store.getBannerData() != null);
+        store.clearAll();
+        new PayRepository().loadPayFlow(null);
+        await(() -> "0".equals(store.getString(PayDataStore.HAS_PAY)) && store.getBannerData() != null);
         assertTrue(store.getPayConfig().isOpen());
         assertEquals("0", store.getString(PayDataStore.HAS_PAY));
         assertTrue(store.getString(PayDataStore.ORDER_NUM).startsWith("order"));

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pridelor.login.R;
 import com.pridelor.login.ui.logoutaccount.LogoutAccountFragment;
 
-import app.lib.common.widget.TitleBar;
+import app.modules.base.databinding.IncludeBaseToolbarBinding;
 
 /**
  * Abstract data binding for logout_account_fragment. The setters are implemented by the generated
@@ -28,9 +28,9 @@ public abstract class LogoutAccountFragmentBinding extends ViewDataBinding {
     @Bindable
     public LogoutAccountFragment.LogoutClickHandler logoutViewModel;
     @NonNull
-    public final TitleBar titleBar;
+    public final IncludeBaseToolbarBinding titleBar;
 
-    public LogoutAccountFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat contentLayout, TitleBar titleBar) {
+    public LogoutAccountFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat contentLayout, IncludeBaseToolbarBinding titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.titleBar = titleBar;

@@ -25,6 +25,7 @@ public class BR {
     public static final int CODE_4 = click;
     public static final int ACTIONS_ID = click;
     public static final int CLICK_HANDLER_ID = click;
+    public static final int VARIABLE_CLICK_HANDLER = click;
 
     public static final int entity = 5;
     public static final int STATUS_VOICE = entity;
@@ -50,6 +51,7 @@ public class BR {
     public static final int viewModel = vm;
     public static final int mineViewModel = vm;
     public static final int VIEW_MODEL = vm;
+    public static final int VARIABLE_VIEW_MODEL = vm;
     public static final int STATUS_VIEW_MODEL = vm;
     public static final int VIEW_MODEL_ID = vm;
     public static final int TYPE_DEFAULT = vm;

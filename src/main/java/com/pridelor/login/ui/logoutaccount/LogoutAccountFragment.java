@@ -16,14 +16,14 @@ import network.http.core.error.ApiException;
 
 import network.http.core.model.HttpHeaders;
 
-import core.widget.dialog.CommonDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.util.DimensionUtils;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
-import core.common.app.BindingVariables;
-import core.common.app.LoginStateNotifier;
-import core.common.app.exception.ReportException;
+import org.melnodex.audio.changer.BR;
+import app.module.login.LogoutManager;
+import core.base.app.exception.ReportedException;
 import app.common.login.ui.logout.LogoutViewModel;
 
 import app.log.QLog;
@@ -42,7 +42,7 @@ public class LogoutAccountFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshData();
+        refreshVipEntrance(this);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class LogoutAccountFragment extends BaseFragment {
 
     @Override
     public TabEntry getBindingConfig() {
-        return new TabEntry(R.layout.logout_account_fragment, BindingVariables.VARIABLE_VIEW_MODEL, logoutViewModel)
-                .addExtra(BindingVariables.VARIABLE_CLICK_HANDLER, new LogoutClickHandler());
+        return new TabEntry(R.layout.logout_account_fragment, BR.VARIABLE_VIEW_MODEL, logoutViewModel)
+                .addExtra(BR.VARIABLE_CLICK_HANDLER, new LogoutClickHandler());
     }
 
     // 点击事件处理类
@@ -97,7 +97,7 @@ public class LogoutAccountFragment extends BaseFragment {
                 try {
                     QLog.debug(logTag, "注销用户失败 : " + ((ApiException) result).getMessage());
                     QLog.debug(logTag, "headers : " + HttpManager.getInstance().getCommonHeaders().toString());
-                    CrashReportHelper.reportException(new ReportException(((ApiException) result).getMessage()));
+                    CrashReportHelper.reportException(new ReportedException(((ApiException) result).getMessage()));
                 } catch (Exception e) {
                     // 日志上报出错时忽略，继续提示用户
                 }
@@ -116,7 +116,7 @@ public class LogoutAccountFragment extends BaseFragment {
                 headers.put("userId","");
 
                 HttpManager.getInstance().addCommonHeaders(headers);
-                LoginStateNotifier.getInstance().notifyListeners();
+                LogoutManager.getInstance().notifyListeners();
             }
         });
     }
@@ -126,19 +126,19 @@ public class LogoutAccountFragment extends BaseFragment {
      */
     private void showLogoutDialog() {
         if (activity != null){
-            CommonDialog dialog = new CommonDialog(activity, CommonDialog.defaultStyle());
+            MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
             // With cancel and outside touch disabled, only the two buttons can close the dialog.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setMessage(0, activity.getResources().getString(R.string.logout_account_dialog_title), null);
-            dialog.setPositiveButton(0, activity.getResources().getString(R.string.logout_account_dialog_sure), clickedDialog -> {
+            dialog.message(0, activity.getResources().getString(R.string.logout_account_dialog_title), null);
+            dialog.positiveButton(0, activity.getResources().getString(R.string.logout_account_dialog_sure), clickedDialog -> {
                 // This only starts the request; success or failure arrives through
                 // observeLogoutResult.
                 logoutViewModel.logout();
                 dialog.dismiss();
                 return null;
             });
-            dialog.setNegativeButton(0, activity.getResources().getString(R.string.logout_account_dialog_cancel), clickedDialog -> {
+            dialog.negativeButton(0, activity.getResources().getString(R.string.logout_account_dialog_cancel), clickedDialog -> {
                 dialog.dismiss();
                 return null;
             });

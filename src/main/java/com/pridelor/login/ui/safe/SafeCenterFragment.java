@@ -15,8 +15,8 @@ import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.util.DimensionUtils;
 import app.log.QLog;
-import core.common.app.BindingVariables;
-import core.common.app.viewmodel.safe.SafeCenterViewModel;
+import org.melnodex.audio.changer.BR;
+import app.modules.login.ui.safe.SafeCenterViewModel;
 
 public class SafeCenterFragment extends BaseFragment {
     private static final String logTag = SafeCenterFragment.class.getSimpleName();
@@ -43,7 +43,7 @@ public class SafeCenterFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs every time the page resumes, including on return from the account logout page.
-        refreshData();
+        refreshVipEntrance(this);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class SafeCenterFragment extends BaseFragment {
 
     @Override
     public TabEntry getBindingConfig() {
-        return new TabEntry(R.layout.safe_center_fragment, BindingVariables.VARIABLE_VIEW_MODEL, safeCenterViewModel)
-                .addExtra(BindingVariables.VARIABLE_CLICK_HANDLER, new SafeCenterClickHandler());
+        return new TabEntry(R.layout.safe_center_fragment, BR.VARIABLE_VIEW_MODEL, safeCenterViewModel)
+                .addExtra(BR.VARIABLE_CLICK_HANDLER, new SafeCenterClickHandler());
     }
 
     public class SafeCenterClickHandler {

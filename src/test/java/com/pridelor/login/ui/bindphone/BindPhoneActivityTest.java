@@ -23,7 +23,7 @@ import zallenor.ytdy.ytyade.yed.FragmentBindPhoneBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
-    private static final String PHONE = "13800138000";
+    private static final String PHONE = "13900139000";
 
     @After
     public void stopServer() {
@@ -46,7 +46,7 @@ public class BindPhoneActivityTest {
         BindPhoneFragment fragment = (BindPhoneFragment) activity.getSupportFragmentManager().findFragmentById(com.pridelor.login.R.id.fragment_container);
         FragmentBindPhoneBinding binding = (FragmentBindPhoneBinding) fragment.getBinding();
         binding.phoneEdit.setText(PHONE);
-        assertEquals("138 0013 8000", binding.phoneEdit.getText().toString());
+        assertEquals("139 0013 9000", binding.phoneEdit.getText().toString());
 
         binding.weiboText.performClick();
         Thread.sleep(300);
