@@ -15,11 +15,12 @@ import java.util.List;
 import zallenor.ytdy.ytyade.yed.BindPhoneDialogBinding;
 import zallenor.ytdy.ytyade.yed.FragmentBindPhoneBindingImpl;
 import zallenor.ytdy.ytyade.yed.SafeCenterFragmentBindingImpl;
+import zallenor.ytdy.ytyade.yed.UserInfoBindingImpl;
 import app.lib.login.databinding.LogoutAccountFragmentBindingImpl;
 
 /**
- * Resolves the login module's layouts to their binding classes. Its other layouts
- * (login_my_fragment_top_container, user_info_fragment) get their entries here as their bindings come into the build with the
+ * Resolves the login module's layouts to their binding classes. Its other layout
+ * (login_my_fragment_top_container) get their entries here as their bindings come into the build with the
  * login screens.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -31,13 +32,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LOGOUTACCOUNTFRAGMENT = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_USERINFOFRAGMENT = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bind_phone_fragment, LAYOUT_BINDPHONEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bind_phone_repeat_bind_dialog, LAYOUT_BINDPHONEREPEATBINDDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.safe_center_fragment, LAYOUT_SAFECENTERFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.logout_account_fragment, LAYOUT_LOGOUTACCOUNTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_info_fragment, LAYOUT_USERINFOFRAGMENT);
   }
 
   @Override
@@ -81,6 +85,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for logout_account_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_USERINFOFRAGMENT: {
+          if ("layout/user_info_fragment_0".equals(tag)) {
+            return new UserInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_info_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -113,6 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bind_phone_repeat_bind_dialog_0", R.layout.bind_phone_repeat_bind_dialog);
       sKeys.put("layout/safe_center_fragment_0", R.layout.safe_center_fragment);
       sKeys.put("layout/logout_account_fragment_0", R.layout.logout_account_fragment);
+      sKeys.put("layout/user_info_fragment_0", R.layout.user_info_fragment);
     }
 
     private InnerLayoutIdLookup() {}

@@ -21,8 +21,8 @@ import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import org.melnodex.audio.changer.BR;
 import app.core.main.generated.callback.OnClickCallback;
-import app.modules.login.image.loader.binding.ImageBindingAdapter;
-import app.modules.login.ui.userinfo.UserInfoViewModel;
+import app.recorder.login.binding.adapter.image.ImageBindings;
+import app.common.login.ui.userinfo.UserInfoViewModel;
 
 /**
  * Binds the user info screen: five observed fields, four click sources and one included toolbar.
@@ -305,7 +305,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements OnClickCallb
                 LiveData<Integer> iconState;
                 if (viewModel != null) {
                     userInfo = viewModel.userInfo;
-                    iconState = viewModel.iconState;
+                    iconState = viewModel.defaultIcon;
                 } else {
                     userInfo = null;
                     iconState = null;
@@ -385,7 +385,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements OnClickCallb
             if ((dirtyFlags & 0xa2L) != 0) {
                 LiveData<Boolean> loadingState;
                 if (viewModel != null) {
-                    loadingState = viewModel.loadingState;
+                    loadingState = viewModel.isMemberLoading;
                 } else {
                     loadingState = null;
                 }
@@ -398,7 +398,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements OnClickCallb
             if ((dirtyFlags & 0xa4L) != 0) {
                 LiveData<Boolean> vipState;
                 if (viewModel != null) {
-                    vipState = viewModel.vipState;
+                    vipState = viewModel.isNotified;
                 } else {
                     vipState = null;
                 }
@@ -430,7 +430,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements OnClickCallb
                 ? phoneEmpty ? this.userNameText.getResources().getString(com.pridelor.login.R.string.user_info_not_bind_phone) : phone
                 : defaultPhoneText;
         if ((dirtyFlags & 0xb1L) != 0) {
-            ImageBindingAdapter.loadImage(this.avatarImage, iconUrl, 0, iconStateValue);
+            ImageBindings.loadImage(this.avatarImage, iconUrl, 0, iconStateValue);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
             ViewBindingAdapters.setVisibleGone(this.avatarContainer, showAvatarContainer);
@@ -471,7 +471,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements OnClickCallb
             case 1: {
                 // clickHandler != null
                 if (clickHandlerNull) {
-                    clickHandler.onAvatarClick();
+                    clickHandler.onVipClick();
                 }
                 break;
             }
@@ -485,7 +485,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements OnClickCallb
             case 3: {
                 // clickHandler != null
                 if (clickHandlerNull) {
-                    clickHandler.onUnbindClick();
+                    clickHandler.onLogoutClick();
                 }
                 break;
             }

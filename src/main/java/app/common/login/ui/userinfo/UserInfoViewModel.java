@@ -20,7 +20,7 @@ import network.http.core.error.ApiException;
 
 import network.http.core.model.QApiResult;
 
-import app.common.module.pay.PayStatus;
+import app.base.login.LoginManager;
 
 /**
  * Loads the user profile into UserInfoManager and publishes a snapshot of it to the UI.
@@ -44,9 +44,10 @@ public class UserInfoViewModel extends AndroidViewModel {
     public UserInfoViewModel(@NonNull Application application) {
         super(application);
 
-        // This is read once at construction: the VIP row shows while pay is open. setValue must
-        // run on the main thread, which holds while the ViewModel is built.
-        isNotified.setValue(PayStatus.isPayAvailable());
+        // This is read once at construction: the bind-phone row shows unless one-click login,
+        // which logs in by the phone number, is in use. setValue must run on the main thread,
+        // which holds while the ViewModel is built.
+        isNotified.setValue(!LoginManager.isInitialized());
     }
 
     public static String getTag() {

@@ -24,14 +24,14 @@ import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.util.DimensionUtils;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
-import core.common.app.BindingVariables;
-import core.common.app.LogoutDialogHelper;
-import core.common.app.viewmodel.userinfo.UserInfoViewModel;
-import core.common.app.databinding.UserInfoFragmentBinding;
+import org.melnodex.audio.changer.BR;
+import app.module.login.LogoutManager;
+import app.common.login.ui.userinfo.UserInfoViewModel;
+import zallenor.ytdy.ytyade.yed.UserInfoBinding;
 
 public class UserInfoFragment extends BaseFragment {
     private static final String logTag = UserInfoFragment.class.getSimpleName();
-    private UserInfoFragmentBinding binding;
+    private UserInfoBinding binding;
     private UserInfoViewModel userInfoViewModel;
     private UserInfoViewModel activityViewModel;
 
@@ -52,7 +52,7 @@ public class UserInfoFragment extends BaseFragment {
         super.onResume();
         // Reloads on every resume, so returning from another page refreshes the displayed info.
         userInfoViewModel.loadUserInfo();
-        refreshData();
+        refreshVipEntrance(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class UserInfoFragment extends BaseFragment {
         hideDivider();
         toolbar.setElevation(DimensionUtils.dpToPx(activity, 2.0F));
 
-        binding = (UserInfoFragmentBinding) getBinding();
+        binding = (UserInfoBinding) getBinding();
         // Whether the pay feature is open is read once per view creation.
         userInfoViewModel.isMemberLoading.setValue(new PayAdManager().isPayOpen());
 
@@ -73,15 +73,15 @@ public class UserInfoFragment extends BaseFragment {
 
     @Override
     public TabEntry getBindingConfig() {
-        return new TabEntry(R.layout.user_info_fragment, BindingVariables.VARIABLE_VIEW_MODEL, userInfoViewModel)
-                .addExtra(BindingVariables.VARIABLE_CLICK_HANDLER, new UserInfoClickHandler());
+        return new TabEntry(R.layout.user_info_fragment, BR.VARIABLE_VIEW_MODEL, userInfoViewModel)
+                .addExtra(BR.VARIABLE_CLICK_HANDLER, new UserInfoClickHandler());
     }
 
     public class UserInfoClickHandler {
 
         public void onVipClick() {
             QLog.debug(logTag, "toVipPage");
-            new PayAdManager().openPayPage(activity);
+            new PayAdManager().startPay(activity);
         }
 
         public void onSafeCenterClick() {
@@ -92,11 +92,11 @@ public class UserInfoFragment extends BaseFragment {
 
         public void onLogoutClick() {
             QLog.debug(logTag, "outLogin");
-            LogoutDialogHelper.getInstance().showLogoutDialog(activity, new LogoutDialogHelper.LogoutListener() {
+            LogoutManager.getInstance().showLogoutDialog(activity, new LogoutManager.LogoutListener() {
                 @Override
                 public void onLogout() {
                     // The page closes only after the helper reports that logout happened.
-                    closePage();
+                    handleBackPress();
                 }
             });
         }
@@ -128,8 +128,8 @@ public class UserInfoFragment extends BaseFragment {
         applyToolbarStyle();
 
         // 设置头像圆形边框
-        binding.ivAvatar.setShapeAppearanceModel(
-                binding.ivAvatar.getShapeAppearanceModel()
+        binding.avatarImage.setShapeAppearanceModel(
+                binding.avatarImage.getShapeAppearanceModel()
                         .toBuilder()
                         .setAllCorners(CornerFamily.ROUNDED, DimensionUtils.dpToPx(activity, 60.0F) >> 1)
                         .build()
