@@ -35,6 +35,10 @@ public class Item {
         return key;
     }
 
+    public String getLabel() {
+        return label;
+    }
+
     public int getIconRes() {
         return iconRes;
     }

@@ -65,16 +65,16 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
             for (FragmentTab fragmentTab : ((VipApplication) BaseApplication.getInstance()).getPayListeners()) {
                 // getNameRes() is used as the tab position. The fragment is null here; setupPager
                 // later inserts it at the same position.
-                addTabWithFragment(fragmentTab.getTitle(), fragmentTab.getIconRes(), fragmentTab.getNameRes(), null);
+                addTabWithFragment(fragmentTab.getTag(), fragmentTab.getIconRes(), fragmentTab.getNameRes(), null);
             }
         }
         // The pager is built on the first pageReady emission only, whatever its value. The
         // observer then removes itself, so later emissions do not rebuild it.
-        getPageReadyViewModel().pageReady.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        getConfigViewModel().readyLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean o) {
                 setupPager();
-                getPageReadyViewModel().pageReady.removeObserver(this);
+                getConfigViewModel().readyLiveData.removeObserver(this);
             }
         });
         binding.vipButton.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.pridelor.voicechanger.R;
 import com.youth.banner.Banner;
 
-import app.ui.core.ui.home.HomeScreen;
+import app.ui.voice.page.home.HomeFragment;
 import app.core.ui.page.home.HomeViewModel;
 
 public abstract class HomeFragmentBinding extends ViewDataBinding {
@@ -69,7 +69,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public RecyclerView.Adapter adapter;
 
   @Bindable
-  public HomeScreen.HomeActions voiceItem;
+  public HomeFragment.HomeActions voiceItem;
 
   @Bindable
   public RecyclerView.Adapter secondAdapter;
@@ -133,7 +133,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public HomeScreen.HomeActions getVoiceItem() {
+  public HomeFragment.HomeActions getVoiceItem() {
     return voiceItem;
   }
 
@@ -157,7 +157,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
    */
   public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
-  public abstract void setVoiceItem(@Nullable HomeScreen.HomeActions voiceItem);
+  public abstract void setVoiceItem(@Nullable HomeFragment.HomeActions voiceItem);
 
   public abstract void setSecondAdapter(@Nullable RecyclerView.Adapter secondAdapter);
 

@@ -14,8 +14,8 @@ import com.pridelor.voicechanger.http.entity.VoiceCategoryEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ui.model.ActionItem;
-import app.core.ui.model.BannerItem;
+import app.item.Item;
+import app.core.main.bean.HomeVideoEditBean;
 import app.main.feature.api.AudioApi;
 import app.log.QLog;
 
@@ -32,11 +32,12 @@ import network.http.core.model.QApiResult;
 public class HomeViewModel extends AndroidViewModel {
 
     private static final String TAG = "yypeeyt";
-    public String label;
-    public final MutableLiveData<List<ActionItem>> iconActions;
-    public final MutableLiveData<List<ActionItem>> actionItems;
+    public String type;
+    public final MutableLiveData<Boolean> isHome = new MutableLiveData<>();
+    public final MutableLiveData<List<Item>> iconActions;
+    public final MutableLiveData<List<Item>> actionItems;
     public final MutableLiveData<List<VoiceCategoryEntity>> voiceCategories;
-    public final List<BannerItem> banners;
+    public final List<HomeVideoEditBean> banners;
     public MutableLiveData<Boolean> loading;
     public MutableLiveData<Boolean> initialLoading;
 
@@ -66,13 +67,13 @@ public class HomeViewModel extends AndroidViewModel {
 
         String[] titles = getApplication().getResources().getStringArray(R.array.array_home_icon_action_tag);
 
-        List<ActionItem> list = new ArrayList<>();
+        List<Item> list = new ArrayList<>();
         if (titles != null && titles.length > 0) {
             // The loop length comes from the icon array and each title is read at the same index,
             // so the tag array needs at least as many entries.
             for (int i = 0; i < iconResources.length; i++) {
                 String title = titles[i];
-                ActionItem actionItem = new ActionItem();
+                Item actionItem = new Item();
                 // Entries that are not resource references fall back to this default icon.
                 int resourceId = typedArray.getResourceId(i, R.mipmap.ic_home_action_change_sound);
                 actionItem.setIconRes(resourceId);
@@ -98,13 +99,13 @@ public class HomeViewModel extends AndroidViewModel {
 
         String[] titles = resources.getStringArray(R.array.array_home_action_tag);
 
-        List<ActionItem> list = new ArrayList<>();
+        List<Item> list = new ArrayList<>();
         if (titles != null && titles.length > 0) {
             // Same pairing rule as the icon actions: the tag array must be at least as long as the
             // icon array.
             for (int i = 0; i < imageResources.length; i++) {
                 String title = titles[i];
-                ActionItem actionItem = new ActionItem();
+                Item actionItem = new Item();
                 int resourceId = typedArray.getResourceId(i, R.mipmap.ic_home_action_sound_list);
                 actionItem.setIconRes(resourceId);
                 actionItem.setLabel(title);
@@ -126,7 +127,7 @@ public class HomeViewModel extends AndroidViewModel {
         String[] titles = getApplication().getResources().getStringArray(R.array.array_home_banner_tag);
         if (titles != null && titles.length > 0) {
             for (int i = 0; i < iconResources.length; i++) {
-                BannerItem bannerItem = new BannerItem();
+                HomeVideoEditBean bannerItem = new HomeVideoEditBean();
                 int resourceId = typedArray.getResourceId(i, R.mipmap.ic_home_banner_change_sound_recommend);
                 bannerItem.setIcon(resourceId);
                 bannerItem.setHint(titles[i]);
@@ -173,7 +174,7 @@ public class HomeViewModel extends AndroidViewModel {
         String[] titles = getApplication().getResources().getStringArray(R.array.array_home_banner_tag_2);
         if (titles != null && titles.length > 0) {
             for (int i = 0; i < iconResources.length; i++) {
-                BannerItem bannerItem = new BannerItem();
+                HomeVideoEditBean bannerItem = new HomeVideoEditBean();
                 int resourceId = typedArray.getResourceId(i, R.mipmap.ic_home_banner_change_sound_recommend);
                 bannerItem.setIcon(resourceId);
                 bannerItem.setHint(titles[i]);

@@ -25,9 +25,9 @@ import app.log.QLog;
 import pay.sdk.core.PayAdManager;
 import org.melnodex.audio.changer.BR;
 import app.core.voice.databinding.VoicePackageListBinding;
-import app.core.voice.ui.home.HomeFragment;
+import app.ui.voice.page.home.HomeFragment;
 import app.core.ui.page.home.HomeViewModel;
-import app.core.voice.widget.VoiceLoadMoreView;
+import app.module.voice.widget.VoiceLoadMoreView;
 
 /**
  * Grid list of voice packages for one category; "pid" from newInstance selects the category and
@@ -45,10 +45,10 @@ public class VoicePackageListFragment extends BaseNavFragment {
         Log.d(TAG, "initRecyc");
         binding.packageList.setLayoutManager(new GridLayoutManager(activity, 3));
         adapter = new VoicePackageAdapter(R.layout.item_voice_package);
-        adapter.getLoadMoreModule().eete(new VoiceLoadMoreView());
-        adapter.getLoadMoreModule().pttapppe(this::loadMore);
-        adapter.getLoadMoreModule().taeyyd(true);
-        adapter.ptytd(this::onItemClick);
+        adapter.getLoadMoreModule().setLoadMoreView(new VoiceLoadMoreView());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.setOnItemClickListener(this::onItemClick);
         binding.packageList.setAdapter(adapter);
     }
 
@@ -65,7 +65,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
     private void attachAdapter() {
         // Only sets an adapter when the list has items and the recycler has none; it never
         // replaces one already attached.
-        if (null != adapter && !adapter.apypya().isEmpty() && binding.packageList.getAdapter() == null) {
+        if (null != adapter && !adapter.getData().isEmpty() && binding.packageList.getAdapter() == null) {
             binding.packageList.setAdapter(adapter);
         }
     }
@@ -80,9 +80,9 @@ public class VoicePackageListFragment extends BaseNavFragment {
                     // pageId is read here before it is reassigned below, so this check sees the
                     // offset the request was sent with.
                     if (viewModel.pageId == 0) {
-                        adapter.dyapytp(packages);
+                        adapter.setList(packages);
                     } else {
-                        adapter.yyyy(packages);
+                        adapter.addData(packages);
                     }
 
                     // A full page means more may exist; a short one ends paging. With pageSize 20,
@@ -90,14 +90,14 @@ public class VoicePackageListFragment extends BaseNavFragment {
                     // extra request.
                     if (packages.size() >= viewModel.pageSize) {
                         QLog.debug(TAG, "加载完成");
-                        adapter.getLoadMoreModule().dy();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     } else {
                         QLog.debug(TAG, "没有更多了");
-                        adapter.getLoadMoreModule().ttpdeaytd();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
                     QLog.debug(TAG, "mViewModel.pageId : " + viewModel.pageId);
                     attachAdapter();
-                    List<VoicePackageEntity> datas = adapter.apypya();
+                    List<VoicePackageEntity> datas = adapter.getData();
                     if (datas.size() > 0) {
                         // The next request starts after everything already held: after two full
                         // pages the offset becomes 40, not 2.
@@ -110,7 +110,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
             }
         });
 
-        getHomeViewModelOrNull().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getConfigViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity appConfigEntity) {
                 if (appConfigEntity != null) {
@@ -137,7 +137,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
                 if (aBoolean != null) {
                     binding.refreshLayout.setRefreshing(false);
                     if (adapter != null) {
-                        adapter.getLoadMoreModule().aay();
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
                     // Cleared so the same result is not replayed; the null check above skips it.
                     viewModel.loadFailed.postValue(null);
@@ -150,7 +150,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
     private void loadMore() {
         Log.d(TAG, "上拉加载 :  pageSize : " + viewModel.pageSize + " pageId : " + viewModel.pageId);
         // Once the status is End no request is sent, so a short page stops further scroll loads.
-        if (adapter.getLoadMoreModule().yeydtetp() == LoadMoreStatus.End) {
+        if (adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End) {
             return;
         }
         viewModel.requestPackages();
@@ -163,7 +163,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
 
     private void onItemClick(BaseQuickAdapter clickedAdapter, View v, int position) {
         if (adapter == null) return;
-        List<VoicePackageEntity> items = adapter.apypya();
+        List<VoicePackageEntity> items = adapter.getData();
         // Guards against a click position left over after the list shrank.
         if (items.size() > position) {
             VoicePackageEntity pkg = items.get(position);
@@ -192,7 +192,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
 
     @Override
     public String getPageNamePrefix() {
-        if ("TYPE_VOICE_PACKAGE".equals(parentViewModel.label)) {
+        if ("TYPE_VOICE_PACKAGE".equals(parentViewModel.type)) {
             return "首页语音包列表";
         }
         return "首页变声语音包列表";
@@ -203,7 +203,7 @@ public class VoicePackageListFragment extends BaseNavFragment {
         // parentViewModel is only assigned when hosted in HomeFragment.
         Fragment parent = getParentFragment();
         if (parent instanceof HomeFragment) {
-            parentViewModel = getParentViewModel(parent, HomeViewModel.class);
+            parentViewModel = getFragmentViewModel(parent, HomeViewModel.class);
         }
         viewModel = getSelfViewModel(VoicePackageViewModel.class);
         Bundle bundle = getArguments();

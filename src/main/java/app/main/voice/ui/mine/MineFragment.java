@@ -24,7 +24,7 @@ import app.core.base.adapter.BaseItemAdapter;
 import app.video.common.style.ColorConfig;
 import app.lib.base.util.MarketHelper;
 import org.melnodex.audio.changer.BR;
-import app.main.voice.bean.ActionItem;
+import app.item.Item;
 import app.main.voice.databinding.ItemActionBinding;
 
 /**
@@ -79,7 +79,7 @@ public class MineFragment extends BaseNavFragment {
             intent.setData(Uri.parse(BrowserActivity.FEEDBACK_URL));
             startActivity(intent);
         } else if (activity.getResources().getString(R.string.my_evaluate).equals(label)) {
-            MarketHelper.getInstance().rateApp(activity);
+            MarketHelper.getInstance().openMarket(activity);
         } else if (activity.getResources().getString(R.string.my_setting).equals(label)) {
             getNavController().navigate(R.id.showMySettingFragment);
         } else if (activity.getResources().getString(R.string.my_course).equals(label)) {
@@ -127,13 +127,13 @@ public class MineFragment extends BaseNavFragment {
     }
 
 
-    public class MenuAdapter extends BaseItemAdapter<ActionItem, ItemActionBinding> {
+    public class MenuAdapter extends BaseItemAdapter<Item, ItemActionBinding> {
         public MenuAdapter(Context context, int layoutId) {
-            super(context, layoutId, new ActionItem.DiffCallback());
+            super(context, layoutId, new Item.ItemDiffCallback());
         }
 
         @Override
-        public void convert(ItemActionBinding holder, ActionItem item, RecyclerView.ViewHolder viewHolder) {
+        public void bindItem(ItemActionBinding holder, Item item, RecyclerView.ViewHolder viewHolder) {
             holder.ivIcon.setBackgroundResource(item.getIconRes());
             holder.tvTitle.setText(item.getLabel());
             holder.getRoot().getRootView()

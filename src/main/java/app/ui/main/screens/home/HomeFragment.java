@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.main.screens.databinding.ActionItemBinding;
+import voicekit.app.main.ui.databinding.DuoItemActionBinding;
 
 import org.melnodex.audio.changer.R;
 
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.adapter.BaseItemAdapter;
-import core.common.voice.model.ActionItem;
-import core.common.voice.databinding.IconItemBinding;
+import app.item.Item;
+import app.core.voice.databinding.ItemIconActionBinding;
 
 public class HomeFragment extends app.ui.voice.page.home.HomeFragment {
     /**
@@ -45,34 +45,34 @@ public class HomeFragment extends app.ui.voice.page.home.HomeFragment {
     /**
      * Inner class so bind can reach the fragment's activity, floatSwitchView and onActionClicked.
      */
-    public class ItemAdapter extends BaseItemAdapter<ActionItem, ActionItemBinding> {
+    public class ItemAdapter extends BaseItemAdapter<Item, DuoItemActionBinding> {
         public ItemAdapter(Context context, int layoutId) {
-            super(context, layoutId, new ActionItem.DiffCallback());
+            super(context, layoutId, new Item.ItemDiffCallback());
         }
 
         @Override
-        public void bind(ActionItemBinding binding, ActionItem item, RecyclerView.ViewHolder holder) {
+        public void bindItem(DuoItemActionBinding binding, Item item, RecyclerView.ViewHolder holder) {
             String text = item.getLabel();
             // Only an item whose label exactly equals the float-switch hint string has its image
             // view stored in floatSwitchView.
             if (activity.getString(R.string.home_float_switch_hint).equals(text)) {
                 floatSwitchView = binding.imageView;
             }
-            binding.imageView.setBackgroundResource(item.getBackgroundRes());
+            binding.imageView.setBackgroundResource(item.getIconRes());
             binding.spacerTop.setText(text);
             // The label is captured at bind time, so the click reports the text that was shown.
             binding.container.setOnClickListener(v -> onActionClicked(text));
         }
     }
 
-    public class ActionAdapter extends BaseItemAdapter<ActionItem, IconItemBinding> {
+    public class ActionAdapter extends BaseItemAdapter<Item, ItemIconActionBinding> {
         public ActionAdapter(Context context, int layoutId) {
-            super(context, layoutId, new ActionItem.DiffCallback());
+            super(context, layoutId, new Item.ItemDiffCallback());
         }
 
         @Override
-        public void bind(IconItemBinding binding, ActionItem item, RecyclerView.ViewHolder holder) {
-            binding.iconView.setImageResource(item.getBackgroundRes());
+        public void bindItem(ItemIconActionBinding binding, Item item, RecyclerView.ViewHolder holder) {
+            binding.iconView.setImageResource(item.getIconRes());
             // Reads the label when clicked, from the item bound to this holder.
             binding.container.setOnClickListener(v -> onActionClicked(item.getLabel()));
         }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.main.screens.databinding.VoiceItemBinding;
+import voice.changer.app.ui.databinding.VoiceItemActionBinding;
 
 import org.melnodex.audio.changer.R;
 
 import app.core.base.adapter.BaseItemAdapter;
-import core.common.voice.model.ActionItem;
+import app.item.Item;
 import app.main.voice.ui.mine.MineFragment;
 
 public class VoiceMineFragment extends MineFragment {
@@ -34,14 +34,14 @@ public class VoiceMineFragment extends MineFragment {
     /**
      * Inner class so bind can use activity, hidesSwitch, isItemHidden and onMenuItemClick.
      */
-    public class VoiceItemAdapter extends BaseItemAdapter<ActionItem, VoiceItemBinding> {
+    public class VoiceItemAdapter extends BaseItemAdapter<Item, VoiceItemActionBinding> {
         public VoiceItemAdapter(Context context, int layoutId) {
-            super(context, layoutId, new ActionItem.DiffCallback());
+            super(context, layoutId, new Item.ItemDiffCallback());
         }
 
         @Override
-        public void bind(VoiceItemBinding binding, ActionItem item, RecyclerView.ViewHolder holder) {
-            binding.imageView.setBackgroundResource(item.getBackgroundRes());
+        public void bindItem(VoiceItemActionBinding binding, Item item, RecyclerView.ViewHolder holder) {
+            binding.imageView.setBackgroundResource(item.getIconRes());
             binding.titleText.setText(item.getLabel());
             // Visibility is set on every bind, both ways, because recycled holders keep whatever
             // state the previous item left; GONE items take no space.

@@ -2,6 +2,7 @@ package app.ui.voice.page.home;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +22,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.flyco.tablayout.SlidingTabLayout2;
 import com.google.android.material.appbar.AppBarLayout;
-import com.pridelor.appbase.ui.MainActivity;
 import com.pridelor.appbase.ui.web.BrowserActivity;
 import com.pridelor.libbase.http.entity.AppConfigEntity;
 import com.pridelor.voicechanger.R;
@@ -42,13 +42,15 @@ import app.core.base.adapter.BaseItemAdapter;
 import app.core.base.util.DimensionUtils;
 import app.video.common.style.ColorConfig;
 import org.melnodex.audio.changer.BR;
-import app.ui.voice.bean.HomeActionBean;
+import app.item.Item;
+import app.common.main.HomeUiState;
+import app.core.ui.page.home.HomeViewModel;
 import app.core.main.bean.HomeVideoEditBean;
 import app.main.voice.databinding.ItemActionBinding;
 import app.core.voice.databinding.ItemIconActionBinding;
-import app.ui.voice.page.floatwindow.state.FloatViewModel;
+import app.voice.main.ui.floating.viewmodel.PanelViewModel;
 import app.core.voice.ui.voicepackage.VoicePackageListFragment;
-import support.common.utils.ActivityUtils;
+import common.social.qq.QQGroupHelper;
 
 public class HomeFragment extends BaseNavFragment {
     private static final String TAG = HomeFragment.class.getName();
@@ -66,7 +68,7 @@ public class HomeFragment extends BaseNavFragment {
 
     private List<VoicePackageListFragment> voicePackageLists = new ArrayList<>();
 
-    private FloatViewModel floatViewModel;
+    private PanelViewModel floatViewModel;
 
     /**
      * The "type" key is read back in initViewModel and should be TYPE_HOME or TYPE_VOICE_PACKAGE.
@@ -93,7 +95,7 @@ public class HomeFragment extends BaseNavFragment {
         voicePackageLists.addAll(pages);
         setupViewPager();
         pagerAdapter.notifyDataSetChanged();
-        getTabLayout().yeydtetp();
+        getTabLayout().notifyDataSetChanged();
     }
 
 
@@ -107,7 +109,7 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     private void startFloatCollect() {
-        FloatWindowService.startFloatWindow(activity);
+        FloatWindowService.start(activity);
     }
 
     private View getLoadErrorView() {
@@ -148,7 +150,7 @@ public class HomeFragment extends BaseNavFragment {
         getViewPager().setAdapter(pagerAdapter);
 
         // Tabs take their text from titles by index, so titles must be filled before this call.
-        getTabLayout().dy(getViewPager(), titles);
+        getTabLayout().setViewPager(getViewPager(), titles);
     }
 
     private void updateJoinQqVisibility(String hideSwitch) {
@@ -251,7 +253,7 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     @Override
-    public boolean showToolbar() {
+    public boolean hasToolbarMenu() {
         return true;
     }
 
@@ -275,11 +277,11 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initViewModel() {
-        this.homeViewModel = getFragmentScopeViewModel(HomeViewModel.class);
+    public void initFragment() {
+        this.homeViewModel = getSelfViewModel(HomeViewModel.class);
         // This is activity-scoped, so the float window visibility is shared with other screens in
         // the same activity.
-        floatViewModel = getActivityViewModel(FloatViewModel.class);
+        floatViewModel = getActivityViewModel(PanelViewModel.class);
         Bundle arguments = getArguments();
         if (arguments != null) {
             String type = arguments.getString("type");
@@ -293,8 +295,8 @@ public class HomeFragment extends BaseNavFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if(!isFloatWindowAllowed()){
-            FloatWindowService.openFloatWindow(activity);
+        if(!Settings.canDrawOverlays(activity)){
+            FloatWindowService.stop(activity);
         }
     }
 
@@ -309,7 +311,7 @@ public class HomeFragment extends BaseNavFragment {
         // unchanged.
         if ("TYPE_VOICE_PACKAGE".equals(homeViewModel.type)) {
             // 初始化语音包
-            homeViewModel.loadPackageItems();
+            homeViewModel.loadAltBanners();
 
             // 不显示banner,页签上边距设为0
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getTabLayout().getLayoutParams();
@@ -352,15 +354,15 @@ public class HomeFragment extends BaseNavFragment {
     private void toggleFloatWindow() {
         // Selection mirrors the float visibility state from FloatViewModel.
         if (getFloatSwitch().isSelected()) {
-            FloatWindowService.openFloatWindow(activity);
+            FloatWindowService.stop(activity);
         } else {
             startFloatCollect();
         }
     }
     @Override
-    public void onMenuItemClicked(MenuItem item) {
+    public void onMenuItem(MenuItem item) {
         if (item.getItemId() == R.id.item_join_qq) {
-            ActivityUtils.joinQqGroup(activity, activity.getResources().getString(R.string.join_qq_link));
+            QQGroupHelper.joinGroup(activity, activity.getResources().getString(R.string.join_qq_link));
         }
     }
 
@@ -371,7 +373,7 @@ public class HomeFragment extends BaseNavFragment {
 
     @Override
     public void onVipEntranceReady(ViewGroup entranceContainer) {
-        new PayAdManager().attachBanner(entranceContainer);
+        new PayAdManager().showBanner(entranceContainer);
     }
 
     public class HomeActions {
@@ -404,7 +406,7 @@ public class HomeFragment extends BaseNavFragment {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String action = data.getAction();
+                    String action = data.getHint();
                     onActionClicked(action);
                 }
             });
@@ -441,16 +443,16 @@ public class HomeFragment extends BaseNavFragment {
     }
 
 
-    public class TextActionAdapter extends BaseItemAdapter<HomeActionBean, ItemActionBinding> {
+    public class TextActionAdapter extends BaseItemAdapter<Item, ItemActionBinding> {
 
         public TextActionAdapter(Context context, int layoutId) {
-            super(context, layoutId, new HomeActionBean.DiffCallback());
+            super(context, layoutId, new Item.ItemDiffCallback());
         }
 
         @Override
-        public void bindItem(ItemActionBinding binding, HomeActionBean item, RecyclerView.ViewHolder holder) {
+        public void bindItem(ItemActionBinding binding, Item item, RecyclerView.ViewHolder holder) {
             // 绑定文本按钮
-            binding.ivIcon.setBackgroundResource(item.getIcon());
+            binding.ivIcon.setBackgroundResource(item.getIconRes());
             String action = item.getLabel();
             binding.tvTitle.setText(action);
             // This remembers the icon of the item labelled with the float switch hint, so
@@ -468,16 +470,16 @@ public class HomeFragment extends BaseNavFragment {
         }
     }
 
-    public class IconActionAdapter extends BaseItemAdapter<HomeActionBean, ItemIconActionBinding> {
+    public class IconActionAdapter extends BaseItemAdapter<Item, ItemIconActionBinding> {
 
         public IconActionAdapter(Context context, int layoutId) {
-            super(context, layoutId, new HomeActionBean.DiffCallback());
+            super(context, layoutId, new Item.ItemDiffCallback());
         }
 
         @Override
-        public void bindItem(ItemIconActionBinding binding, HomeActionBean item, RecyclerView.ViewHolder holder) {
+        public void bindItem(ItemIconActionBinding binding, Item item, RecyclerView.ViewHolder holder) {
             // 绑定图标按钮
-            binding.iconView.setImageResource(item.getIcon());
+            binding.iconView.setImageResource(item.getIconRes());
             binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -506,7 +508,7 @@ public class HomeFragment extends BaseNavFragment {
             getNavController().navigate(R.id.showVoiceListFragment, bundle);
         } else if (activity.getResources().getString(R.string.home_action_sound_list).equals(action)) {
             // 声音列表
-            ((MainActivity) activity).getViewModel().soundListEvent
+            getActivityViewModel(HomeUiState.class).tabTitle
                     .postValue(activity.getResources().getString(R.string.home_action_sound_list));
         } else if (activity.getResources().getString(R.string.home_action_change_sound).equals(action)) {
             // 切换音色

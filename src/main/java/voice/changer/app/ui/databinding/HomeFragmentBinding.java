@@ -22,7 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.youth.banner.Banner;
 
 import app.core.ui.page.home.HomeViewModel;
-import app.core.ui.page.home.HomeActions;
+import app.ui.voice.page.home.HomeFragment.HomeActions;
 
 import org.melnodex.audio.changer.R;
 

@@ -31,8 +31,8 @@ import app.core.main.generated.callback.OnClickCallback;
 import app.module.common.binding.BindingAdapters;
 import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 import app.core.voice.databinding.LayoutLoadDataErrorBinding;
-import common.base.sound.model.SoundItem;
-import common.base.sound.ui.home.HomeFragment;
+import app.item.Item;
+import app.ui.voice.page.home.HomeFragment;
 import app.core.ui.page.home.HomeViewModel;
 
 /**
@@ -108,8 +108,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
         setContainedBinding(this.layoutLoadDataError);
         this.rootLayout = (ConstraintLayout) bindings[3];
         this.rootLayout.setTag(null);
-        this.bottomRecyclerView.setTag(null);
-        this.topRecyclerView.setTag(null);
+        this.bottomList.setTag(null);
+        this.topList.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback1 = new OnClickCallback(this, 2);
@@ -170,7 +170,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
     public void setBottomAdapter(@Nullable RecyclerView.Adapter Adapter) {
         // The value is stored in topAdapter and flag 0x8 is set. executeBindings then attaches it
         // to topRecyclerView.
-        this.topAdapter = Adapter;
+        this.mBottomAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -179,7 +179,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
     }
     @Override
     public void setBottomItem(@Nullable HomeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mBottomItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -190,7 +190,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
     public void setTopAdapter(@Nullable RecyclerView.Adapter Adapter) {
         // The value is stored in bottomAdapter and flag 0x20 is set. executeBindings then attaches
         // it to bottomRecyclerView.
-        this.bottomAdapter = Adapter;
+        this.mTopAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -201,7 +201,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
     public void setTopItem(@Nullable HomeFragment.HomeActions TopItem) {
         // No mask in executeBindings tests 0x40. onClick reads homeActions at click time, so a new
         // value takes effect without rebinding.
-        this.homeActions = TopItem;
+        this.mTopItem = TopItem;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -214,15 +214,15 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
         // localFieldId is the slot number given to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelItems((MutableLiveData<List<SoundItem>>) object, fieldId);
+                return onChangeViewModelItems((MutableLiveData<List<Item>>) object, fieldId);
             case 1 :
                 return onChangeViewModelSwitch((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelActionItems((MutableLiveData<List<SoundItem>>) object, fieldId);
+                return onChangeViewModelActionItems((MutableLiveData<List<Item>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelItems(MutableLiveData<List<SoundItem>> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(MutableLiveData<List<Item>> ViewModelItems, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -241,7 +241,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelActionItems(MutableLiveData<List<SoundItem>> ViewModelActionItems, int fieldId) {
+    private boolean onChangeViewModelActionItems(MutableLiveData<List<Item>> ViewModelActionItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -266,15 +266,15 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecyclerView.Adapter topAdapter = this.topAdapter;
+        RecyclerView.Adapter topAdapter = this.mBottomAdapter;
         LiveData<Boolean> viewModelSwitch = null;
-        HomeViewModel viewModel = this.viewModel;
-        LiveData<List<SoundItem>> homeActionsActionItems = null;
-        LiveData<List<SoundItem>> viewModelItems = null;
-        RecyclerView.Adapter bottomAdapter = this.bottomAdapter;
-        List<SoundItem> actionItems = null;
+        HomeViewModel viewModel = this.mBottomItem;
+        LiveData<List<Item>> homeActionsActionItems = null;
+        LiveData<List<Item>> viewModelItems = null;
+        RecyclerView.Adapter bottomAdapter = this.mTopAdapter;
+        List<Item> actionItems = null;
         boolean viewModelSwitchAndroidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelFilter1 = false;
-        List<SoundItem> items = null;
+        List<Item> items = null;
 
         // 0x97 = 0x80 | 0x10 | 0x4 | 0x2 | 0x1, which covers every flag that needs a viewModel
         // read.
@@ -284,8 +284,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
             if ((dirtyFlags & 0x91L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.items
-                        viewModelItems = viewModel.items;
+                        // read viewModel.iconActions
+                        viewModelItems = viewModel.iconActions;
                     }
                     // This runs even when viewModel is null, so slot 0 drops the observer left by
                     // a previous viewModel.
@@ -293,21 +293,21 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
 
 
                     if (viewModelItems != null) {
-                        // read viewModel.items.getValue()
+                        // read viewModel.iconActions.getValue()
                         items = viewModelItems.getValue();
                     }
             }
             if ((dirtyFlags & 0x92L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.switchOn
-                        viewModelSwitch = viewModel.switchOn;
+                        // read viewModel.isHome
+                        viewModelSwitch = viewModel.isHome;
                     }
                     // A null viewModel, LiveData or value all unbox to false below.
                     updateLiveDataRegistration(1, viewModelSwitch);
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.switchOn.getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isHome.getValue())
                     viewModelSwitchAndroidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelFilter1 = ViewDataBinding.safeUnbox(viewModelSwitch != null ? viewModelSwitch.getValue() : null);
             }
             if ((dirtyFlags & 0x94L) != 0) {
@@ -336,17 +336,17 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
         }
         // 0xa0 = the all flag | flag 0x20, which setTopAdapter sets.
         if ((dirtyFlags & 0xa0L) != 0) {
-            BindingAdapters.setAdapter(this.bottomRecyclerView, bottomAdapter);
+            BindingAdapters.setAdapter(this.bottomList, bottomAdapter);
         }
         if ((dirtyFlags & 0x94L) != 0) {
-            BindingAdapters.setItems(this.bottomRecyclerView, actionItems);
+            BindingAdapters.setItems(this.bottomList, actionItems);
         }
         // 0x88 = the all flag | flag 0x8, which setBottomAdapter sets.
         if ((dirtyFlags & 0x88L) != 0) {
-            BindingAdapters.setAdapter(this.topRecyclerView, topAdapter);
+            BindingAdapters.setAdapter(this.topList, topAdapter);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            BindingAdapters.setItems(this.topRecyclerView, items);
+            BindingAdapters.setItems(this.topList, items);
         }
         // The included error layout is bound after this layout's own views.
         executeBindingsOn(this.layoutLoadDataError);
@@ -360,7 +360,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
             case 1: {
                 // localize variables for thread safety
                 // homeActions
-                HomeFragment.HomeActions homeActions = this.homeActions;
+                HomeFragment.HomeActions homeActions = this.mTopItem;
                 // homeActions != null
                 boolean homeActionsJavaLangObjectNull = false;
 
@@ -375,14 +375,14 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
             case 2: {
                 // localize variables for thread safety
                 // homeActions
-                HomeFragment.HomeActions homeActions = this.homeActions;
+                HomeFragment.HomeActions homeActions = this.mTopItem;
                 // homeActions != null
                 boolean homeActionsJavaLangObjectNull = false;
 
                 homeActionsJavaLangObjectNull = (homeActions) != (null);
                 if (homeActionsJavaLangObjectNull) {
 
-                    homeActions.onRetry();
+                    homeActions.onLoadCategories();
                 }
                 break;
             }
@@ -391,8 +391,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements OnCl
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.items
-        flag 1 (0x2L): viewModel.switchOn
+        flag 0 (0x1L): viewModel.iconActions
+        flag 1 (0x2L): viewModel.isHome
         flag 2 (0x4L): viewModel.actionItems
         flag 3 (0x8L): bottomAdapter
         flag 4 (0x10L): viewModel

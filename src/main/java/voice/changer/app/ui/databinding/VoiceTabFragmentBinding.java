@@ -23,7 +23,7 @@ import com.youth.banner.Banner;
 import org.melnodex.audio.changer.R;
 
 import app.core.ui.page.home.HomeViewModel;
-import app.core.ui.page.home.HomeActions;
+import app.ui.voice.page.home.HomeFragment.HomeActions;
 
 /**
  * Data-binding class for duo_voice_tab_fragment. Its concrete subclass implements the four setters

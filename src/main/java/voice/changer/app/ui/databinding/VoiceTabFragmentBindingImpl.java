@@ -77,7 +77,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
         this.voiceList.setTag(null);
         this.tabList.setTag(null);
         this.slidingTabs.setTag(null);
-        this.voiceEmptyView.setTag(null);
+        this.viewPager.setTag(null);
         setRootTag(root);
         // listeners
         this.clickCallback2 = new app.core.main.generated.callback.OnClickCallback(this, 2);
@@ -127,7 +127,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
                 setVoiceAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
             }
             else if (4 == variableId) {
-                setTabItem((common.base.feature.ui.home.HomeFragment.HomeActions) variable);
+                setTabItem((app.ui.voice.page.home.HomeFragment.HomeActions) variable);
             }
             else {
                 // Unknown ids are ignored and reported as not set.
@@ -138,7 +138,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
 
     @Override
     public void setTabAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter TabAdapter) {
-        this.tabAdapter = TabAdapter;
+        this.mTabAdapter = TabAdapter;
         synchronized(this) {
             // Each setter sets its own bit and schedules a rebind. Only the blocks whose masks
             // include that bit run.
@@ -149,7 +149,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
     }
     @Override
     public void setVoiceItem(@Nullable app.core.ui.page.home.HomeViewModel VoiceItem) {
-        this.voiceItem = VoiceItem;
+        this.mVoiceItem = VoiceItem;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -158,7 +158,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
     }
     @Override
     public void setVoiceAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter VoiceAdapter) {
-        this.voiceAdapter = VoiceAdapter;
+        this.mVoiceAdapter = VoiceAdapter;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -166,8 +166,8 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setTabItem(@Nullable common.base.feature.ui.home.HomeFragment.HomeActions TabItem) {
-        this.tabItem = TabItem;
+    public void setTabItem(@Nullable app.ui.voice.page.home.HomeFragment.HomeActions TabItem) {
+        this.mTabItem = TabItem;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -184,18 +184,18 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration. For example, id 0 is
-        // voiceItem.banners and marks flag 0x1.
+        // voiceItem.iconActions and marks flag 0x1.
         switch (localFieldId) {
             case 0 :
-                return onChangeTabList((androidx.lifecycle.MutableLiveData<java.util.List<common.base.feature.model.ListItem>>) object, fieldId);
+                return onChangeTabList((androidx.lifecycle.MutableLiveData<java.util.List<app.item.Item>>) object, fieldId);
             case 1 :
-                return onChangeVoiceList((androidx.lifecycle.MutableLiveData<java.util.List<common.base.feature.model.ListItem>>) object, fieldId);
+                return onChangeVoiceList((androidx.lifecycle.MutableLiveData<java.util.List<app.item.Item>>) object, fieldId);
             case 2 :
                 return onChangeDataSwitch((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTabList(androidx.lifecycle.MutableLiveData<java.util.List<common.base.feature.model.ListItem>> VoiceItemActionItems, int fieldId) {
+    private boolean onChangeTabList(androidx.lifecycle.MutableLiveData<java.util.List<app.item.Item>> VoiceItemActionItems, int fieldId) {
         // fieldId 0 means the LiveData value itself changed.
         if (fieldId == 0) {
             synchronized(this) {
@@ -205,7 +205,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
         }
         return false;
     }
-    private boolean onChangeVoiceList(androidx.lifecycle.MutableLiveData<java.util.List<common.base.feature.model.ListItem>> VoiceItemBanners, int fieldId) {
+    private boolean onChangeVoiceList(androidx.lifecycle.MutableLiveData<java.util.List<app.item.Item>> VoiceItemBanners, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -233,15 +233,15 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.recyclerview.widget.RecyclerView.Adapter tabAdapter = this.tabAdapter;
-        androidx.lifecycle.MutableLiveData<java.util.List<common.base.feature.model.ListItem>> voiceItemBanners = null;
-        androidx.lifecycle.MutableLiveData<java.util.List<common.base.feature.model.ListItem>> voiceItemActionItems = null;
-        java.util.List<common.base.feature.model.ListItem> actionItems = null;
+        androidx.recyclerview.widget.RecyclerView.Adapter tabAdapter = this.mTabAdapter;
+        androidx.lifecycle.MutableLiveData<java.util.List<app.item.Item>> voiceItemBanners = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<app.item.Item>> voiceItemActionItems = null;
+        java.util.List<app.item.Item> actionItems = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> voiceItemLoading = null;
         boolean loading = false;
-        java.util.List<common.base.feature.model.ListItem> banners = null;
-        app.core.ui.page.home.HomeViewModel voiceItem = this.voiceItem;
-        androidx.recyclerview.widget.RecyclerView.Adapter voiceAdapter = this.voiceAdapter;
+        java.util.List<app.item.Item> banners = null;
+        app.core.ui.page.home.HomeViewModel voiceItem = this.mVoiceItem;
+        androidx.recyclerview.widget.RecyclerView.Adapter voiceAdapter = this.mVoiceAdapter;
         boolean notLoading = false;
         java.lang.Boolean loadingValue = null;
 
@@ -253,15 +253,15 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
             if ((dirtyFlags & 0x91L) != 0) {
 
                     if (voiceItem != null) {
-                        // read voiceItem.banners
-                        voiceItemBanners = voiceItem.banners;
+                        // read voiceItem.iconActions
+                        voiceItemBanners = voiceItem.iconActions;
                     }
                 // Registering with a new LiveData instance drops the observer on the previous one.
                 updateLiveDataRegistration(0, voiceItemBanners);
 
 
                     if (voiceItemBanners != null) {
-                        // read voiceItem.banners.getValue()
+                        // read voiceItem.iconActions.getValue()
                         banners = voiceItemBanners.getValue();
                     }
             }
@@ -311,28 +311,28 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
 
             // The error layout and the tabs and empty view are always in opposite visibility
             // states.
-            common.base.binding.view.ViewBindingUtils.setVisibleGone(this.loadDataErrorBinding.getRoot(), loading);
-            common.base.binding.view.ViewBindingUtils.setVisibleGone(this.slidingTabs, notLoading);
-            common.base.binding.view.ViewBindingUtils.setVisibleGone(this.voiceEmptyView, notLoading);
+            zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters.setVisibleGone(this.loadDataErrorBinding.getRoot(), loading);
+            zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters.setVisibleGone(this.slidingTabs, notLoading);
+            zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters.setVisibleGone(this.viewPager, notLoading);
         }
         // 0xa0 is voiceAdapter or everything. The adapter is set before the item lists further
         // below.
         if ((dirtyFlags & 0xa0L) != 0) {
 
-            common.base.binding.recycler.RecyclerViewBindingUtils.setRecyclerAdapter(this.voiceList, voiceAdapter);
+            app.module.common.binding.BindingAdapters.setAdapter(this.voiceList, voiceAdapter);
         }
         if ((dirtyFlags & 0x92L) != 0) {
 
             // actionItems feed voiceList, and banners feed tabList.
-            common.base.binding.recycler.RecyclerViewBindingUtils.setItems(this.voiceList, actionItems);
+            app.module.common.binding.BindingAdapters.setItems(this.voiceList, actionItems);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-            common.base.binding.recycler.RecyclerViewBindingUtils.setRecyclerAdapter(this.tabList, tabAdapter);
+            app.module.common.binding.BindingAdapters.setAdapter(this.tabList, tabAdapter);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            common.base.binding.recycler.RecyclerViewBindingUtils.setItems(this.tabList, banners);
+            app.module.common.binding.BindingAdapters.setItems(this.tabList, banners);
         }
         // The included layout is updated last, after this layout's own views.
         executeBindingsOn(loadDataErrorBinding);
@@ -344,7 +344,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
         // match the ids given to the ClickListener instances in the constructor.
         switch(sourceId) {
             case 1: {
-                common.base.feature.ui.home.HomeFragment.HomeActions tabItem = this.tabItem;
+                app.ui.voice.page.home.HomeFragment.HomeActions tabItem = this.mTabItem;
                 boolean tabItemJavaLangObjectNull = (tabItem) != (null);
 
                 // Clicks are ignored while tabItem is unset.
@@ -354,11 +354,11 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
                 break;
             }
             case 2: {
-                common.base.feature.ui.home.HomeFragment.HomeActions tabItem = this.tabItem;
+                app.ui.voice.page.home.HomeFragment.HomeActions tabItem = this.mTabItem;
                 boolean tabItemJavaLangObjectNull = (tabItem) != (null);
 
                 if (tabItemJavaLangObjectNull) {
-                    tabItem.onBack();
+                    tabItem.onLoadCategories();
                 }
                 break;
             }
@@ -367,7 +367,7 @@ public class VoiceTabFragmentBindingImpl extends VoiceTabFragmentBinding impleme
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): voiceItem.banners
+        flag 0 (0x1L): voiceItem.iconActions
         flag 1 (0x2L): voiceItem.actionItems
         flag 2 (0x4L): voiceItem.loading
         flag 3 (0x8L): tabAdapter
