@@ -28,11 +28,11 @@ public class ToastHelper {
 
 
         if (RomUtils.isOppoRom()) {
-            ToastUtils.ptytd().deyy(Gravity.CENTER, 0, 0);
-            ToastUtils utils = ToastUtils.ptytd();
-            utils.pytey(R.dimen.mtrl_extended_fab_min_height);
-            utils.edadyd(ResourceHelper.getColor(R.color.toast_bg_normal));
-            ToastUtils.ttt(toastStr);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils utils = ToastUtils.getDefaultMaker();
+            utils.setBgResource(R.drawable.bg_toast_shape);
+            utils.setTextColor(ResourceHelper.getColor(R.color.toast_bg_normal));
+            ToastUtils.showShort(toastStr);
         } else {
             if (defaultToast == null) {
                 createDefaultToast(toastStr);
@@ -68,7 +68,7 @@ public class ToastHelper {
      * Looper, normally the main thread.
      */
     public static View createToastView(String toastStr) {
-        ToastUtils.ptytd().deyy(Gravity.CENTER, 0,  0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0,  0);
 
         View layout = LayoutInflater.from(((BaseApplication) BaseApplication.getInstance()).getBaseContext()).inflate(org.melnodex.audio.changer.R.layout.view_toast, null);
         TextView titleTv = (TextView) layout.findViewById(R.id.tip_text);

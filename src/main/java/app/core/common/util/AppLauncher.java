@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import java.util.List;
 
-import app.core.application.BaseApp;
+import zallenor.ytdy.aatepdp.BaseApplication;
 
 /**
  * 启动APP工具类
@@ -20,7 +20,7 @@ public class AppLauncher {
         // Any exception, including one from startActivity, is printed and swallowed, so callers
         // get no result.
         try {
-            Context context = BaseApp.getInstance().getBaseContext();
+            Context context = BaseApplication.getInstance().getBaseContext();
             if (isAppInstalled(context, packageName)) {
                 final Intent intent = context.getPackageManager()
                         .getLaunchIntentForPackage(packageName);
@@ -29,7 +29,7 @@ public class AppLauncher {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
-                ToastHelper.showResToast(2131690385);
+                ToastHelper.showResToast(com.pridelor.voicechanger.R.string.unable_to_open_application);
             }
         } catch (Exception e) {
             e.printStackTrace();

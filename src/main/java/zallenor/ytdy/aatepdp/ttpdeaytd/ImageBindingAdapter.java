@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.databinding.BindingAdapter;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.request.ImageOptions;
-import app.image.loader.request.ImageRequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 数据绑定里面使用的
@@ -28,13 +28,13 @@ public final class ImageBindingAdapter {
     public static void loadImage(ImageView imageView,
                                  String url,
                                  int placeholderRes,
-                                 ImageRequestListener<Drawable> requestListener) {
+                                 RequestListener<Drawable> requestListener) {
         // A null or empty url loads nothing and leaves the current image. With requireAll false,
         // an omitted placeholder arrives as 0 and an omitted listener as null.
         if (!TextUtils.isEmpty(url) && imageView.getContext() != null) {
             //使用第三方图片加载框架
-            ImageLoader.with(imageView.getContext()).load(url)
-                    .apply(new ImageOptions().placeholder(placeholderRes)).listener(requestListener).into(imageView);
+            Glide.with(imageView.getContext()).load(url)
+                    .apply(new RequestOptions().placeholder(placeholderRes)).listener(requestListener).into(imageView);
         }
     }
 }
