@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.core.stats.StatsAgent;
+import app.core.analytics.Analytics;
 
 /**
  * 事件统计打点辅助工具类
@@ -44,7 +44,7 @@ public class EventTracker {
         if (context == null) {
             return;
         }
-        StatsAgent.onEvent(context, pageName);
+        Analytics.trackEvent(context, pageName);
     }
 
     /**
@@ -60,6 +60,6 @@ public class EventTracker {
         // different name.
         eventParams.put("所在页面", pageName);
         eventParams.put("音效标题", voiceName);
-        StatsAgent.onEventWithParams(context, "变声功能点击事件", eventParams);
+        Analytics.trackEventWithData(context, "变声功能点击事件", eventParams);
     }
 }

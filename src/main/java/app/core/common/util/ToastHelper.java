@@ -9,8 +9,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pridelor.voicechanger.R;
 
-import app.core.application.BaseApp;
-import app.core.environment.AppEnvironment;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import toolkit.common.util.ResourceHelper;
 
 /**
@@ -55,11 +54,11 @@ public class ToastHelper {
     public static View createToastView(String msg) {
         // Side effect: sets centre gravity on the ToastUtils object returned by ptytd(), which the
         // OPPO branch of showToast also uses.
-        ToastUtils.ptytd().setGravity(Gravity.CENTER, 0, 0);// 设置居中，XY轴偏移为0
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);// 设置居中，XY轴偏移为0
 
         // With a null parent, LayoutInflater ignores the root layout params of
         // widget_toast_layout.
-        View view = LayoutInflater.from(BaseApp.getInstance()).inflate(R.layout.widget_toast_layout, null);
+        View view = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.widget_toast_layout, null);
         TextView toastText = view.findViewById(R.id.tv_toast_text);
         toastText.setText(msg);
         return view;
@@ -70,7 +69,7 @@ public class ToastHelper {
      */
     public static void createCenterToast(String msg) {
         View view = createToastView(msg);
-        centerToast = new Toast(AppEnvironment.getContext());
+        centerToast = new Toast(BaseApplication.getInstance());
         centerToast.setGravity(Gravity.CENTER, 0, 0);//设置居中，XY轴偏移量为0
         centerToast.setView(view);
     }
@@ -82,11 +81,11 @@ public class ToastHelper {
         // On OPPO ROMs the message goes through ToastUtils, styled with bg_toast_shape and white,
         // and the toast field is left untouched.
         if (RomChecker.isOppo()) {
-            ToastUtils.ptytd().setGravity(Gravity.CENTER, 0, 0);// 设置居中，XY轴偏移为0
-            ToastUtils toastUtils = ToastUtils.ptytd();
-            toastUtils.pytey(R.drawable.bg_toast_shape);
-            toastUtils.edadyd(ResourceHelper.getColor(R.color.white));
-            ToastUtils.ttt(message);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);// 设置居中，XY轴偏移为0
+            ToastUtils toastUtils = ToastUtils.getDefaultMaker();
+            toastUtils.setBgResource(R.drawable.bg_toast_shape);
+            toastUtils.setTextColor(ResourceHelper.getColor(R.color.white));
+            ToastUtils.showShort(message);
             return;
         }
 
@@ -122,7 +121,7 @@ public class ToastHelper {
      */
     public static void createToast(String message) {
         View view = createToastView(message);
-        toast = new Toast(AppEnvironment.getContext());
+        toast = new Toast(BaseApplication.getInstance());
         toast.setGravity(Gravity.CENTER, 0, 0);//设置居中，XY轴偏移量为0
         toast.setView(view);
     }

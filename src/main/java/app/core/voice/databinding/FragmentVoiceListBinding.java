@@ -21,10 +21,9 @@ import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 import com.pridelor.voicechanger.ui.view.MyVoiceLayout;
 import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment;
 
-import app.core.base.adapter.ImageAdapter;
 import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
-import app.core.lib.image.binding.adapter.ImageBindingAdapter;
+import app.recorder.login.binding.adapter.image.ImageBindings;
 import org.melnodex.audio.changer.BR;
 import app.core.main.generated.callback.OnClickCallback;
 import app.voice.main.ui.voicelist.VoiceListViewModel;
@@ -121,8 +120,8 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
         }
         if ((dirty & 21L) != 0L) {
             ViewBindingAdapters.setSelectedState(this.imageStart, collect);
-            ImageBindingAdapter.loadImage(this.imageAvatar, null, 0, iconResId);
-            ImageAdapter.setImageUrl(this.imageAvatar, iconUrl, 0, null);
+            ImageBindings.loadImage(this.imageAvatar, null, 0, iconResId);
+            ImageBindings.loadImage(this.imageAvatar, iconUrl, 0, iconResId);
             TextViewBindingAdapter.setText(this.textTime, name);
         }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pridelor.voicechanger.R;
 
-import app.lib.adapter.base.core.loadmore.BaseLoadMoreView;
-import common.annotation.nullness.NotNull;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Load-more footer for the package list. Each getter looks up one state view by id inside

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.core.analytics.Analytics;
 import audio.player.AudioPlayer;
-import app.voice.audio.player.storage.PathManager;
+import app.core.audio.common.path.PathManager;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
-import app.voice.common.util.UrlUtils;
+import app.base.common.file.FileUtils;
 import app.ui.overlay.UploadingView;
 import app.log.QLog;
 import app.core.voice.databinding.ItemVoiceListBinding;
 import app.main.feature.api.AudioApi;
-import app.voice.vip.check.VipChecker;
+import app.common.module.pay.PayStatus;
 
 import com.pridelor.login.http.entity.DefaultEntity;
 import com.pridelor.voicechanger.R;
@@ -36,13 +36,13 @@ import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.edadyd.aatepdp_2;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.zallenor_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 声音列表的Adapter
  */
-public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.pttapppe.dydptyadt.pttapppe.yyyy.pttapppe_2<ViewDataBinding>> implements aatepdp_2 {
+public class VoiceListAdapter extends BaseQuickAdapter<VoiceListEntity, com.chad.library.adapter.base.viewholder.BaseDataBindingHolder<ViewDataBinding>> implements LoadMoreModule {
 
     /**
      * Binds voice rows and plays one item at a time. Remote audio is downloaded before it is
@@ -109,8 +109,8 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
      */
     private void toggleCollect(int position) {
         // Skips positions outside the list, such as -1 for a row that is no longer bound.
-        if (position >= 0 && position < apypya().size()) {
-            VoiceListEntity voiceListEntity = apypya().get(position);
+        if (position >= 0 && position < getData().size()) {
+            VoiceListEntity voiceListEntity = getData().get(position);
             // Optimistic toggle: the flag is flipped and the row redrawn before the request runs.
             // A failed request flips it back.
             boolean isCollect = voiceListEntity.isCollect();
@@ -119,7 +119,7 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
             // Copy kept for the callback, which needs an effectively final value to restore.
             final boolean finalIsCollect = isCollect;
             notifyItemChanged(position);
-            VoiceRepository.saveCollectType0(isCollect, voiceListEntity.getId(), new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
+            AudioApi.saveCollectType0(isCollect, voiceListEntity.getId(), new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
                 @Override
                 public void onSuccess(DefaultEntity defaultEntity) {
                     QLog.debug(TAG, "collect成功");
@@ -150,9 +150,9 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
     }
 
     @Override
-    public void taedta(@NonNull zallenor.yyy.pttapppe.dydptyadt.pttapppe.yyyy.pttapppe_2<ViewDataBinding> holder, VoiceListEntity item) {
+    public void convert(@NonNull com.chad.library.adapter.base.viewholder.BaseDataBindingHolder<ViewDataBinding> holder, VoiceListEntity item) {
 
-        ItemVoiceListBinding binding = (ItemVoiceListBinding) holder.pttapppe();
+        ItemVoiceListBinding binding = (ItemVoiceListBinding) holder.getDataBinding();
         binding.setExpanded(showIndex);
         binding.setShowDelete(showDelete);
         binding.setShowCollect(showCollect);
@@ -172,7 +172,7 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
                     // Clears the previous row's play flag before playingPosition moves to the
                     // tapped row.
                     if (playingPosition != -1) {
-                        VoiceListEntity lastEntity = apypya().get(playingPosition);
+                        VoiceListEntity lastEntity = getData().get(playingPosition);
                         lastEntity.setPlay(false);
                         notifyItemChanged(playingPosition);
                     }
@@ -218,8 +218,8 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
             public void onClick(View v) {
                 // Deletes the file, then rebinds every row so the 1-based titles renumber after
                 // removal.
-                UrlUtils.deleteFile(item.getAudioUrl());
-                apypya().remove(item);
+                FileUtils.deleteFileByPath(item.getAudioUrl());
+                getData().remove(item);
                 notifyDataSetChanged();
             }
         });
@@ -260,14 +260,14 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
         // Does nothing when no listener is set. Otherwise it stops current playback before handing
         // the item on.
         if (playListener != null) {
-            if (audioPlayer.isPlaying()) {
+            if (audioPlayer.mediaPlayer.isPlaying()) {
                 audioPlayer.stop();
             }
             if (entity == null) {
                 return;
             }
             // VIP items return early when promptPay returns true.
-            if (entity.isVip() && VipChecker.promptPay(getContext())) {
+            if (entity.isVip() && PayStatus.promptPay(getContext())) {
                 return;
             }
             playListener.onPlay(entity);
@@ -294,15 +294,15 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
         notifyItemChanged(playingPosition);
         // The listener is replaced on every play. On completion it clears the flag of the row at
         // playingPosition and resets the index to -1.
-        audioPlayer.setListener(new AudioPlayer.PlaybackListener() {
+        audioPlayer.setListener(new AudioPlayer.PlayerListener() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onCompletion(boolean success) {
+            public void onPlayEnd(boolean success) {
                 if (playingPosition != -1) {
-                    VoiceListEntity lastEntity = apypya().get(playingPosition);
+                    VoiceListEntity lastEntity = getData().get(playingPosition);
                     lastEntity.setPlay(false);
                     notifyItemChanged(playingPosition);
                     playingPosition = -1;
@@ -318,7 +318,7 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
         }
         // The float window is created once and reused for later loads.
         if (floatWindow == null) {
-            floatWindow = new FloatWindowManager(getContext());
+            floatWindow = new UploadingView(getContext());
         }
         floatWindow.show();
     }
@@ -356,8 +356,8 @@ public class VoiceListAdapter extends zallenor_2<VoiceListEntity, zallenor.yyy.p
                 .writeTimeout(4000L)
                 .connectTimeout(3000L)
                 .header("isEncrypt", "0")                //添加一条头
-                .saveName(UrlUtils.getFileName(filePath))
-                .savePath(UrlUtils.getFileDir(filePath)) //设置文件保存的文件夹
+                .saveName(FileUtils.getFileName(filePath))
+                .savePath(FileUtils.getParentPath(filePath)) //设置文件保存的文件夹
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {

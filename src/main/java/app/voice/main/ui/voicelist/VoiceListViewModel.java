@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.voice.audio.player.storage.PathManager;
+import app.core.audio.common.path.PathManager;
 import app.log.QLog;
 import app.main.feature.api.AudioApi;
 
@@ -57,7 +57,7 @@ public class VoiceListViewModel extends AndroidViewModel {
     private void loadMyVoiceList() {
         try {
             List<VoiceListEntity> data = new ArrayList<>();
-            File f = new File(PathManager.getMyVoiceDir());
+            File f = new File(PathManager.getFavoriteDir());
             // listFiles() returns null when the directory is missing, so files.length throws. The
             // catch below logs it and no list is posted.
             File[] files = f.listFiles();

@@ -26,14 +26,14 @@ import java.util.List;
 
 import app.log.QLog;
 import app.core.voice.databinding.LoadListBinding;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.ttpdeaytd.epdpdpaay_2;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.zallenor_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Paged list with pull-to-refresh and an empty view. pageId is the offset of the next page, which
  * is the number of items the adapter already holds, not a page index.
  */
-public class LoadListLayout<T extends zallenor_2> extends FrameLayout {
+public class LoadListLayout<T extends BaseQuickAdapter> extends FrameLayout {
 
     private final static String logTag = MyVoiceLayout.class.getSimpleName();
 
@@ -159,11 +159,11 @@ public class LoadListLayout<T extends zallenor_2> extends FrameLayout {
     }
 
     private void loadMoreEnd() {
-        quickAdapter.eeyetdae().ttpdeaytd();
+        quickAdapter.getLoadMoreModule().loadMoreEnd();
     }
 
     private void loadMoreComplete() {
-        quickAdapter.eeyetdae().dy();
+        quickAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     /**
@@ -173,9 +173,9 @@ public class LoadListLayout<T extends zallenor_2> extends FrameLayout {
     public void setList(List<VoiceListEntity> list) {
         swipeRefresh.setRefreshing(false);
         if (pageId == 0) {
-            quickAdapter.dyapytp(list);
+            quickAdapter.setList(list);
         } else {
-            quickAdapter.yyyy(list);
+            quickAdapter.addData(list);
         }
 
         if (list != null) {
@@ -189,7 +189,7 @@ public class LoadListLayout<T extends zallenor_2> extends FrameLayout {
                 QLog.debug(logTag, "加载完成");
                 loadMoreComplete();
             }
-            List list1 = quickAdapter.apypya();
+            List list1 = quickAdapter.getData();
             // After pages of 20 and 7, the adapter holds 27 items and the next offset is 27. An
             // empty adapter leaves pageId unchanged.
             if (list1.size() > 0) {
@@ -202,13 +202,13 @@ public class LoadListLayout<T extends zallenor_2> extends FrameLayout {
 
     public void setQuickAdapter(T adapter) {
         this.quickAdapter = adapter;
-        quickAdapter.eeyetdae().taeyyd(true);
+        quickAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // No loadMore request is issued while the load-more state is End. Requests also need a
         // listener, which refresh() and setListener supply.
-        quickAdapter.eeyetdae().pttapppe(new epdpdpaay_2() {
+        quickAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void pttapppe() {
-                if (adapter.eeyetdae().yeydtetp() == zallenor.yyy.pttapppe.dydptyadt.pttapppe.dyeaadtp.dydptyadt_2.End) {
+            public void onLoadMore() {
+                if (adapter.getLoadMoreModule().getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.End) {
                     return;
                 }
                 if (listener != null) {
@@ -217,7 +217,7 @@ public class LoadListLayout<T extends zallenor_2> extends FrameLayout {
             }
         });
         recyclerView.setAdapter(adapter);
-        quickAdapter.dteydy(emptyView);
+        quickAdapter.setEmptyView(emptyView);
     }
 
     public void refresh() {
@@ -231,7 +231,7 @@ public class LoadListLayout<T extends zallenor_2> extends FrameLayout {
     public void updateAdapter() {
         // Attaches the adapter only if none is attached yet and it has data. An adapter already
         // attached is left alone.
-        if (this.quickAdapter != null && !this.quickAdapter.apypya().isEmpty() && recyclerView.getAdapter() == null) {
+        if (this.quickAdapter != null && !this.quickAdapter.getData().isEmpty() && recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(this.quickAdapter);
         }
 

@@ -10,7 +10,7 @@ import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.http.entity.VoiceListEntity;
 
 import app.log.QLog;
-import app.core.vip.helper.PayHelper;
+import app.common.module.pay.PayStatus;
 import app.voice.main.ui.voicelist.VoiceListAdapter;
 
 /**
@@ -51,15 +51,15 @@ public class MyVoiceLayout extends LoadListLayout<VoiceListAdapter> {
 
     private void initViews(Context context) {
         voiceAdapter = new VoiceListAdapter(R.layout.item_voice_list);
-        voiceAdapter.setOnItemClickListener(new VoiceListAdapter.OnItemClickListener() {
+        voiceAdapter.setPlayListener(new VoiceListAdapter.OnPlayListener() {
 
             @Override
-            public void onItemClick(VoiceListEntity voiceListEntity) {
+            public void onPlay(VoiceListEntity voiceListEntity) {
                 if (listener != null) {
                     if (voiceListEntity == null) {
                         return;
                     }
-                    if (voiceListEntity.isVip() && PayHelper.promptPay(getContext())) {
+                    if (voiceListEntity.isVip() && PayStatus.promptPay(getContext())) {
                         return;
                     }
                     listener.onVoiceSelected(voiceListEntity);
@@ -104,7 +104,7 @@ public class MyVoiceLayout extends LoadListLayout<VoiceListAdapter> {
     }
 
     public void setShowDeleteBt(boolean showDeleteBt) {
-        voiceAdapter.setShowDeleteBt(showDeleteBt);
+        voiceAdapter.setShowDelete(showDeleteBt);
     }
 
 

@@ -17,12 +17,12 @@ import app.video.common.style.ColorConfig;
 import app.core.base.util.DimensionUtils;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
-import app.core.voice.BindingIds;
+import org.melnodex.audio.changer.BR;
 import app.core.voice.databinding.VoiceListFragmentBinding2;
 import app.core.voice.dialog.player.AudioPlayDialog;
 import app.main.feature.api.AudioApi;
 import app.voice.main.ui.voicelist.VoiceListAdapter;
-import app.core.voice.ui.voicelist.VoiceListViewModel;
+import app.voice.main.ui.voicelist.VoiceListViewModel;
 import app.module.voice.widget.VoiceLoadMoreView;
 
 import com.pridelor.appbase.ui.web.BrowserActivity;
@@ -103,7 +103,7 @@ public class VoiceListFragment extends BaseNavFragment {
         });
         binding.voiceLayout.setListener(new MyVoiceLayout.VoiceSelectListener() {
             @Override
-            public void onSelect(VoiceListEntity selectItem) {
+            public void onVoiceSelected(VoiceListEntity selectItem) {
                 //播放
                 new AudioPlayDialog((Activity) getContext(), selectItem.getAudioUrl()).show();
             }
@@ -113,7 +113,7 @@ public class VoiceListFragment extends BaseNavFragment {
         adapter.getLoadMoreModule().setLoadMoreView(new VoiceLoadMoreView());
         // The my-voice list shows only the collect action.
         if (MY_VOICE_LIST_TYPE.equals(viewModel.type)) {
-            adapter.setShowMore(false);
+            adapter.setShowIndex(false);
             adapter.setShowDelete(false);
             adapter.setShowCollect(true);
         }
@@ -266,8 +266,8 @@ public class VoiceListFragment extends BaseNavFragment {
      * 菜单项点击后打开网页
      */
     @Override
-    public void onMenuItemClick(MenuItem item) {
-        super.onMenuItemClick(item);
+    public void onMenuItem(MenuItem item) {
+        super.onMenuItem(item);
         int iconColorResId = R.color.white;
         int titleDrawableResId = R.color.main_activity_background;
         int statusBarColorResId = R.color.white;
@@ -301,7 +301,7 @@ public class VoiceListFragment extends BaseNavFragment {
 
     @Override
     public TabEntry getBindingConfig() {
-        return new TabEntry(R.layout.voice_list_fragment, BindingIds.vm, viewModel).addExtra(BindingIds.click, new VoiceListFragment.ClickHandler());
+        return new TabEntry(R.layout.voice_list_fragment, BR.vm, viewModel).addExtra(BR.click, new VoiceListFragment.ClickHandler());
     }
 
     public class ClickHandler {
