@@ -43,7 +43,7 @@ public class VoicePackageAdapter extends BaseQuickAdapter<VoicePackageEntity, Ba
 
     @Override
     public void convert(@NonNull BaseDataBindingHolder<ViewDataBinding> holder, VoicePackageEntity com_pridelor_voicechanger_ui_voicelist_TemplateEntity_item) {
-        ViewDataBinding binding = holder.pttapppe();
+        ViewDataBinding binding = holder.getDataBinding();
         View bindRoot = binding.getRoot();
         View icon = bindRoot.findViewById(R.id.aciv_icon);
         // RGB_565 uses 2 bytes per pixel instead of 4, and the 0.33 thumbnail shows a

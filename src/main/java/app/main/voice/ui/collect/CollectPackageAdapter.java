@@ -10,16 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 
-import zallenor.zallenor.pttapppe.yypeeyt_2;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.edadyd.aatepdp_2;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.zallenor_2;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.yyyy.pttapppe_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 /**
  * Binds VoicePackageEntity items into holders that wrap a ViewDataBinding, showing an icon and a
  * title per row.
  */
-public class CollectPackageAdapter extends zallenor_2<VoicePackageEntity, pttapppe_2<ViewDataBinding>> implements aatepdp_2 {
+public class CollectPackageAdapter extends BaseQuickAdapter<VoicePackageEntity, BaseDataBindingHolder<ViewDataBinding>> implements LoadMoreModule {
     private boolean selected = false;
     public CollectPackageAdapter(int layoutResId) {
         super(layoutResId);
@@ -32,8 +33,8 @@ public class CollectPackageAdapter extends zallenor_2<VoicePackageEntity, pttapp
         this.selected = selected;
     }
     @Override
-    public void taedta(@NonNull pttapppe_2<ViewDataBinding> holder, VoicePackageEntity item) {
-        ViewDataBinding binding = holder.pttapppe();
+    public void convert(@NonNull BaseDataBindingHolder<ViewDataBinding> holder, VoicePackageEntity item) {
+        ViewDataBinding binding = holder.getDataBinding();
         final View view = binding.getRoot().findViewById(R.id.aciv_icon);
         binding.getRoot().setSelected(item.isSelect());
         // tv_title is searched inside the aciv_icon view, so it is found only if it sits under
@@ -42,12 +43,12 @@ public class CollectPackageAdapter extends zallenor_2<VoicePackageEntity, pttapp
         if(title != null) title.setSelected(item.isSelect());
         // A null or empty URL falls back to the item's bundled icon resource.
         if(!TextUtils.isEmpty(item.getIconUrl())){
-            yypeeyt_2.aay(holder.findView(R.id.aciv_icon))
-                    .datyy(item.getIconUrl())
-                    .apaddt(zallenor.zallenor.pttapppe.papddpy.yypeeyt_2.PREFER_ARGB_8888)
-                    .pppeat(0.33f)
-                    .eatatp(view.getWidth(), view.getHeight())
-                    .ttddtetat((ImageView) holder.findView(R.id.aciv_icon));
+            Glide.with(holder.findView(R.id.aciv_icon))
+                    .load(item.getIconUrl())
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .thumbnail(0.33f)
+                    .override(view.getWidth(), view.getHeight())
+                    .into((ImageView) holder.findView(R.id.aciv_icon));
         }else {
             holder.setImageResource(R.id.aciv_icon, item.getIconResId());
         }

@@ -20,12 +20,12 @@ import java.util.List;
 
 import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import SolroVik.Catalog.app.databinding.VoiceCollectFragmentBinding;
-import SolroVik.Catalog.app.ui.collect.CollectAdapter;
-import SolroVik.Catalog.app.ui.collect.CollectPackageViewModel;
+import app.core.voice.databinding.VoiceCollectFragmentBinding;
+import app.main.voice.ui.collect.CollectPackageAdapter;
+import app.main.voice.ui.collect.CollectPackageViewModel;
 import zallenor.ytdy.aatepdp.TabEntry;
-import SolroVik.adapter.base.quick.core.BaseQuickAdapter;
-import SolroVik.adapter.base.quick.core.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 收藏页面
@@ -38,8 +38,8 @@ public class VoiceCollectFragment extends BaseFragment {
      */
     private VoiceCollectFragmentBinding binding;
 
-    private CollectAdapter packageAdapter;
-    private CollectAdapter entryAdapter;
+    private CollectPackageAdapter packageAdapter;
+    private CollectPackageAdapter entryAdapter;
 
     private CollectPackageViewModel viewModel;
 
@@ -61,12 +61,12 @@ public class VoiceCollectFragment extends BaseFragment {
     }
 
     private void setupLists() {
-        packageAdapter = new CollectAdapter(R.layout.item_collect_voice_package);
+        packageAdapter = new CollectPackageAdapter(R.layout.item_collect_voice_package);
         // Four cells per row.
         binding.recordList.setLayoutManager(new GridLayoutManager(activity, 4));
         binding.recordList.setAdapter(packageAdapter);
 
-        entryAdapter = new CollectAdapter(R.layout.item_collect_voice_package);
+        entryAdapter = new CollectPackageAdapter(R.layout.item_collect_voice_package);
         binding.effectList.setLayoutManager(new GridLayoutManager(activity, 4));
         binding.effectList.setAdapter(entryAdapter);
 

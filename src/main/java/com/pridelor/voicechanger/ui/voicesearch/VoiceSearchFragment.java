@@ -32,10 +32,10 @@ import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
 import org.melnodex.audio.changer.BR;
 import app.core.voice.databinding.ToolbarSearchBindingBase;
-import app.module.ui.adapter.VoicePackageAdapter;
+import app.core.voice.ui.voicepackage.VoicePackageAdapter;
 import app.core.ui.page.voicepackage.VoicePackageViewModel;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.dyeaadtp.dydptyadt_2;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.zallenor_2;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class VoiceSearchFragment extends BaseNavFragment {
 
@@ -64,7 +64,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
   private void onLoadMore() {
     Log.d(TAG, "上拉加载 :  pageSize : " + viewModel.pageSize + " pageId : " + viewModel.pageIndex);
     // Once the load-more state is dydptyadt_2.End, no further page is requested.
-    if (voicePackageAdapter.eeyetdae().yeydtetp() == dydptyadt_2.End) {
+    if (voicePackageAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End) {
       return;
     }
     viewModel.loadVoicePackages();
@@ -97,9 +97,9 @@ public class VoiceSearchFragment extends BaseNavFragment {
     binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
     voicePackageAdapter = new VoicePackageAdapter(R.layout.item_voice_package);
     //上拉加载
-    voicePackageAdapter.eeyetdae().pttapppe(() -> onLoadMore());
-    voicePackageAdapter.eeyetdae().taeyyd(true);
-    voicePackageAdapter.ptytd((adapter, view, position) -> onItemClick(adapter, view, position));
+    voicePackageAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+    voicePackageAdapter.getLoadMoreModule().setEnableLoadMore(true);
+    voicePackageAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     binding.recyclerView.setAdapter(voicePackageAdapter);
   }
 
@@ -109,7 +109,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
     }
     // The adapter is re-attached only when it already holds data and the RecyclerView has no
     // adapter.
-    if (voicePackageAdapter.apypya().isEmpty()) {
+    if (voicePackageAdapter.getData().isEmpty()) {
       return;
     }
     if (binding.recyclerView.getAdapter() == null) {
@@ -155,7 +155,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
       ToastUtils.showShortResource(activity, R.string.search_keyword_empty);
       return;
     }
-    viewModel.keyword = keyword;
+    viewModel.category = keyword;
     refreshData();
   }
 
@@ -174,32 +174,32 @@ public class VoiceSearchFragment extends BaseNavFragment {
         // pageIndex is still the index of the page just received; it advances only further down.
         if (viewModel.pageIndex == 0) {
           // 初始化页面 + 刷新数据
-          voicePackageAdapter.dyapytp(list);
+          voicePackageAdapter.setList(list);
           // The keyboard is hidden only after a first page or a refresh, not after appending.
           if (!isDetached()) {
             hideSoftInput();
           }
         } else {
           // 上拉加载
-          voicePackageAdapter.yyyy(list);
+          voicePackageAdapter.addData(list);
         }
 
         // 后台没有数据
         if (list.size() < viewModel.pageSize) {
           QLog.debug(TAG, "没有更多了");
           //结束加载，并显示：没有下一页了
-          voicePackageAdapter.eeyetdae().ttpdeaytd();
+          voicePackageAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
           QLog.debug(TAG, "加载完成");
           // 数据加载完成
-          voicePackageAdapter.eeyetdae().dy();
+          voicePackageAdapter.getLoadMoreModule().loadMoreComplete();
         }
 
         QLog.debug(TAG, "mViewModel.pageId : " + viewModel.pageIndex);
         ensureAdapterAttached();
 
         // An empty result keeps the index, so the next request asks for the same page again.
-        if (voicePackageAdapter.apypya().size() > 0) {
+        if (voicePackageAdapter.getData().size() > 0) {
           viewModel.pageIndex++;
         }
 
@@ -229,8 +229,8 @@ public class VoiceSearchFragment extends BaseNavFragment {
    * Any item from this menu runs a search with the current text.
    */
   @Override
-  public void onMenuItemClick(MenuItem item) {
-    super.onMenuItemClick(item);
+  public void onMenuItem(MenuItem item) {
+    super.onMenuItem(item);
     String keyword = binding.searchEdit.getText().toString().trim();
     search(keyword);
   }
@@ -262,11 +262,11 @@ public class VoiceSearchFragment extends BaseNavFragment {
 
   }
 
-  private void onItemClick(zallenor_2 adapter, View view, int position) {
+  private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     if (voicePackageAdapter == null) {
       return;
     }
-    List<VoicePackageEntity> data = voicePackageAdapter.apypya();
+    List<VoicePackageEntity> data = voicePackageAdapter.getData();
     // Stale positions past the current data are ignored.
     if (data.size() <= position) {
       return;
@@ -284,7 +284,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
   }
 
   @Override
-  public String getPageClassName() {
+  public String getPageNameSuffix() {
     return "VoiceSearchFragment";
   }
 
