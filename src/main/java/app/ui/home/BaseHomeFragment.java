@@ -455,7 +455,7 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
         UserInfoManager instance = UserInfoManager.getInstance();
         boolean login = instance.isLogin();
         if (!login) {
-            LoginActivity.startLogin(activity, "login");
+            LoginActivity.launch(activity, "login");
         }
     }
 

@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment {
                 QLog.debug(TAG7, "未登录状态点击 ,弹出登录dialog");
                 // If the skip condition holds, nothing happens on this click.
                 if (shouldSkipLogin()) return;
-                LoginActivity.start(activity, "login");
+                LoginActivity.launch(activity, "login");
             } else {
                 // 登录状态
                 QLog.debug(TAG7, "登录状态点击 , 进入用户页面");
