@@ -22,7 +22,7 @@ import executor.ThreadPools;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.core.audio.common.path.PathManager;
 import app.core.audio.processing.task.base.BackgroundTask;
-import app.core.audio.convert.WavConverter;
+import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
 
 /**
  * Records 16 kHz mono 16-bit PCM to basePath, then converts it to basePath + ".wav". Status moves
@@ -142,6 +142,7 @@ public class AudioRecorder {
         }
         if (status == RecordStatus.STATUS_START) {
             ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.toast_record_is_runing);
+            return;
         }
 
         QLog.debug("AudioRecorder", "===startRecord===" + audioRecord.getState());

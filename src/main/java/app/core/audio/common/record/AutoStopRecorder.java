@@ -114,6 +114,7 @@ public class AutoStopRecorder {
             if (elapsedMillis > maxDuration) {
                 stop();
             } else {
+                elapsedMillis += checkIntervalMillis;
                 if (handler != null) {
                     handler.postDelayed(checkRunnable, checkIntervalMillis);
                 }
