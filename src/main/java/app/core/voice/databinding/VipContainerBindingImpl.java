@@ -17,7 +17,7 @@ import com.pridelor.login.http.entity.bean.UserInfoBean;
 import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.mine.MyTopContainerFragment;
 import zallenor.ytdy.aatepdp.ttpdeaytd.ViewBindingAdapters;
-import SolroVik.Catalog.media.image.binding.adapter.ImageBindingAdapters;
+import app.recorder.login.binding.adapter.image.ImageBindings;
 import org.melnodex.audio.changer.BR;
 import app.main.voice.ui.mine.MineViewModel;
 import app.core.main.generated.callback.OnClickCallback;
@@ -152,7 +152,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
      * this.listener at the moment they happen.
      */
     @Override
-    public void setListener(@Nullable MyTopContainerFragment.TopContainerListener Listener) {
+    public void setListener(@Nullable MyTopContainerFragment.ClickProxy Listener) {
         this.listener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -216,7 +216,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         // lead to onVipClick. A null listener makes the click do nothing.
         switch (sourceId) {
             case 1: {
-                MyTopContainerFragment.TopContainerListener listener = this.listener;
+                MyTopContainerFragment.ClickProxy listener = this.listener;
                 boolean listenerJavaLangObjectNull = false;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
@@ -225,7 +225,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
                 break;
             }
             case 2: {
-                MyTopContainerFragment.TopContainerListener listener = this.listener;
+                MyTopContainerFragment.ClickProxy listener = this.listener;
                 boolean listenerJavaLangObjectNull = false;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
@@ -234,7 +234,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
                 break;
             }
             case 3: {
-                MyTopContainerFragment.TopContainerListener listener = this.listener;
+                MyTopContainerFragment.ClickProxy listener = this.listener;
                 boolean listenerJavaLangObjectNull = false;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
@@ -243,7 +243,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
                 break;
             }
             case 4: {
-                MyTopContainerFragment.TopContainerListener listener = this.listener;
+                MyTopContainerFragment.ClickProxy listener = this.listener;
                 boolean listenerJavaLangObjectNull = false;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
@@ -282,7 +282,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
                 LiveData viewModelTitleIndex;
                 if (viewModel != null) {
                     viewModelIsLoading = viewModel.isLoading;
-                    viewModelTitleIndex = viewModel.titleIndex;
+                    viewModelTitleIndex = viewModel.avatarRes;
                 } else {
                     viewModelIsLoading = null;
                     viewModelTitleIndex = null;
@@ -498,7 +498,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         }
         if (avatarDirty != 0L) {
             // The same titleIndexValue is passed for both trailing arguments.
-            ImageBindingAdapters.setImageUrl(this.avatarView, iconUrl, titleIndexValue, titleIndexValue);
+            ImageBindings.loadImage(this.avatarView, iconUrl, titleIndexValue, titleIndexValue);
         }
         if ((dirtyFlags & 0xa2L) != 0L) {
             ViewBindingAdapters.setSelectedState(this.vipBadge, vipSelected);
@@ -520,7 +520,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
         if (BR.vm == variableId) {
             setViewModel((MineViewModel) variable);
         } else if (BR.click == variableId) {
-            setListener((MyTopContainerFragment.TopContainerListener) variable);
+            setListener((MyTopContainerFragment.ClickProxy) variable);
         } else {
             variableSet = false;
         }

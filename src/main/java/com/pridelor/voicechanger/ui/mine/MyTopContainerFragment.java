@@ -20,11 +20,11 @@ import com.pridelor.voicechanger.R;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.util.DimensionUtils;
 import app.log.QLog;
-import app.core.login.ThirdPartyLogin;
-import app.core.login.listener.LoginListener;
+import app.base.login.LoginManager;
+import app.recorder.login.callback.EmptyLoginCallback;
 import pay.sdk.core.PayAdManager;
 import app.user.UserCenter;
-import app.core.vip.tracker.PayTracker;
+import app.common.module.track.PageTracker;
 import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import app.core.voice.databinding.VipContainerBindingBase;
@@ -39,7 +39,7 @@ public class MyTopContainerFragment extends BaseFragment {
     private static final String logTag = MyTopContainerFragment.class.getSimpleName();
 
     private MineViewModel mineViewModel;
-    private LoginListener loginListener;
+    private EmptyLoginCallback loginListener;
     private VipContainerBindingBase binding;
 
     @Override
@@ -68,7 +68,7 @@ public class MyTopContainerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ThirdPartyLogin.getInstance().removeListener(loginListener);
+        LoginManager.getInstance().removeListener(loginListener);
     }
 
     /**
@@ -79,7 +79,7 @@ public class MyTopContainerFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mineViewModel.loadVipInfo();
-        mineViewModel.refreshData();
+        mineViewModel.updateAuthorization();
         mineViewModel.loadUserInfo();
     }
 
@@ -132,19 +132,19 @@ public class MyTopContainerFragment extends BaseFragment {
             }
         });
 
-        loginListener = new LoginListener() {
+        loginListener = new EmptyLoginCallback() {
             @Override
             public void onSuccess(String token) {
                 mineViewModel.loadUserInfo();
             }
         };
-        ThirdPartyLogin.getInstance().addListener(loginListener);
+        LoginManager.getInstance().addListener(loginListener);
     }
 
     public class ClickProxy {
         public void onVipClick() {
             QLog.debug(logTag, "onVipClick");
-            new PayAdManager().openVipPage(activity);
+            new PayAdManager().startPay(activity);
         }
 
         /**
@@ -157,7 +157,7 @@ public class MyTopContainerFragment extends BaseFragment {
                 getNavController().navigate(R.id.showUserInfoFragment);
             } else {
                 QLog.debug(logTag, "未登录状态点击 ,弹出登录dialog");
-                PayTracker.reportPageView(activity);
+                PageTracker.trackMyPageLoginClick(activity);
                 LoginActivity.launch(activity, "login");
             }
         }
