@@ -26,24 +26,22 @@ import java.util.Set;
 import net.surina.soundtouch.SoundTouch;
 
 import app.common.base.utils.JsonUtils;
-import app.base.data.util.VoiceDefaults;
 import app.audio.AudioSynthesizer;
 import audio.player.AudioPlayer;
 import zallenor.yeydtetp.yypeeyt.pttapppe.ResultCallback;
 import app.core.audio.common.record.AutoStopRecorder;
-import app.main.audio.engine.storage.VoicePaths;
+import app.core.audio.common.path.PathManager;
 import executor.ThreadPools;
 import app.base.common.file.FileUtils;
 import app.base.core.utils.DateUtils;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
-import app.main.audio.model.MixEffectItem;
+import zallenor.ytdy.epdpdpaay.list.DefaultListItem;
 import app.main.audio.model.VoiceSettings;
 import toolkit.common.util.ResourceHelper;
 import app.main.common.hint.TimedToastHelper;
 import app.log.QLog;
 import app.core.common.util.ToastHelper;
-import zallenor.yeydtetp.yypeeyt.pttapppe.AudioMixerBase;
-import app.mixer.core.task.MixCallback;
+import app.core.audio.processing.task.base.BackgroundTask;
 import app.sound.mix.pcm.MixOutputTask;
 
 /**
@@ -67,9 +65,9 @@ public class EffectViewModel extends AndroidViewModel {
     private Runnable recordTimer, limitTimer;
     private int elapsedSeconds;
     private final Handler handler;
-    private MixEffectItem mixItem;
+    private DefaultListItem mixItem;
     private MutableLiveData<Boolean> recordingLiveData = new MutableLiveData<>();
-    public VoiceSettings currentSettings = new VoiceSettings(R.string.voice_effect_title_original, R.drawable.voice_effects_icon_1, VoiceDefaults.resolveVoice(R.string.default_voice), false, false, 50, 50);
+    public VoiceSettings currentSettings = new VoiceSettings(R.string.voice_effect_title_original, R.drawable.voice_effects_icon_1, ResourceHelper.getString(R.string.default_voice), false, false, 50, 50);
 
     public EffectViewModel(@NonNull Application application) {
         super(application);
@@ -166,7 +164,7 @@ public class EffectViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onCompleted(boolean isCompleted) {
+            public void onPlayEnd(boolean isCompleted) {
                 onRecordTimerStopped();
             }
         });
@@ -187,7 +185,7 @@ public class EffectViewModel extends AndroidViewModel {
                 QLog.debug(TAG, "onStopRecord:" + file.getAbsolutePath());
                 stopLimitTimer();
                 // The output starts as the plain recording's WAV path until an effect replaces it.
-                outputPath = VoicePaths.recordWavPath(recorder.getTimestamp());
+                outputPath = PathManager.recordWavPath(recorder.getTimestamp());
             }
 
 
@@ -195,7 +193,7 @@ public class EffectViewModel extends AndroidViewModel {
             public void onSegmentReady(String fileName) {
                 QLog.debug(TAG, "onConvertToWavSucceed:" + fileName);
                 // sourcePath and wavPath both receive the recorder timestamp, not a file path.
-                // VoicePaths.recordWavPath turns that timestamp into the WAV path, as onFinished
+                // PathManager.recordWavPath turns that timestamp into the WAV path, as onFinished
                 // and playMixedAudio do.
                 sourcePath = recorder.getTimestamp();
                 wavPath = sourcePath;
@@ -321,24 +319,24 @@ public class EffectViewModel extends AndroidViewModel {
         if (TextUtils.isEmpty(wavPath)) {
             ToastHelper.showResToast(R.string.voice_effects_toast_first_do);
         } else if (mixItem != null) {
-            String fileName = VoicePaths.joinFileName(FileUtils.getFileNameWithoutExtension(outputPath), mixItem.getTitle()) + VoicePaths.getSuffix();
-            String path = VoicePaths.mixFilePath(fileName);
+            String fileName = PathManager.mbgName(FileUtils.getFileNameWithoutExtension(outputPath), mixItem.getTitle()) + PathManager.wavSuffix();
+            String path = PathManager.favoriteFile(fileName);
             if (FileUtils.fileExists(path)) {
                 ToastHelper.showResToast(R.string.voice_effectd_mix_file_is_already_exist);
             } else {
-                mixAudio(mixItem.getTitle(), mixItem.getAssetPath(), new SuccessCallback() {
+                mixAudio(mixItem.getTitle(), mixItem.getText(), new SuccessCallback() {
                     @Override
                     public void onSuccess(String mixAudioPath) {
-                        VoicePaths.saveToFavorite(mixAudioPath);
+                        PathManager.saveToFavorite(mixAudioPath);
                     }
                 });
             }
         } else {
-            String mixName = VoicePaths.getMixDir() + "/" + FileUtils.getFileNameWithoutExtension(outputPath) + VoicePaths.getSuffix();
+            String mixName = PathManager.getFavoriteDir() + "/" + FileUtils.getFileNameWithoutExtension(outputPath) + PathManager.wavSuffix();
             if (FileUtils.fileExists(mixName)) {
                 ToastHelper.showResToast(R.string.voice_effectd_mix_file_is_already_exist);
             } else {
-                VoicePaths.saveToFavorite(outputPath);
+                PathManager.saveToFavorite(outputPath);
             }
         }
     }
@@ -379,10 +377,10 @@ public class EffectViewModel extends AndroidViewModel {
      * recorder is prepared. The record directory is emptied before start writes into it.
      */
     public void startPlayback() {
-        VoicePaths.clearTempFiles();
+        PathManager.clearProcessDir();
         resetPlayer();
         recorder.prepare();
-        VoicePaths.clearRecordDir();
+        PathManager.clearRecordDir();
         // MAX_DURATION_MILLIS (60 s) is above LIMIT_SECONDS (30 s), so the limit timer normally
         // ends the recording first. The recorder's own cap is a later bound.
         recorder.setMaxDuration(MAX_DURATION_MILLIS);
@@ -391,7 +389,7 @@ public class EffectViewModel extends AndroidViewModel {
 
     public void stopRecorder() {
         if (isRecording()) {
-            recorder.stopRecording();
+            recorder.stop();
         }
     }
 
@@ -401,14 +399,14 @@ public class EffectViewModel extends AndroidViewModel {
         QLog.debug(TAG, "onCleared");
         // The recorder is stopped without checking isRecording, unlike stopRecorder.
         if (recorder != null) {
-            recorder.stopRecording();
+            recorder.stop();
         }
 
         // player is always set in the constructor, so no null check is done before release.
         player.release();
         releaseSound();
-        VoicePaths.clearTempFiles();
-        VoicePaths.clearRecordDir();
+        PathManager.clearProcessDir();
+        PathManager.clearRecordDir();
     }
 
     public void stopPlayer() {
@@ -429,11 +427,11 @@ public class EffectViewModel extends AndroidViewModel {
         } else if (hasMixEffect()) {
             ListItem item = getMixItem();
             String name = FileUtils.getFileNameWithoutExtension(path);
-            String mixPath = VoicePaths.buildMixName(name, item.getTitle()) + VoicePaths.getSuffix();
+            String mixPath = PathManager.processMbgPath(name, item.getTitle()) + PathManager.wavSuffix();
             if (FileUtils.fileExists(mixPath)) {
                 resultPathLiveData.postValue(mixPath);
             } else {
-                mixAudio(item.getTitle(), item.getAssetPath(), new SuccessCallback() {
+                mixAudio(item.getTitle(), item.getText(), new SuccessCallback() {
                     @Override
                     public void onSuccess(String path) {
                         getResultPathLiveData().postValue(path);
@@ -462,20 +460,20 @@ public class EffectViewModel extends AndroidViewModel {
      * shown after submitting.
      */
     public void mixAudio(String mixTitle, String mixAssetPath, @Nullable SuccessCallback callback) {
-        AudioMixerBase task = new MixOutputTask(VoicePaths.buildMixName(FileUtils.getFileNameWithoutExtension(outputPath), mixTitle), outputPath, FileUtils.copyAssetToCache(getApplication(), mixAssetPath).getAbsolutePath());
-        task.setCallback(new MixCallback() {
+        BackgroundTask<Object> task = new MixOutputTask(PathManager.processMbgPath(FileUtils.getFileNameWithoutExtension(outputPath), mixTitle), outputPath, FileUtils.copyAssetToCache(getApplication(), mixAssetPath).getAbsolutePath());
+        task.setResultCallback(new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 String audioPath = result.toString();
                 if (audioPath != null) {
-                    ToastHelper.dismiss();
+                    ToastHelper.cancelToast();
                     callback.onSuccess(audioPath);
                 }
             }
 
             @Override
-            public void onFailure(Exception e) {
-                ToastHelper.dismiss();
+            public void onError(Exception e) {
+                ToastHelper.cancelToast();
                 ToastHelper.showCenterMessage(e.getMessage());
             }
         });
@@ -497,7 +495,7 @@ public class EffectViewModel extends AndroidViewModel {
     public void playMixedAudio() {
         stopSound();
         if (hasMixEffect()) {
-            String path = FileUtils.copyAssetToCache(getApplication(), mixItem.getAssetPath()).getAbsolutePath();
+            String path = FileUtils.copyAssetToCache(getApplication(), mixItem.getText()).getAbsolutePath();
             if (!TextUtils.isEmpty(path)) {
                 loadSound(path);
             }
@@ -506,7 +504,7 @@ public class EffectViewModel extends AndroidViewModel {
         // With no processed output yet, the raw recording is played, its path rebuilt from the
         // timestamp held in wavPath.
         if (TextUtils.isEmpty(outputPath)) {
-            outputPath = VoicePaths.recordWavPath(wavPath);
+            outputPath = PathManager.recordWavPath(wavPath);
         }
         player.load(outputPath);
     }
@@ -520,16 +518,16 @@ public class EffectViewModel extends AndroidViewModel {
         return item.getTitle().equals(getApplication().getString(R.string.voice_effect_title_original));
     }
 
-    public void setMixItem(MixEffectItem effectItem) {
+    public void setMixItem(DefaultListItem effectItem) {
         this.mixItem = effectItem;
     }
 
-    public MixEffectItem getMixItem() {
+    public DefaultListItem getMixItem() {
         return mixItem;
     }
 
     /**
-     * MixEffectItem entries only select a background track here. Other items are rendered by
+     * DefaultListItem entries only select a background track here. Other items are rendered by
      * AudioSynthesizer, and the results are moved onto the main thread before they touch toasts or
      * the player.
      */
@@ -537,23 +535,23 @@ public class EffectViewModel extends AndroidViewModel {
         ToastHelper.showCurrentToast(ResourceHelper.getString(R.string.voice_effects_toast_compositing));
         stopPlayer();
         // The item receives the recorder timestamp as its source before either branch runs.
-        item.setSourcePath(sourcePath);
-        if (item instanceof MixEffectItem) {
+        item.setSubtitle(sourcePath);
+        if (item instanceof DefaultListItem) {
             if (!isOriginalEffect(item)) {
-                setMixItem((MixEffectItem) item);
+                setMixItem((DefaultListItem) item);
             } else {
                 setMixItem(null);
             }
             playMixedAudio();
         } else {
-            AudioSynthesizer.getInstance().process(item, wavPath, new ResultCallback<String>() {
+            AudioSynthesizer.getSynthesizer().process(item, wavPath, new ResultCallback<String>() {
                 @Override
                 public void onError(Exception e) {
                     ContextCompat.getMainExecutor(getApplication()).execute(new Runnable() {
                         @Override
                         public void run() {
                             QLog.error(getLogTag(), "ProfessionVoiceEffectItem:" + e.getMessage());
-                            ToastHelper.dismiss();
+                            ToastHelper.cancelToast();
                             ToastHelper.showCenterMessage(e.getMessage());
                         }
                     });
@@ -566,7 +564,7 @@ public class EffectViewModel extends AndroidViewModel {
                         @Override
                         public void run() {
                             setOutputPath(audioPath);
-                            ToastHelper.dismiss();
+                            ToastHelper.cancelToast();
                             playMixedAudio();
                         }
                     });
