@@ -108,7 +108,7 @@ public class VoiceCollectFragment extends BaseFragment {
     }
 
     private void observePackages() {
-        viewModel.packagesLiveData.observe(getViewLifecycleOwner(), new Observer<List<VoicePackageEntity>>() {
+        viewModel.collectPackages.observe(getViewLifecycleOwner(), new Observer<List<VoicePackageEntity>>() {
             @Override
             public void onChanged(List<VoicePackageEntity> data) {
                 // Null is what this observer itself posts after consuming a list, so it is
@@ -123,7 +123,7 @@ public class VoiceCollectFragment extends BaseFragment {
                     packageAdapter.setNewData(data);
                     // Clearing the value stops a later observer, for example after the view is
                     // recreated, from receiving the same list and appending a second "add" tile.
-                    viewModel.packagesLiveData.postValue(null);
+                    viewModel.collectPackages.postValue(null);
                 }
             }
         });

@@ -155,7 +155,7 @@ public class MyCollectLayout extends FrameLayout {
         // load-more goes to onItemClickEvent.
         myVoiceLayout.setListener(new LoadListLayout.PageListener() {
             @Override
-            public void onRefresh(int page, int size) {
+            public void refresh(int page, int size) {
                 onItemEvent(page, size);
             }
 
