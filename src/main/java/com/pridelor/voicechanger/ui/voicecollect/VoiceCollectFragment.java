@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.pridelor.appbase.ui.MainActivity;
+import app.common.main.HomeUiState;
 import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment;
@@ -96,8 +96,8 @@ public class VoiceCollectFragment extends BaseFragment {
                  }
                  // the last item is the "add" entry
                  if (position == packages.size() - 1) {
-                     ((MainActivity) activity).getViewModel().actionLiveData.postValue(activity.getResources().getString(R.string.home_action_sound_list));
-                     navigateBack();
+                     getActivityViewModel(HomeUiState.class).tabTitle.postValue(activity.getResources().getString(R.string.home_action_sound_list));
+                     handleBackPress();
                  } else if (packages.size() > position) {
                      VoicePackageEntity entity = packages.get(position);
                      Bundle bundle = VoiceListFragment.createPackageArguments(entity, "TYPE_COLLECT_PACKAGE_LIST");
