@@ -17,7 +17,7 @@ import com.arialyy.aria.core.task.DownloadTask;
 import java.io.File;
 import java.util.List;
 
-import common.download.annotations.DownloadEvents;
+import com.arialyy.annotations.Download;
 
 /**
  * Wraps Aria downloads for one caller. The constructor registers this object, so the annotated
@@ -233,55 +233,55 @@ public class DownloadTool {
         Aria.download(this).load(entity.getId()).cancel(false);
     }
 
-    @DownloadEvents.OnPre
+    @Download.onPre
     public void onPre(DownloadTask task) {
         Log.d(TAG, "onPre:" + task.getTaskName() + ", " + task.getState());
         updateTask(task);
     }
 
-    @DownloadEvents.OnWait
+    @Download.onWait
     public void onWait(DownloadTask task) {
         Log.d(TAG, "onWait:" + task.getTaskName() + ", " + task.getState());
         updateTask(task);
     }
 
-    @DownloadEvents.OnTaskStart
+    @Download.onTaskStart
     public void taskStart(DownloadTask task) {
         Log.d(TAG, "taskStart:" + task.getTaskName() + ", " + task.getState());
         updateTask(task);
     }
 
-    @DownloadEvents.OnTaskComplete
+    @Download.onTaskComplete
     public void taskComplete(DownloadTask task) {
         Log.d(TAG, "taskComplete:" + task.getTaskName() + ", " + task.getState());
         updateTask(task);
     }
 
-    @DownloadEvents.OnTaskResume
+    @Download.onTaskResume
     public void taskResume(DownloadTask task) {
         Log.d(TAG, "taskResume:" + task.getTaskName() + ", " + task.getState());
         updateTask(task);
     }
 
-    @DownloadEvents.OnTaskStop
+    @Download.onTaskStop
     public void taskStop(DownloadTask task) {
         Log.d(TAG, "taskStop:" + task.getTaskName() + ", " + task.getState());
         updateTask(task);
     }
 
-    @DownloadEvents.OnTaskCancel
+    @Download.onTaskCancel
     public void taskCancel(DownloadTask task) {
         Log.d(TAG, "taskCancel:" + task.getTaskName() + ", " + task.getState());
         updateTask(task);
     }
 
-    @DownloadEvents.OnTaskRunning
+    @Download.onTaskRunning
     public void taskRunning(DownloadTask task) {
         Log.d(TAG, "taskRunning:" + task.getTaskName() + ", " + task.getState());
         updateTask(task);
     }
 
-    @DownloadEvents.OnTaskFail
+    @Download.onTaskFail
     public void taskFail(DownloadTask task, Exception e) {
         // A null task is dropped without calling the callback.
         if (task != null) {

@@ -12,11 +12,11 @@ import com.pridelor.libbase.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import zallenor.pttapppe.pttapppe.datyy.dydptyadt_2;
-import zallenor.pttapppe.pttapppe.deyeetaed_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import app.core.ui.BaseDialogFragment;
 
-import yyy.daeypyyey;
+import kotlin.Unit;
 
 public class SingleChoiceDialog extends BaseDialogFragment {
 
@@ -31,7 +31,7 @@ public class SingleChoiceDialog extends BaseDialogFragment {
      * The listener gets only the chosen text, not its index. The dialog dismisses after any pick,
      * even with no listener set.
      */
-    private daeypyyey onItemSelected(deyeetaed_2 dialog, Integer index, CharSequence text) {
+    private Unit onItemSelected(MaterialDialog dialog, Integer index, CharSequence text) {
         if (null != listener) {
             listener.onSelect(text.toString());
         }
@@ -51,11 +51,11 @@ public class SingleChoiceDialog extends BaseDialogFragment {
         // ARG_ARRAY_KEY must be set: Arrays.asList throws on a null array.
         String[] list = getStringArrayArgument(ARG_ARRAY_KEY);
         int index = getIntArgument(ARG_INDEX_KEY);
-        deyeetaed_2 builder = new deyeetaed_2(requireContext(), deyeetaed_2.dptpa());
-        builder = builder.apypya(0, title);
+        MaterialDialog builder = new MaterialDialog(requireContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        builder = builder.title(0, title);
         // The items are copied into a new ArrayList. The selected index comes from ARG_INDEX_KEY.
-        dydptyadt_2.dydptyadt(builder, null, new ArrayList<>(Arrays.asList(list)), null,
-                index, false, -1, -1, (self, cho, tex) -> onItemSelected(self, cho, tex)).tat(0, getString(R.string.dialog_text_cancel), null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(builder, null, new ArrayList<>(Arrays.asList(list)), null,
+                index, false, -1, -1, (self, cho, tex) -> onItemSelected(self, cho, tex)).negativeButton(0, getString(R.string.dialog_text_cancel), null);
 
         // The builder is itself returned as the Dialog.
         return builder;
