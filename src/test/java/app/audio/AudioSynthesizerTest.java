@@ -30,7 +30,7 @@ import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
 public class AudioSynthesizerTest {
 
     /** One second of a 440 Hz tone, recorded as 16 kHz mono PCM and converted to WAV. */
-    static void recordTone(String timestamp) throws Exception {
+    public static void recordTone(String timestamp) throws Exception {
         ByteBuffer pcm = ByteBuffer.allocate(32000).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < 16000; i++) {
             pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000)));

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.core.voice.databinding.VoiceListFragmentBinding;
 import app.core.voice.databinding.ViewFloatPagerForRecordBindingImpl;
-import SolroVik.Catalog.app.databinding.FloatPermissionDialogBinding;
+import core.app.ui.binding.FloatPermissionDialogBinding;
 import app.core.voice.databinding.FloatPagerBindingImpl;
 import app.main.voice.databinding.ItemActionBindingImpl;
 import app.core.voice.databinding.IconTitleBindingImpl;
@@ -35,7 +35,7 @@ import app.core.voice.databinding.VoiceItemBinding;
 import app.core.voice.databinding.EffectItemBinding;
 import app.core.voice.databinding.RefreshListBinding;
 import app.core.voice.databinding.ToolbarSearchBinding;
-import SolroVik.Catalog.app.databinding.ItemRecordCollectionVoiceBinding;
+import app.core.voice.databinding.ItemRecordCollectionVoiceBinding;
 import app.core.voice.databinding.ItemSettingListBindingImpl;
 import app.core.voice.databinding.VoicePackageListBindingImpl;
 import app.core.voice.databinding.RootLayoutBinding;

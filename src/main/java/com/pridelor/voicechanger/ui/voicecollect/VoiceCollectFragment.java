@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.pridelor.appbase.ui.MainActivity;
+import app.common.main.HomeUiState;
 import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 import com.pridelor.voicechanger.ui.voicelist.VoiceListFragment;
@@ -20,12 +20,12 @@ import java.util.List;
 
 import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import SolroVik.Catalog.app.databinding.VoiceCollectFragmentBinding;
-import SolroVik.Catalog.app.ui.collect.CollectAdapter;
-import SolroVik.Catalog.app.ui.collect.CollectPackageViewModel;
+import app.core.voice.databinding.VoiceCollectFragmentBinding;
+import app.main.voice.ui.collect.CollectPackageAdapter;
+import app.main.voice.ui.collect.CollectPackageViewModel;
 import zallenor.ytdy.aatepdp.TabEntry;
-import SolroVik.adapter.base.quick.core.BaseQuickAdapter;
-import SolroVik.adapter.base.quick.core.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 收藏页面
@@ -38,8 +38,8 @@ public class VoiceCollectFragment extends BaseFragment {
      */
     private VoiceCollectFragmentBinding binding;
 
-    private CollectAdapter packageAdapter;
-    private CollectAdapter entryAdapter;
+    private CollectPackageAdapter packageAdapter;
+    private CollectPackageAdapter entryAdapter;
 
     private CollectPackageViewModel viewModel;
 
@@ -61,12 +61,12 @@ public class VoiceCollectFragment extends BaseFragment {
     }
 
     private void setupLists() {
-        packageAdapter = new CollectAdapter(R.layout.item_collect_voice_package);
+        packageAdapter = new CollectPackageAdapter(R.layout.item_collect_voice_package);
         // Four cells per row.
         binding.recordList.setLayoutManager(new GridLayoutManager(activity, 4));
         binding.recordList.setAdapter(packageAdapter);
 
-        entryAdapter = new CollectAdapter(R.layout.item_collect_voice_package);
+        entryAdapter = new CollectPackageAdapter(R.layout.item_collect_voice_package);
         binding.effectList.setLayoutManager(new GridLayoutManager(activity, 4));
         binding.effectList.setAdapter(entryAdapter);
 
@@ -96,8 +96,8 @@ public class VoiceCollectFragment extends BaseFragment {
                  }
                  // the last item is the "add" entry
                  if (position == packages.size() - 1) {
-                     ((MainActivity) activity).getViewModel().actionLiveData.postValue(activity.getResources().getString(R.string.home_action_sound_list));
-                     navigateBack();
+                     getActivityViewModel(HomeUiState.class).tabTitle.postValue(activity.getResources().getString(R.string.home_action_sound_list));
+                     handleBackPress();
                  } else if (packages.size() > position) {
                      VoicePackageEntity entity = packages.get(position);
                      Bundle bundle = VoiceListFragment.createPackageArguments(entity, "TYPE_COLLECT_PACKAGE_LIST");
@@ -108,7 +108,7 @@ public class VoiceCollectFragment extends BaseFragment {
     }
 
     private void observePackages() {
-        viewModel.packagesLiveData.observe(getViewLifecycleOwner(), new Observer<List<VoicePackageEntity>>() {
+        viewModel.collectPackages.observe(getViewLifecycleOwner(), new Observer<List<VoicePackageEntity>>() {
             @Override
             public void onChanged(List<VoicePackageEntity> data) {
                 // Null is what this observer itself posts after consuming a list, so it is
@@ -123,7 +123,7 @@ public class VoiceCollectFragment extends BaseFragment {
                     packageAdapter.setNewData(data);
                     // Clearing the value stops a later observer, for example after the view is
                     // recreated, from receiving the same list and appending a second "add" tile.
-                    viewModel.packagesLiveData.postValue(null);
+                    viewModel.collectPackages.postValue(null);
                 }
             }
         });

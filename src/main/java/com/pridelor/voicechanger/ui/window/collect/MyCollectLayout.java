@@ -19,10 +19,10 @@ import com.pridelor.voicechanger.ui.view.MyVoiceLayout;
 import java.util.List;
 
 import app.core.voice.databinding.MyCollectBinding;
-import app.voice.changer.module.collect.CollectAdapter;
+import app.main.voice.ui.collect.CollectPackageAdapter;
 import app.log.QLog;
-import app.quick.library.adapter.base.BaseQuickAdapter;
-import app.quick.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Shows a list of voice packages above a MyVoiceLayout. Index 0 of the package list is the entry
@@ -32,7 +32,7 @@ public class MyCollectLayout extends FrameLayout {
 
     private static final String TAG = MyCollectLayout.class.getSimpleName();
 
-    private CollectAdapter adapter;
+    private CollectPackageAdapter adapter;
     private MyVoiceLayout myVoiceLayout;
 
     private CollectListener listener;
@@ -79,7 +79,7 @@ public class MyCollectLayout extends FrameLayout {
             }
         });
 
-        adapter = new CollectAdapter(R.layout.item_record_collection_voice);
+        adapter = new CollectPackageAdapter(R.layout.item_record_collection_voice);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class MyCollectLayout extends FrameLayout {
         // load-more goes to onItemClickEvent.
         myVoiceLayout.setListener(new LoadListLayout.PageListener() {
             @Override
-            public void onRefresh(int page, int size) {
+            public void refresh(int page, int size) {
                 onItemEvent(page, size);
             }
 
