@@ -166,7 +166,7 @@ public class VipApplication extends BaseApplication {
             public void onPayResult(String s, PayExecuteActivity.VipItem payResult) {
                 getVipViewModel(VipApplication.this).loadAds();
                 handleVipPurchase(VipApplication.this);
-                onPayResult(s, payResult);
+                VipApplication.this.onPayResult(s, payResult);
             }
         });
         initStatsInfo();

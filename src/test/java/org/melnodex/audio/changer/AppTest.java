@@ -10,7 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.pridelor.login.UserInfoManager;
+import com.pridelor.paylibrary.ui.PayExecuteActivity;
+
 import app.base.login.LoginManager;
+import pay.sdk.core.PaySdk;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +38,13 @@ public class AppTest {
         assertTrue(app.getAppViewModel().ready);
         assertTrue(app.getAppViewModel().userAgreementLiveData.getValue());
         assertNotNull(LoginManager.getContext());
+    }
+
+    @Test
+    public void aPayResultMakesTheUserVip() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.onAgreementAccepted();
+        PaySdk.getInstance().getPayResultCallback().onPayResult("wechat", new PayExecuteActivity.VipItem());
+        assertTrue(UserInfoManager.getInstance().isVip());
     }
 }
