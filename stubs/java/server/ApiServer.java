@@ -1,6 +1,6 @@
 // Stand-in for the app's own API servers, which are not reachable here: a small HTTP server in
 // the same JVM that answers every path the code calls, from data it keeps and state it changes.
-// stubs/hosts points the example hosts at 127.0.0.1; the server listens on the port they name.
+// stubs/hosts points the example hosts at 127.0.0.1; the server listens there, on the port they name.
 package server;
 
 import com.google.gson.Gson;
