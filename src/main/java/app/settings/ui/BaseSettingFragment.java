@@ -27,13 +27,13 @@ import zallenor.ytdy.aatepdp.TabEntry;
 import base.core.frame.databinding.SettingBinding;
 import base.core.frame.databinding.SettingItemBinding;
 import zallenor.ytdy.aatepdp.dialog.SingleChoiceDialog;
-import base.core.frame.util.AppMarket;
-import base.core.frame.util.ChannelUtil;
-import base.core.frame.util.VersionUtil;
+import app.lib.base.util.MarketHelper;
+import sdk.channel.reader.helper.ChannelUtil;
+import appkit.lib.base.info.AppInfo;
 import app.core.base.adapter.BaseItemAdapter;
 import app.log.QLog;
 import app.language.locale.LocaleManager;
-import base.core.frame.page.setting.item.SettingItem;
+import app.core.main.bean.HomeVideoEditBean;
 
 public abstract class BaseSettingFragment extends BaseFragment {
 
@@ -123,20 +123,20 @@ public abstract class BaseSettingFragment extends BaseFragment {
     }
 
 
-    public class SettingAdapter extends BaseItemAdapter<SettingItem, SettingItemBinding> {
+    public class SettingAdapter extends BaseItemAdapter<HomeVideoEditBean, SettingItemBinding> {
         private final String tag = SettingAdapter.class.getSimpleName();
 
         public SettingAdapter(Context context, int layoutRes) {
-            super(context, layoutRes, new SettingItem.DiffCallback());
+            super(context, layoutRes, new HomeVideoEditBean.DiffCallback());
             this.context = context;
         }
 
         @Override
-        public void bindItem(SettingItemBinding binding, SettingItem item, RecyclerView.ViewHolder holder) {
+        public void bindItem(SettingItemBinding binding, HomeVideoEditBean item, RecyclerView.ViewHolder holder) {
 
             binding.setVariable(BR.viewModel, viewModel);
 
-            String title = item.getTag();
+            String title = item.getTitle();
 
             // Rows that isItemHidden reports are hidden in ee and tedy together, and tedy's
             // background is made transparent. All three calls get the same arguments.
@@ -169,7 +169,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
             // version "2.1" give "web_2.1".
             binding.eaye.setText(String.format("%s_%s",
                     ChannelUtil.getChannel(getCurrentActivity(BaseSettingFragment.this)),
-                    VersionUtil.getVersionName(getVersionActivity(BaseSettingFragment.this))));
+                    AppInfo.getVersionName(getVersionActivity(BaseSettingFragment.this))));
 
             binding.dataayyy.setVisibility(getSettingsActivity(BaseSettingFragment.this).getString(R.string.save_route).equals(title) ? View.VISIBLE : View.GONE);
 
@@ -190,7 +190,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
             // onItemClick.
             if (getResources().getString(R.string.my_evaluate).equals(title)) {
 
-                AppMarket.getInstance().openMarket(getEvaluateActivity(BaseSettingFragment.this));
+                MarketHelper.getInstance().openMarket(getEvaluateActivity(BaseSettingFragment.this));
             } else if (getResources().getString(R.string.my_join_qq).equals(title)) {
                 openJoinQq();
             } else if (getResources().getString(R.string.text_about).equals(title)) {
@@ -384,7 +384,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
         viewModel.loadItems(getTitleArrayRes(), getIconArrayRes());
         setTitleRes(R.string.text_set);
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_black, null));
-        ((SettingBinding) getBinding()).daydt.tdp.setVisibility(isHeaderVisible() ? View.VISIBLE : View.GONE);
+        ((SettingBinding) getBinding()).daydt.toolbar.setVisibility(isHeaderVisible() ? View.VISIBLE : View.GONE);
 
         observeConfig();
     }

@@ -16,11 +16,11 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.core.frame.page.setting.item.SettingItem;
+import app.core.main.bean.HomeVideoEditBean;
 
 public class SettingViewModel extends AndroidViewModel {
 
-    public final MutableLiveData<List<SettingItem>> items;
+    public final MutableLiveData<List<HomeVideoEditBean>> items;
     public final MutableLiveData<Boolean> finished;
     public MutableLiveData<Integer> leftIconVisible;
     public MutableLiveData<Integer> dividerVisible;
@@ -60,11 +60,11 @@ public class SettingViewModel extends AndroidViewModel {
         TypedArray icons = getApplication().getResources().obtainTypedArray(iconArrayId);
         int[] ints = getApplication().getResources().getIntArray(iconArrayId);
         String[] strings = getApplication().getResources().getStringArray(titleArrayId);
-        List<SettingItem> list = new ArrayList<>();
+        List<HomeVideoEditBean> list = new ArrayList<>();
         // The row count comes from the icon array. The title array needs at least as many entries,
         // or strings[i] throws.
         for (int i = 0; i < ints.length; i++) {
-            SettingItem item = new SettingItem();
+            HomeVideoEditBean item = new HomeVideoEditBean();
             // Entries that are not resource references fall back to ic_set_about.
             item.setIcon(icons.getResourceId(i, R.mipmap.ic_set_about));
             item.setTitle(strings[i]);

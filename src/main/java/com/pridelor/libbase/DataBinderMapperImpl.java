@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.modules.base.databinding.IncludeBaseToolbarBindingImpl;
+import base.core.frame.databinding.SettingBinding;
+import base.core.frame.databinding.SettingItemBinding;
 
 /**
  * Resolves the libbase module's layouts to their binding classes.
@@ -20,10 +22,16 @@ import app.modules.base.databinding.IncludeBaseToolbarBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_INCLUDEBASETOOLBAR = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_BASESETTINGFRAGMENT = 2;
+
+  private static final int LAYOUT_BASEITEMSET = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_base_toolbar, LAYOUT_INCLUDEBASETOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_setting_fragment, LAYOUT_BASESETTINGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_item_set, LAYOUT_BASEITEMSET);
   }
 
   @Override
@@ -47,6 +55,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IncludeBaseToolbarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_base_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BASESETTINGFRAGMENT: {
+          if ("layout/base_setting_fragment_0".equals(tag)) {
+            return new SettingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_setting_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BASEITEMSET: {
+          if ("layout/base_item_set_0".equals(tag)) {
+            return new SettingItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_item_set is invalid. Received: " + tag);
         }
       }
     }
@@ -73,10 +93,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/include_base_toolbar_0", R.layout.include_base_toolbar);
+      sKeys.put("layout/base_setting_fragment_0", R.layout.base_setting_fragment);
+      sKeys.put("layout/base_item_set_0", R.layout.base_item_set);
     }
 
     private InnerLayoutIdLookup() {}

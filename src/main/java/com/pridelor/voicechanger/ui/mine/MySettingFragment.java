@@ -75,7 +75,7 @@ public class MySettingFragment extends BaseSettingFragment {
     }
 
     @Override
-    public void openMainActivity() {
+    public void onLanguageChanged() {
         startActivity(new Intent(activity, MainActivity.class));
     }
 
@@ -83,8 +83,8 @@ public class MySettingFragment extends BaseSettingFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setTitleSize(DimensionUtils.spToPx(activity, 29));
-        setSubtitleSize(DimensionUtils.dpToPx(activity, 14));
+        setTitleTextSize(DimensionUtils.spToPx(activity, 29));
+        setItemPadding(DimensionUtils.dpToPx(activity, 14));
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_white, null));
         // postValue is applied later on the main thread, so finished becomes true after this
         // method returns. A null view model is skipped.
