@@ -50,7 +50,7 @@ public class PayRepositoryTest {
     public void payFlowStoresConfigUnpaidOrderAndBanner() throws Exception {
         new PayRepository().loadPayFlow(null);
         PayDataStore store = PayDataStore.getInstance();
-        await(() -> store.getBannerData() != null);
+        await(() -> store.getPayConfig() != null && store.getBannerData() != null);
         assertTrue(store.getPayConfig().isOpen());
         assertEquals("0", store.getString(PayDataStore.HAS_PAY));
         assertTrue(store.getString(PayDataStore.ORDER_NUM).startsWith("order"));
