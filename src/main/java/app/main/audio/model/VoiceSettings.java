@@ -4,11 +4,10 @@ import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
 
 /**
  * A user-saved custom voice: an OffsetListItem (tempo as offsetX, pitch as offsetY) whose text is
- * the voice and whose visible flag marks a male voice, with its place in the saved list.
+ * the voice, whose visible flag marks a male voice and whose tag is its place in the saved list,
+ * as the effect lists read them back.
  */
 public class VoiceSettings extends OffsetListItem {
-    private int index;
-
     public VoiceSettings(int titleRes, int iconRes, String voice, boolean clickable, boolean male, int offsetX, int offsetY) {
         super(titleRes, iconRes, voice, clickable, male, offsetX, offsetY);
     }
@@ -30,10 +29,10 @@ public class VoiceSettings extends OffsetListItem {
     }
 
     public int getSortOrder() {
-        return index;
+        return getTag();
     }
 
     public void setIndex(int index) {
-        this.index = index;
+        setTag(index);
     }
 }
