@@ -95,9 +95,14 @@ public class ApiServer {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** The lock is let go before stopping, so a request still being answered can finish. */
+    public static void stop() {
+        HttpServer stopped;
+        synchronized (ApiServer.class) {
+            stopped = server;
+            server = null;
+        }
+        if (stopped != null) stopped.stop(0);
     }
 
     /** The SMS code last sent to the phone, as the user would read it. */

@@ -15,17 +15,17 @@ import com.pridelor.voicechanger.R;
 import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.util.DimensionUtils;
 import app.core.base.adapter.BaseItemAdapter;
-import app.core.data.settings.SettingsStore;
+import zallenor.yeydtetp.dydptyadt.AppPreferences;
 import org.melnodex.audio.changer.BR;
-import app.core.ui.model.PlayDelayItem;
+import app.core.main.bean.ActivatableItem;
 import app.core.ui.databinding.FloatSettingPlayDelayedDialogBinding;
 import app.core.voice.databinding.ItemSettingPlayDelayedListBinding;
-import app.core.ui.base.BaseEffectDialog;
+import app.core.ui.BaseDialogFragment;
 
 /**
  * Lists play-delay options; tapping one stores it and closes the dialog.
  */
-public class PlayDelayDialog extends BaseEffectDialog {
+public class PlayDelayDialog extends BaseDialogFragment {
 
     private FloatSettingPlayDelayedDialogBinding binding3;
     private PlayDelayViewModel delayViewModel;
@@ -34,7 +34,7 @@ public class PlayDelayDialog extends BaseEffectDialog {
      * Static accessor lets the inner adapter reach the dialog's activity.
      */
     public static FragmentActivity activityOf(PlayDelayDialog dialog) {
-        return dialog.mActivity;
+        return dialog.activity;
     }
 
     public static PlayDelayDialog newInstance5() {
@@ -45,13 +45,13 @@ public class PlayDelayDialog extends BaseEffectDialog {
     public TabEntry getDataBindingConfig() {
         // delayViewModel is read when this runs; if initViews has not run yet it is still null.
         return new TabEntry(R.layout.float_setting_playdelayed_dialog, BR.TYPE_DEFAULT, delayViewModel)
-                .addExtra(BR.STATUS_2, new PlayDelayAdapter(mActivity, R.layout.item_setting_play_delayed_list));
+                .addExtra(BR.STATUS_2, new PlayDelayAdapter(activity, R.layout.item_setting_play_delayed_list));
     }
 
     @Override
     public void initViews() {
         super.initViews();
-        delayViewModel = getViewModel(PlayDelayViewModel.class);
+        delayViewModel = getSelfViewModel(PlayDelayViewModel.class);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PlayDelayDialog extends BaseEffectDialog {
 
         // Applied after super.onStart(), once the dialog window is showing. Example: 1080 px wide
         // at density 3 gives 1080 − 84 = 996 px; the height stays as the window already has it.
-        getDialog().getWindow().setLayout(dm.widthPixels - DimensionUtils.dpToPx(mActivity, 28.0F), getDialog().getWindow().getAttributes().height);
+        getDialog().getWindow().setLayout(dm.widthPixels - DimensionUtils.dpToPx(activity, 28.0F), getDialog().getWindow().getAttributes().height);
     }
 
     @Override
@@ -81,22 +81,22 @@ public class PlayDelayDialog extends BaseEffectDialog {
         });
     }
 
-    public class PlayDelayAdapter extends BaseItemAdapter<PlayDelayItem, ItemSettingPlayDelayedListBinding> {
+    public class PlayDelayAdapter extends BaseItemAdapter<ActivatableItem, ItemSettingPlayDelayedListBinding> {
         public PlayDelayAdapter(Context context, int layoutResId) {
-            super(context, layoutResId, new PlayDelayItem.DiffCallback());
+            super(context, layoutResId, new ActivatableItem.DiffCallback());
         }
 
-        private void onDelaySelected(PlayDelayItem item, View container) {
+        private void onDelaySelected(ActivatableItem item, View container) {
             // The choice is stored at once; there is no confirm step.
-            SettingsStore.setPlayDelayDuration(item.getDelay());
+            AppPreferences.setPlayDelayDuration(item.getId());
             PlayDelayDialog.this.dismissAllowingStateLoss();
         }
 
         @Override
-        public void bindItem(ItemSettingPlayDelayedListBinding binding, PlayDelayItem item, RecyclerView.ViewHolder holder) {
+        public void bindItem(ItemSettingPlayDelayedListBinding binding, ActivatableItem item, RecyclerView.ViewHolder holder) {
             binding.setItem(item);
             // The delay is inserted as text into the title resource's format argument.
-            binding.titleText.setText(activityOf(PlayDelayDialog.this).getResources().getString(R.string.float_setting_playdelayed_item_title, String.valueOf(item.getDelay())));
+            binding.titleText.setText(activityOf(PlayDelayDialog.this).getResources().getString(R.string.float_setting_playdelayed_item_title, String.valueOf(item.getId())));
             binding.rootContainer.setOnClickListener(view -> {
                 onDelaySelected(item, view);
             });
