@@ -96,7 +96,6 @@ public class ApiServer {
         server.start();
     }
 
-<<<<<<< HEAD
     public static void stop() {
         // The lock is let go before stopping, as stopping waits for a request in hand, which
         // takes the lock to answer.
@@ -106,16 +105,6 @@ public class ApiServer {
             server = null;
         }
         if (running != null) running.stop(0);
-=======
-    /** The lock is let go before stopping, so a request still being answered can finish. */
-    public static void stop() {
-        HttpServer stopped;
-        synchronized (ApiServer.class) {
-            stopped = server;
-            server = null;
-        }
-        if (stopped != null) stopped.stop(0);
->>>>>>> i16
     }
 
     /** The SMS code last sent to the phone, as the user would read it. */
