@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.modules.base.databinding.IncludeBaseToolbarBindingImpl;
+import pay.sdk.media.databinding.PreviewBinding;
+import app.common.base.databinding.AppEnvironment;
+import app.common.base.databinding.ItemImageSelectedBinding;
 
 /**
  * Resolves the libbase module's layouts to their binding classes.
@@ -20,10 +23,19 @@ import app.modules.base.databinding.IncludeBaseToolbarBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_INCLUDEBASETOOLBAR = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_IMAGEPREVIEWFRAGMENT = 2;
+
+  private static final int LAYOUT_IMAGESELECTFRAGMENT = 3;
+
+  private static final int LAYOUT_ITEMIMAGESELECTED = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_base_toolbar, LAYOUT_INCLUDEBASETOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_preview_fragment, LAYOUT_IMAGEPREVIEWFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_select_fragment, LAYOUT_IMAGESELECTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image_selected, LAYOUT_ITEMIMAGESELECTED);
   }
 
   @Override
@@ -47,6 +59,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IncludeBaseToolbarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_base_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGEPREVIEWFRAGMENT: {
+          if ("layout/image_preview_fragment_0".equals(tag)) {
+            return new PreviewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_preview_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGESELECTFRAGMENT: {
+          if ("layout/image_select_fragment_0".equals(tag)) {
+            return new AppEnvironment(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_select_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMIMAGESELECTED: {
+          if ("layout/item_image_selected_0".equals(tag)) {
+            return new ItemImageSelectedBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_image_selected is invalid. Received: " + tag);
         }
       }
     }
@@ -73,10 +103,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/include_base_toolbar_0", R.layout.include_base_toolbar);
+      sKeys.put("layout/image_preview_fragment_0", R.layout.image_preview_fragment);
+      sKeys.put("layout/image_select_fragment_0", R.layout.image_select_fragment);
+      sKeys.put("layout/item_image_selected_0", R.layout.item_image_selected);
     }
 
     private InnerLayoutIdLookup() {}

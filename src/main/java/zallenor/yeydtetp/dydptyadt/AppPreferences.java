@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import zallenor.ytdy.aatepdp.BaseApplication;
 import com.qingot.business.account.AppDataInstance;
-import com.qingot.business.mine.purchasevip.PurchaseVipItem;
+import com.pridelor.paylibrary.ui.PayExecuteActivity.VipItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,14 +164,14 @@ public class AppPreferences {
     }
 
     //获取购买项目
-    public static List<PurchaseVipItem> getSavedPurchaseItems() {
+    public static List<VipItem> getSavedPurchaseItems() {
         synchronized (AppPreferences.class) {
-            List<PurchaseVipItem> paymentChannels = null;
+            List<VipItem> paymentChannels = null;
             Application application = (Application) BaseApplication.getInstance();
             SharedPreferences sharedPreferences = application.getSharedPreferences("savePurchaseItem", Context.MODE_PRIVATE);
             String Json_String = sharedPreferences.getString("spiss", null);
             if (Json_String != null) {
-                paymentChannels = JSON.parseArray(Json_String, PurchaseVipItem.class);
+                paymentChannels = JSON.parseArray(Json_String, VipItem.class);
             }
             return paymentChannels;
         }

@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.app.lib.helper.utils.MD5Utils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
@@ -32,9 +32,9 @@ public class DeviceInfo {
     public static String macAddress = "";
 
     public static String getClientId() {
-        if (TextUtils.isEmpty(clientId= PrefsHelper.getStringPref("sp_key_ci"))) {
-            clientId = MD5Utils.md5(UUID.randomUUID().toString());
-            PrefsHelper.setStringPref("sp_key_ci", clientId);
+        if (TextUtils.isEmpty(clientId= AppPreferences.getDeviceInfo("sp_key_ci"))) {
+            clientId = EncryptUtils.encryptMD5ToString(UUID.randomUUID().toString());
+            AppPreferences.putDeviceInfo("sp_key_ci", clientId);
         }
         return clientId;
     }
@@ -43,7 +43,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(oaid)) {
             return oaid;
         }
-        oaid= PrefsHelper.getStringPref("sp_key_oaid");
+        oaid= AppPreferences.getDeviceInfo("sp_key_oaid");
         return oaid;
     }
 
@@ -97,7 +97,7 @@ public class DeviceInfo {
                 if (iIdentierListener != null) {
                     oaid = iIdentierListener.getOAID();
                     Log.i("OAID", oaid);
-                    PrefsHelper.setStringPref("sp_key_oaid", oaid);
+                    AppPreferences.putDeviceInfo("sp_key_oaid", oaid);
                 }
             }
         });

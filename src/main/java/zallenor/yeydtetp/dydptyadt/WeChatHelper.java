@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.melnodex.audio.changer.R;
 
 import toolkit.common.util.ResourceHelper;
-import common.resource.core.util.ThumbUtil;
+import com.blankj.utilcode.util.ImageUtils;
 
 /**
  * api is created lazily, once. Changing the app id afterwards does not rebuild it.
@@ -107,7 +107,7 @@ public class WeChatHelper {
         msg.description = ResourceHelper.getString(R.string.app_share_desc);
         msg.title = ResourceHelper.getString(R.string.app_name);
         Bitmap bmp = BitmapFactory.decodeResource(((BaseApplication) BaseApplication.getInstance()).getResources(), R.menu.menu_voice_effect);
-        msg.thumbData = ThumbUtil.compressBitmap(bmp);
+        msg.thumbData = ImageUtils.bitmap2Bytes(bmp);
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();

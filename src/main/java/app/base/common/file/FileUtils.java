@@ -1,6 +1,7 @@
 package app.base.common.file;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.lib.log.crash.CrashReportHelper;
+import zallenor.ytdy.aatepdp.BaseApplication;
 
 /**
  * Static path and file helpers. Methods taking a String path handle null only where they check
@@ -492,5 +494,16 @@ public class FileUtils {
                 out.write(buffer, 0, read);
             }
         }
+    }
+
+    public static final String ACTION_FLOAT_WINDOW_CHANGED = "app.base.common.file.FLOAT_WINDOW_CHANGED";
+
+    /**
+     * Tells the app that the float-window switch changed; receivers read the new state from the
+     * preferences.
+     */
+    public static void notifyFloatWindowChanged() {
+        Context context = BaseApplication.getInstance();
+        context.sendBroadcast(new Intent(ACTION_FLOAT_WINDOW_CHANGED).setPackage(context.getPackageName()));
     }
 }

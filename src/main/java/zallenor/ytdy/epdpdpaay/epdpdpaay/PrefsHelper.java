@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import app.base.common.file.FileUtils;
 import app.common.base.utils.JsonUtils;
 import app.audio.AudioSynthesizer;
+import zallenor.yeydtetp.dydptyadt.FreeAheadPolicy;
 
 public class PrefsHelper {
 
@@ -71,10 +72,10 @@ public class PrefsHelper {
     }
 
     public static void saveFreeAheadShow(){
-        saveInt("freeAheadShow","dfas",DateKeyHelper.currentDayKey());
+        saveInt("freeAheadShow","dfas",FreeAheadPolicy.getCurrentStamp());
     }
     public static boolean isFreeAheadShowToday(){
-        return getInt2("freeAheadShow","dfas",0) != DateKeyHelper.currentDayKey();
+        return getInt2("freeAheadShow","dfas",0) != FreeAheadPolicy.getCurrentStamp();
     }
 
     public static void setRedPoint(boolean empty) {

@@ -13,7 +13,7 @@ import com.pridelor.libbase.ui.LocalMediaFolder;
 
 import java.util.List;
 
-import pay.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Dropdown adapter for media folders. It keeps the caller's list by reference, so later changes to
@@ -58,10 +58,10 @@ public class FolderAdapter extends BaseAdapter {
         LocalMediaFolder folder = getItem(position);
         // A null folder leaves a recycled row showing whatever it held before.
         if (folder != null) {
-            ImageLoader.with(holder.imageView)
+            Glide.with(holder.imageView)
                     .load(folder.getCoverPath())
                     .thumbnail(0.33f)
-                    .applyDefaultOptions().into(holder.imageView);
+                    .centerCrop().into(holder.imageView);
             holder.nameView.setText(folder.getName());
             holder.countView.setText(String.valueOf(folder.getImageCount()));
         }

@@ -33,15 +33,16 @@ import java.util.List;
 import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
-import app.common.base.TaskExecutors;
+import zallenor.ytdy.aatepdp.AppExecutors;
 import app.common.base.databinding.AppEnvironment;
 import app.common.base.databinding.ItemImageSelectedBinding;
 import app.core.base.util.DimensionUtils;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
-import epdpdpaay.dydptyadt.pttapppe.aatepdp_2;
-import zallenor.zallenor.pttapppe.epdpdpaay_2;
-import zallenor.zallenor.pttapppe.yypeeyt_2;
+import org.jetbrains.annotations.NotNull;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Base page for picking images. Subclasses receive a single path, or the confirmed list in multi
@@ -131,7 +132,7 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
 
 
     private void loadFolderInBackground(){
-        new TaskExecutors().background().execute(new Runnable() {
+        new AppExecutors().getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Heavy media query, kept off the main thread. postValue hands the result to the
@@ -155,7 +156,7 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
     }
 
     @Override
-    public void onViewCreated(@NonNull @aatepdp_2 View view, @Nullable @epdpdpaay.dydptyadt.pttapppe.zallenor_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //判断是单张还是多张照片
         Bundle bundle = getArguments();
@@ -211,14 +212,14 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
         binding.selectedList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         selectedAdapter = new SelectedImageAdapter(new DiffUtil.ItemCallback<String>() {
             @Override
-            public boolean areItemsTheSame(@NonNull @aatepdp_2 String oldItem, @NonNull @aatepdp_2 String newItem) {
+            public boolean areItemsTheSame(@NonNull @NotNull String oldItem, @NonNull @NotNull String newItem) {
                 //对比Item是否是同一个,需要唯一标识,path
                 if (TextUtils.isEmpty(oldItem) || TextUtils.isEmpty(newItem)) return false;
                 return oldItem.equals(newItem);
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull @aatepdp_2 String oldItem, @NonNull @aatepdp_2 String newItem) {
+            public boolean areContentsTheSame(@NonNull @NotNull String oldItem, @NonNull @NotNull String newItem) {
                 //判断item的数据是否相同
                 if (TextUtils.isEmpty(oldItem) || TextUtils.isEmpty(newItem)) return false;
                 return oldItem.equals(newItem);
@@ -231,7 +232,7 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
     }
 
     private void initBaseState() {
-        checkPermissions();
+        requestStoragePermission();
     }
 
 
@@ -353,35 +354,35 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
         public class SelectedViewHolder extends RecyclerView.ViewHolder {
 
             public ItemImageSelectedBinding binding;
-            public SelectedViewHolder(@NonNull @aatepdp_2 ItemImageSelectedBinding binding) {
+            public SelectedViewHolder(@NonNull @NotNull ItemImageSelectedBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }
         }
 
-        public SelectedImageAdapter(@NonNull @aatepdp_2 DiffUtil.ItemCallback<String> diffCallback) {
+        public SelectedImageAdapter(@NonNull @NotNull DiffUtil.ItemCallback<String> diffCallback) {
             super(diffCallback);
         }
 
         @NonNull
-        @aatepdp_2
+        @NotNull
         @Override
-        public SelectedViewHolder onCreateViewHolder(@NonNull @aatepdp_2 ViewGroup parent, int viewType) {
+        public SelectedViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             ItemImageSelectedBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.item_image_selected, parent, false);
             return new SelectedViewHolder(binding);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @aatepdp_2 SelectedViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull @NotNull SelectedViewHolder holder, int position) {
             // Reads from the fragment's list rather than getItem. Both refer to the same list
             // object.
             String path = (String) getSelectedPaths(ImageSelectFragment.this).get(position);
-            epdpdpaay_2 request = yypeeyt_2.aay(holder.itemView)
-                    .datyy(path)
-                    .pppeat(0.33f)
-                    .yeydtetp();
-            request.ttddtetat(holder.binding.image);
+            RequestBuilder<Drawable> request = Glide.with(holder.itemView)
+                    .load(path)
+                    .thumbnail(0.33f)
+                    .centerCrop();
+            request.into(holder.binding.image);
             holder.binding.removeButton.setOnClickListener(v -> onRemoveClicked(path, v));
         }
 
@@ -416,11 +417,11 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
 
             //image path used as selected flag
             String path = image.getPath();
-            epdpdpaay_2 request = yypeeyt_2.aay(holder.itemView)
-                    .datyy(image.getDisplayPath())
-                    .pppeat(0.33f)
-                    .yeydtetp();
-            request.ttddtetat(ImageViewHolder.getThumbImage(holder));
+            RequestBuilder<Drawable> request = Glide.with(holder.itemView)
+                    .load(image.getDisplayPath())
+                    .thumbnail(0.33f)
+                    .centerCrop();
+            request.into(ImageViewHolder.getThumbImage(holder));
 
             // The mask is shown only for paths whose count is above 0.
             ImageViewHolder.getSelectedMask(holder).setVisibility(selectedCountsOf(ImageSelectFragment.this).containsKey(path)

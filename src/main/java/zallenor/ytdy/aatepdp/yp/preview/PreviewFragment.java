@@ -19,7 +19,7 @@ import com.pridelor.libbase.R;
 import java.util.Arrays;
 import java.util.List;
 
-import pay.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import zallenor.ytdy.aatepdp.TabEntry;
 import pay.sdk.media.databinding.PreviewBinding;
@@ -52,8 +52,8 @@ public abstract class PreviewFragment extends BaseFragment {
      * gets a fixed 26dp bottom margin.
      */
     private void adjustMargins() {
-        if (DimensionUtils.hasNavigationBar(context)) {
-            int navHeight = DimensionUtils.getNavigationBarHeight(context);
+        if (DimensionUtils.hasNavigationBar(requireContext())) {
+            int navHeight = DimensionUtils.getNavigationBarHeight(requireContext());
             ImageView icon = binding.actionIcon;
             ConstraintLayout.LayoutParams iconLp = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
             iconLp.bottomMargin = navHeight;
@@ -61,7 +61,7 @@ public abstract class PreviewFragment extends BaseFragment {
 
             TextView text = binding.actionText;
             ConstraintLayout.LayoutParams textLp = (ConstraintLayout.LayoutParams) text.getLayoutParams();
-            textLp.bottomMargin = DimensionUtils.dpToPx(context, 26f);
+            textLp.bottomMargin = DimensionUtils.dpToPx(requireContext(), 26f);
             text.requestLayout();
         }
     }
@@ -134,7 +134,7 @@ public abstract class PreviewFragment extends BaseFragment {
     @Override
     public TabEntry getBindingConfig() {
         return new TabEntry(R.layout.image_preview_fragment, BR.vm, viewModel)
-                .putExtra(BR.click, new PreviewClickHandler());
+                .addExtra(BR.click, new PreviewClickHandler());
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class PreviewFragment extends BaseFragment {
         public View instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(container.getContext());
             photoView.setOnClickListener(v -> onImageClick(v));
-            ImageLoader.with(photoView)
+            Glide.with(photoView)
                     .load(urls[position])
                     .thumbnail(0.33f)
                     .into(photoView);

@@ -3,7 +3,7 @@ package zallenor.ytdy.aatepdp.yp.preview;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import pay.sdk.media.util.TitleFormatter;
+import com.pridelor.download.DownloadTool;
 
 /**
  * Holds the preview title and the visibility flag. The flag starts as true.
@@ -20,7 +20,7 @@ public class TitleViewModel extends ViewModel {
     }
 
     public void setTitle(String url) {
-        titleText.setValue(TitleFormatter.format(url));
+        titleText.setValue(DownloadTool.extractFileName(url));
     }
 
     /**
