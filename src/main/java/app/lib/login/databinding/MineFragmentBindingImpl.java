@@ -1,6 +1,7 @@
 package app.lib.login.databinding;
 
 import android.util.SparseIntArray;
+import zallenor.ytdy.ytyade.yed.MineFragmentBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -155,7 +156,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
      * is read only when a click arrives.
      */
     @Override
-    public void setVipHandler(@Nullable app.lib.login.ui.mine.MineFragment.ClickHandler handler) {
+    public void setVipHandler(@Nullable app.recorder.login.page.mine.MineFragment.ClickHandler handler) {
         this.vipHandler = handler;
         synchronized (this) {
             dirtyFlags |= 0x40L;
@@ -204,23 +205,23 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
         // text) call onVipClick. With no handler set, the click is dropped.
         switch (sourceViewId) {
             case 1: {
-                app.lib.login.ui.mine.MineFragment.ClickHandler handler = this.vipHandler;
+                app.recorder.login.page.mine.MineFragment.ClickHandler handler = this.vipHandler;
                 boolean vipHandlerJavaLangObjectNull = (handler != null);
                 if (vipHandlerJavaLangObjectNull) {
-                    handler.onUserClick();
+                    handler.onUserInfoClick();
                 }
                 break;
             }
             case 2: {
-                app.lib.login.ui.mine.MineFragment.ClickHandler handler = this.vipHandler;
+                app.recorder.login.page.mine.MineFragment.ClickHandler handler = this.vipHandler;
                 boolean vipHandlerJavaLangObjectNull = (handler != null);
                 if (vipHandlerJavaLangObjectNull) {
-                    handler.onUserClick();
+                    handler.onUserInfoClick();
                 }
                 break;
             }
             case 3: {
-                app.lib.login.ui.mine.MineFragment.ClickHandler handler = this.vipHandler;
+                app.recorder.login.page.mine.MineFragment.ClickHandler handler = this.vipHandler;
                 boolean vipHandlerJavaLangObjectNull = (handler != null);
                 if (vipHandlerJavaLangObjectNull) {
                     handler.onVipClick();
@@ -228,7 +229,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
                 break;
             }
             case 4: {
-                app.lib.login.ui.mine.MineFragment.ClickHandler handler = this.vipHandler;
+                app.recorder.login.page.mine.MineFragment.ClickHandler handler = this.vipHandler;
                 boolean vipHandlerJavaLangObjectNull = (handler != null);
                 if (vipHandlerJavaLangObjectNull) {
                     handler.onVipClick();
@@ -268,7 +269,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
                 LiveData<Integer> mineViewModelVipCountData;
                 if (mineViewModel != null) {
                     mineViewModelHideSwitch = mineViewModel.hideSwitch;
-                    mineViewModelVipCountData = mineViewModel.avatarPlaceholder;
+                    mineViewModelVipCountData = mineViewModel.avatarResId;
                 } else {
                     mineViewModelHideSwitch = null;
                     mineViewModelVipCountData = null;
@@ -411,7 +412,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
         if ((dataDirtyFlags & 0x101000L) != 0) {
             LiveData<UserInfoBean> mineViewModelRefreshUserInfo;
             if (mineViewModel != null) {
-                mineViewModelRefreshUserInfo = mineViewModel.refreshUserInfo;
+                mineViewModelRefreshUserInfo = mineViewModel.userInfo;
             } else {
                 mineViewModelRefreshUserInfo = null;
             }
@@ -503,7 +504,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
         if (avatarDirtyFlags != 0) {
             // The avatarPlaceholder value (0 when null) is passed for both of the last two
             // arguments.
-            app.lib.login.image.binding.adapter.ImageBindingAdapter.loadImage(this.avatarImage, iconUrl, vipCountData, vipCountData);
+            app.recorder.login.binding.adapter.image.ImageBindings.loadImage(this.avatarImage, iconUrl, vipCountData, vipCountData);
         }
         if ((dataDirtyFlags & 0xa2L) != 0) {
             ViewBindingAdapters.setSelectedState(vipIcon, isVip);
@@ -527,7 +528,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements app.
         if (BR.mineViewModel == variableId) {
             setLogoutViewModel((app.recorder.login.page.mine.MineViewModel) value);
         } else if (BR.vipHandler == variableId) {
-            setVipHandler((app.lib.login.ui.mine.MineFragment.ClickHandler) value);
+            setVipHandler((app.recorder.login.page.mine.MineFragment.ClickHandler) value);
         }
         else {
             variableSet = false;

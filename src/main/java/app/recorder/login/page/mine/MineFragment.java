@@ -20,7 +20,7 @@ import zallenor.ytdy.aatepdp.TabEntry;
 import app.core.base.util.DimensionUtils;
 import app.log.QLog;
 import org.melnodex.audio.changer.BR;
-import app.recorder.login.ShareLoginManager;
+import app.base.login.LoginManager;
 import app.recorder.login.callback.EmptyLoginCallback;
 import zallenor.ytdy.ytyade.yed.MineFragmentBinding;
 import pay.sdk.core.PayAdManager;
@@ -43,7 +43,7 @@ public class MineFragment extends BaseFragment {
      * 头像裁剪为圆形
      */
     private void setupAvatarShape() {
-        ShapeableImageView avatar = binding.avatar;
+        ShapeableImageView avatar = binding.avatarImage;
         avatar.setShapeAppearanceModel(avatar.getShapeAppearanceModel().toBuilder()
                 .setAllCorners(0, DimensionUtils.dp2px(activity, 62.0F) >> 1).build());
     }
@@ -85,7 +85,7 @@ public class MineFragment extends BaseFragment {
         };
         // Added on each view creation and removed in onDestroyView, so registrations do not pile
         // up across view recreation.
-        ShareLoginManager.getInstance().addLoginCallback(loginCallback);
+        LoginManager.getInstance().addListener(loginCallback);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MineFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Removal uses the same instance added in observeViewModels.
-        ShareLoginManager.getInstance().removeLoginCallback(loginCallback);
+        LoginManager.getInstance().removeListener(loginCallback);
     }
 
     @Override
@@ -133,6 +133,13 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
+     * Login is skipped while the app config hides it (hideSwitch).
+     */
+    private boolean shouldSkipLogin() {
+        return Boolean.TRUE.equals(viewModel.hideSwitch.getValue());
+    }
+
+    /**
      * 处理用户交互事件
      */
     public class ClickHandler {
@@ -153,7 +160,7 @@ public class MineFragment extends BaseFragment {
 
         public void onVipClick() {
             QLog.debug(TAG7, "onVipClick");
-            new PayAdManager().showVipPage(activity);
+            new PayAdManager().startPay(activity);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.pridelor.login.R;
 import com.pridelor.login.UserInfoManager;
 import com.pridelor.login.http.entity.bean.UserInfoBean;
 
-import app.recorder.base.util.ChannelUtils;
+import app.main.base.helper.AuditHelper;
 import pay.sdk.core.PayAdManager;
 import app.user.UserCenter;
 
@@ -44,7 +44,7 @@ public class MineViewModel extends AndroidViewModel {
      * pay is open.
      */
     public void refreshVipState() {
-        if (ChannelUtils.isAuditChannel(getApplication())) {
+        if (AuditHelper.isAuditMode(getApplication())) {
             isVip.setValue(false);
         } else {
             isVip.setValue(new PayAdManager().isPayOpen());
