@@ -413,6 +413,7 @@ public class VipApplication extends BaseApplication {
         UserCenter.getInstance().refresh();
         AdSdkManager.getInstance().initSubModule();
         new PayRepository().refreshGoPay();
+        getAppViewModel().payResult.postValue(true);
     }
 
     public static String getTag() {

@@ -8,35 +8,53 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.pridelor.appbase.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import zallenor.ytdy.aatepdp.BaseApplication;
+import app.vip.VipApplication;
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeDialogFragmentTest.TestApp.class)
 public class WelcomeDialogFragmentTest {
 
-    public static class TestApp extends BaseApplication {
+    private final AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
     }
 
-    @Test
-    public void nextTurnsThePageAndStartClosesTheDialogWhilePayIsOff() {
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+    private WelcomeDialogFragment show() {
         WelcomeDialogFragment dialog = WelcomeDialogFragment.newInstance(
                 R.array.array_first_welcome_background_color, R.array.array_first_welcome_background_icon);
         dialog.show(activity.getSupportFragmentManager(), "WelcomeDialog");
         ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    @Test
+    public void nextTurnsThePageAndStartClosesTheDialogWhilePayIsOff() {
+        WelcomeDialogFragment dialog = show();
         ViewPager2 pager = dialog.requireView().findViewById(R.id.vp_pager);
         assertEquals(2, pager.getAdapter().getItemCount());
 
         clickBottom(dialog, 0);
         assertEquals(1, pager.getCurrentItem());
         clickBottom(dialog, 1);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("WelcomeDialog"));
+    }
+
+    @Test
+    public void aVipPurchaseClosesTheDialog() throws Exception {
+        ApiServer.start();
+        show();
+        VipApplication.handleVipPurchase((VipApplication) RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("WelcomeDialog"));
     }
 

@@ -13,19 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
-import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartActivityTest.TestApp.class)
 public class StartActivityTest {
-
-    public static class TestApp extends BaseApplication {
-    }
 
     @After
     public void stopServer() {
@@ -33,11 +27,12 @@ public class StartActivityTest {
     }
 
     @Test
-    public void onceReadyWithNoAdConfigTheSplashCheckGoesOnToMainActivity() throws Exception {
+    public void onceStartUpIsDoneWithNoAdConfigTheSplashCheckGoesOnToMainActivity() throws Exception {
         ApiServer.start();
         LocalSettings.getInstance().setShowPrivacy(false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        start.getAppViewModel().readyLiveData.setValue(true);
+        // The agreement of an earlier launch, as the application reads it when it starts.
+        start.getAppViewModel().isDomesticLiveData.setValue(true);
         Intent next = null;
         for (int i = 0; i < 500 && (next = shadowOf(start).getNextStartedActivity()) == null; i++) {
             Thread.sleep(20);
