@@ -44,7 +44,7 @@ import app.core.voice.databinding.HomeFragmentBindingImpl;
 import app.core.voice.databinding.VoiceCollectFragmentBindingImpl;
 import app.core.voice.databinding.ShareVoiceDialogBinding;
 import SolroVik.Catalog.app.databinding.VoiceEffectFragmentBinding;
-import SolroVik.Catalog.app.databinding.FloatSettingPlaydelayedDialogBinding;
+import app.core.ui.databinding.FloatSettingPlayDelayedDialogBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  layoutIdFloatSettingPlaydelayedDialog: {
                     if ("layout/float_setting_playdelayed_dialog_0".equals(tag)) {
-                        return new FloatSettingPlaydelayedDialogBinding(component, view);
+                        return new FloatSettingPlayDelayedDialogBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for float_setting_playdelayed_dialog is invalid. Received: " + tag);
                 }

@@ -13,15 +13,15 @@ import com.pridelor.voicechanger.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ui.floatball.FloatBallConfig;
-import app.core.ui.model.FloatSettingItem;
+import app.main.feature.settings.FloatBallSettings;
+import app.core.main.bean.MenuItem2;
 
 /**
  * Builds the float settings list once, when the ViewModel is created.
  */
 public class FloatSettingViewModel extends AndroidViewModel {
 
-    public MutableLiveData<List<FloatSettingItem>> settingItems = new MutableLiveData<>();
+    public MutableLiveData<List<MenuItem2>> settingItems = new MutableLiveData<>();
 
     public FloatSettingViewModel(@NonNull Application application) {
         super(application);
@@ -36,13 +36,13 @@ public class FloatSettingViewModel extends AndroidViewModel {
 
         String[] titles = resources.getStringArray(R.array.array_float_setting_title);
 
-        List<FloatSettingItem> list = new ArrayList<>();
+        List<MenuItem2> list = new ArrayList<>();
         if (titles != null && titles.length > 0) {
             // Titles are read at the icon index, so the title array must be at least as long as
             // the icon array.
             for (int i = 0; i < imageResources.length; i++) {
                 String title = titles[i];
-                FloatSettingItem actionItem = new FloatSettingItem();
+                MenuItem2 actionItem = new MenuItem2();
                 // Yields 0 when the entry is not a resource reference, and that value is passed to
                 // setCount.
                 int resourceId = typedArray.getResourceId(i, 0);
@@ -55,7 +55,7 @@ public class FloatSettingViewModel extends AndroidViewModel {
                     actionItem.setEnabled(false);
                     // The switch row is always selected and not editable. Its hidden flag follows
                     // the float ball's current visibility.
-                    actionItem.setHidden(FloatBallConfig.getInstance().isFloatBallShown());
+                    actionItem.setHidden(FloatBallSettings.getInstance().isFloatBallShown());
                 }
                 list.add(actionItem);
             }
