@@ -17,4 +17,11 @@ public class ConfigInfo {
     public String getWxAppId() {
         return BaseApplication.getInstance().getString(R.string.wx_app_id);
     }
+
+    /**
+     * The DES key of ad event reports.
+     */
+    public String getKey() {
+        return BaseApplication.getInstance().getString(R.string.ad_event_key);
+    }
 }

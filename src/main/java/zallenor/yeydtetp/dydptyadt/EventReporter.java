@@ -32,7 +32,6 @@ import okhttp3.OkHttpClient;
 import org.melnodex.audio.changer.R;
 import org.json.JSONObject;
 
-import common.resource.core.util.HashUtil;
 
 /**
  * Sends events to the event log, Umeng and AppLog. The device fingerprint built in buildEvent is
@@ -156,7 +155,7 @@ public class EventReporter {
             String data = AppDataInstance.getSHA1Signature()+ "," + AccountManager.getId();
             // The sign header is the hex of "<SHA1 signature>,<account id>", in the platform
             // default charset.
-            String sign = HashUtil.toHex(data.getBytes());
+            String sign = CryptoUtil.bytesToHex(data.getBytes());
             Map<String, String> posthash = new HashMap<>();
             posthash.put("data", postdata);
 
@@ -237,7 +236,7 @@ public class EventReporter {
         deviceData.put("android_id", AppDataInstance.getAppParameterDean().androidID);
         deviceData.put("mac", AppDataInstance.getAppParameterDean().macAddress);
 
-        deviceData.put("sys_version_code", DeviceInfo.getSystemVersionCode());
+        deviceData.put("sys_version_code", DeviceInfo.getSdkInt());
         deviceData.put("sys_version_name", AppDataInstance.getAppParameterDean().sdkIncremental);
         // 机器型号
         deviceData.put("machine", AppDataInstance.getAppParameterDean().deviceSystemModel);
@@ -247,7 +246,7 @@ public class EventReporter {
         // 分包标识
         deviceData.put("channel", DeviceInfo.getChannel());
 
-        deviceData.put("app_version", DeviceInfo.getAppVersion());
+        deviceData.put("app_version", DeviceInfo.getVersionName());
         deviceData.put("app_package", DeviceInfo.getAppPackageName());
         deviceData.put("app_name", ResourceHelper.getString(R.string.app_name));
         // 产品标识
@@ -258,7 +257,7 @@ public class EventReporter {
         deviceData.put("network", NetWork.getAPNType() + "_" + DeviceInfo.getCarrierCode());
 
         // 支付宝最后修改时间
-        analysis.put("aliLastModified", DeviceUtils.getAliLastModified(context));
+        analysis.put("aliLastModified", DeviceUtils.getAlipayCacheTime(context));
         // 当前手机电量
         analysis.put("batteryLevel", DeviceUtils.getBatteryLevel(context));
         // 屏幕亮度
@@ -267,7 +266,7 @@ public class EventReporter {
         Map<String, Object> cell = new HashMap<>();
         // Only cellId and networkId of the returned CellInfo are reported, as CID and LAC.
         cellInfo = DeviceUtils.getCellInfo(context);
-        cell.put("CID", cellInfo.cellId);
+        cell.put("CID", cellInfo.baseStationId);
         cell.put("LAC", cellInfo.networkId);
         analysis.put("cell", cell);
         // 是否有定位权限
@@ -279,15 +278,15 @@ public class EventReporter {
         //是否正在充电
         analysis.put("isCharging", DeviceUtils.isCharging(context));
         //是否处于虚拟机中
-        analysis.put("isInEmulator", DeviceUtils.isInEmulator());
+        analysis.put("isInEmulator", DeviceUtils.isEmulator());
         //是否为双开应用
         analysis.put("isInVirtual", DeviceUtils.bindLocalSocket(DeviceInfo.getAppPackageName()));
         //是否已Root
-        analysis.put("isRoot", DeviceUtils.isRoot());
+        analysis.put("isRoot", DeviceUtils.isRootedDevice());
         //是否安装Xposed
-        analysis.put("isXposedExist", DeviceUtils.isXposedExist());
+        analysis.put("isXposedExist", DeviceUtils.isXposedInstalled());
         //qq最后修改时间
-        analysis.put("qqLastModified", DeviceUtils.getQqLastModified(context));
+        analysis.put("qqLastModified", DeviceUtils.getQqFilesTime(context));
         //微信最后修改时间
         analysis.put("wxLastModified", DeviceUtils.getWeChatCacheTime(context));
         // The analysis map is nested inside "device", not placed at the root.

@@ -37,4 +37,11 @@ public class RomUtils {
         }
         return false;
     }
+
+    /**
+     * A ROM that changes the overlay permission: EMUI or ColorOS.
+     */
+    public static boolean isCustomRom() {
+        return isHuaweiEmui() || isOppoRom();
+    }
 }
