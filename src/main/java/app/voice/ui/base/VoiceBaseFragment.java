@@ -5,10 +5,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import zallenor.ytdy.aatepdp.BaseFragment;
-import app.voice.ui.FragmentViewModel;
+import app.core.ui.BaseDialogFragment;
+import app.core.ui.page.voice.FragmentViewModel;
 
-public abstract class VoiceBaseFragment extends BaseFragment {
+public abstract class VoiceBaseFragment extends BaseDialogFragment {
 
     private FragmentViewModel viewModel2;
     private ViewDataBinding binding;

@@ -37,7 +37,7 @@ public class PlayDelayDialog extends BaseDialogFragment {
         return dialog.activity;
     }
 
-    public static PlayDelayDialog newInstance5() {
+    public static PlayDelayDialog newInstance() {
         return new PlayDelayDialog();
     }
 

@@ -21,11 +21,11 @@ public class TutorialFragment extends VoiceBaseFragment {
 
     @Override
     public void initViews() {
-        viewModel2 = getViewModel(TutorialViewModel.class);
+        viewModel2 = getSelfViewModel(TutorialViewModel.class);
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "语音变声使用教程弹窗";
     }
 

@@ -166,7 +166,7 @@ public class FloatPermissionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public String getDialogTitle() {
+    public String getPageName() {
         return "悬浮窗权限申请";
     }
 

@@ -12,7 +12,7 @@ import com.pridelor.voicechanger.R;
 
 import java.util.List;
 
-import app.core.feature.apps.AppInfo;
+import app.voice.ui.common.ShareTarget;
 
 /**
  * Shows one page of apps: row position p maps to apps index pageIndex * pageSize + p.
@@ -21,7 +21,7 @@ public class PagedListAdapter extends BaseAdapter {
 
 
     public interface OnItemClickListener {
-        void onItemClick(int position, AppInfo item);
+        void onItemClick(int position, ShareTarget item);
     }
 
 
@@ -30,9 +30,9 @@ public class PagedListAdapter extends BaseAdapter {
     public int pageIndex;
     public int pageSize;
     public LayoutInflater inflater;
-    public List<AppInfo> apps;
+    public List<ShareTarget> apps;
 
-    public PagedListAdapter(Context context, List<AppInfo> data, int pageIndex, int pageSize,
+    public PagedListAdapter(Context context, List<ShareTarget> data, int pageIndex, int pageSize,
                             OnItemClickListener listener) {
         this.apps = data;
         this.pageIndex = pageIndex;
@@ -82,7 +82,7 @@ public class PagedListAdapter extends BaseAdapter {
 
         int index = position + (pageIndex * pageSize);
 
-        AppInfo item = apps.get(index);
+        ShareTarget item = apps.get(index);
 
         holder.name.setText(item.getLabel());
         holder.icon.setImageDrawable(item.getIcon());
