@@ -13,6 +13,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.modules.base.databinding.IncludeBaseToolbarBindingImpl;
+import pay.sdk.media.databinding.PreviewBinding;
+import app.common.base.databinding.AppEnvironment;
+import app.common.base.databinding.ItemImageSelectedBinding;
+import base.core.frame.databinding.SettingBinding;
+import base.core.frame.databinding.SettingItemBinding;
 
 /**
  * Resolves the libbase module's layouts to their binding classes.
@@ -20,10 +25,25 @@ import app.modules.base.databinding.IncludeBaseToolbarBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_INCLUDEBASETOOLBAR = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_IMAGEPREVIEWFRAGMENT = 2;
+
+  private static final int LAYOUT_IMAGESELECTFRAGMENT = 3;
+
+  private static final int LAYOUT_ITEMIMAGESELECTED = 4;
+
+  private static final int LAYOUT_BASESETTINGFRAGMENT = 5;
+
+  private static final int LAYOUT_BASEITEMSET = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_base_toolbar, LAYOUT_INCLUDEBASETOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_preview_fragment, LAYOUT_IMAGEPREVIEWFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_select_fragment, LAYOUT_IMAGESELECTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image_selected, LAYOUT_ITEMIMAGESELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_setting_fragment, LAYOUT_BASESETTINGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_item_set, LAYOUT_BASEITEMSET);
   }
 
   @Override
@@ -47,6 +67,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IncludeBaseToolbarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_base_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGEPREVIEWFRAGMENT: {
+          if ("layout/image_preview_fragment_0".equals(tag)) {
+            return new PreviewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_preview_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGESELECTFRAGMENT: {
+          if ("layout/image_select_fragment_0".equals(tag)) {
+            return new AppEnvironment(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_select_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMIMAGESELECTED: {
+          if ("layout/item_image_selected_0".equals(tag)) {
+            return new ItemImageSelectedBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_image_selected is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BASESETTINGFRAGMENT: {
+          if ("layout/base_setting_fragment_0".equals(tag)) {
+            return new SettingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_setting_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BASEITEMSET: {
+          if ("layout/base_item_set_0".equals(tag)) {
+            return new SettingItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_item_set is invalid. Received: " + tag);
         }
       }
     }
@@ -73,10 +123,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/include_base_toolbar_0", R.layout.include_base_toolbar);
+      sKeys.put("layout/image_preview_fragment_0", R.layout.image_preview_fragment);
+      sKeys.put("layout/image_select_fragment_0", R.layout.image_select_fragment);
+      sKeys.put("layout/item_image_selected_0", R.layout.item_image_selected);
+      sKeys.put("layout/base_setting_fragment_0", R.layout.base_setting_fragment);
+      sKeys.put("layout/base_item_set_0", R.layout.base_item_set);
     }
 
     private InnerLayoutIdLookup() {}
