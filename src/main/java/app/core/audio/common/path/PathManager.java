@@ -12,6 +12,7 @@ import java.util.Locale;
 import app.audio.AudioSynthesizer;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
+import app.core.audio.common.dir.DirUtils;
 import app.base.common.file.FileUtils;
 
 /**
@@ -98,12 +99,12 @@ public class PathManager {
      * getDownloadDir().
      */
     public static void clearDownloadDir() {
-        FileUtils.deleteDirectory(DOWNLOAD_DIR);
+        DirUtils.clearDir(new File(DOWNLOAD_DIR));
     }
 
     public static String getDownloadDir() {
         String path = CACHE_DIR + "download";
-        FileUtils.createDirectory(path);
+        DirUtils.ensureDir(path);
         return path;
     }
 
@@ -115,21 +116,21 @@ public class PathManager {
         // it is missing.
         String path = AudioSynthesizer.getContext().getFilesDir().getParent()
                 + "/favorite";
-        FileUtils.createDirectory(path);
+        DirUtils.ensureDir(path);
         return path;
     }
 
     public static String getAcceptOrderDir() {
         String path = AudioSynthesizer.getContext().getFilesDir().getParent()
                 + "/acceptorder";
-        FileUtils.createDirectory(path);
+        DirUtils.ensureDir(path);
         return path;
     }
 
     public static String getSpeechDir() {
         String path = AudioSynthesizer.getContext().getFilesDir().getParent()
                 + "/speech";
-        FileUtils.createDirectory(path);
+        DirUtils.ensureDir(path);
         return path;
     }
 
@@ -137,13 +138,13 @@ public class PathManager {
     public static String getSelfmadeDir() {
         String path = AudioSynthesizer.getContext().getFilesDir().getParent()
                 + "/selfmade";
-        FileUtils.createDirectory(path);
+        DirUtils.ensureDir(path);
         return path;
     }
 
     public static String getProcessDir() {
         String path = CACHE_DIR + "process/";
-        FileUtils.createDirectory(path);
+        DirUtils.ensureDir(path);
         return path;
     }
 
@@ -163,7 +164,7 @@ public class PathManager {
 
     public static String getBackgroundDir() {
         String path = CACHE_DIR + "background/";
-        FileUtils.createDirectory(path);
+        DirUtils.ensureDir(path);
         return path;
     }
 
@@ -172,13 +173,13 @@ public class PathManager {
      */
     public static String getRecordDir() {
         String path = CACHE_DIR + "record/";
-        FileUtils.createDirectory(path);
+        DirUtils.ensureDir(path);
         return path;
     }
 
     public static String getMp3Dir() {
         String path = CACHE_DIR + "mp3/";
-        FileUtils.createDirectory(path);
+        DirUtils.ensureDir(path);
         return path;
     }
 
@@ -198,11 +199,11 @@ public class PathManager {
     }
 
     public static void clearProcessDir() {
-        FileUtils.deleteDirectory(getProcessDir());
+        DirUtils.clearDir(new File(getProcessDir()));
     }
 
     public static void clearRecordDir() {
-        FileUtils.deleteDirectory(getRecordDir());
+        DirUtils.clearDir(new File(getRecordDir()));
     }
 
     /**

@@ -53,11 +53,11 @@ public class AudioRecorder {
     }
 
     /**
-     * Runs on this recorder's own pool, so the caller of stopRecord is not blocked. The listener
-     * is called on that pool thread.
+     * Runs on the writer's single thread, after its loop has flushed the last samples, so the
+     * caller of stopRecord is not blocked. The listener is called on that thread.
      */
     public final void convertPcmToWav() {
-        executor.execute(new Runnable() {
+        ThreadPools.getSingleExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 boolean result = WavConverter.convertPcmToWavMono16k(basePath, basePath + PathManager.wavSuffix(), false);
@@ -186,11 +186,13 @@ public class AudioRecorder {
         int bufferLength = AudioRecord.getMinBufferSize(16000,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         short[] buffer = new short[bufferLength];
+        // Held here, as stopRecord releases and clears the field while this loop may be reading.
+        AudioRecord record = audioRecord;
 
         while (this.status == RecordStatus.STATUS_START) {
             int count = 0;
             try {
-                count = audioRecord.read(buffer, 0, bufferLength);
+                count = record.read(buffer, 0, bufferLength);
                 for (int i = 0; i < count; i++) {
                     // writeShort is big-endian, so reversing first stores little-endian samples,
                     // as WAV PCM expects.

@@ -34,10 +34,8 @@ public class AutoStopRecorderTest {
         ShadowAudioRecord.clearSource();
     }
 
-    @Test
-    public void recordingStopsAtItsMaxDurationAndBecomesA16kMonoWav() throws Exception {
-        AudioSynthesizer.init(RuntimeEnvironment.getApplication());
-        // The microphone hands out a constant sample, at most 10 ms of it per read.
+    /** The microphone hands out a constant sample, at most 10 ms of it per read. */
+    public static void microphone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
@@ -51,6 +49,12 @@ public class AutoStopRecorderTest {
                 return count;
             }
         });
+    }
+
+    @Test
+    public void recordingStopsAtItsMaxDurationAndBecomesA16kMonoWav() throws Exception {
+        AudioSynthesizer.init(RuntimeEnvironment.getApplication());
+        microphone();
         CompletableFuture<String> wav = new CompletableFuture<>();
         CompletableFuture<File> finished = new CompletableFuture<>();
         AutoStopRecorder recorder = new AutoStopRecorder(RuntimeEnvironment.getApplication());

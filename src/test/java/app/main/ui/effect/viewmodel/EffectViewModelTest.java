@@ -1,6 +1,7 @@
 package app.main.ui.effect.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import app.audio.AudioSynthesizer;
 import app.audio.AudioSynthesizerTest;
 import app.core.audio.common.path.PathManager;
+import app.core.audio.common.record.AutoStopRecorderTest;
 import app.main.audio.model.VoiceSettings;
 import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
@@ -54,6 +58,24 @@ public class EffectViewModelTest {
 
         viewModel.saveMixedFile();
         assertTrue(new File(PathManager.favoriteFile("rec100_75_output_Robot.wav")).exists());
+    }
+
+    @Test
+    public void recordingEndsAtThirtySecondsAndIsPlayedBack() throws Exception {
+        AutoStopRecorderTest.microphone();
+        viewModel.startPlayback();
+        assertTrue(viewModel.isRecording());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS);
+        for (int i = 0; i < 100 && viewModel.getWavPath() == null; i++) {
+            Thread.sleep(50);
+        }
+        ShadowAudioRecord.clearSource();
+
+        assertFalse(viewModel.isRecording());
+        assertEquals(true, viewModel.getLoadingLiveData().getValue());
+        assertEquals(PathManager.recordWavPath(viewModel.getWavPath()), viewModel.getOutputPath());
+        assertTrue(new File(viewModel.getOutputPath()).length() > 44);
     }
 
     @Test
