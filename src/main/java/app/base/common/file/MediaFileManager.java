@@ -19,15 +19,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.common.livedata.ValueLiveData;
-import app.base.common.share.ShareReporter;
+import androidx.lifecycle.MutableLiveData;
+import zallenor.ytdy.aatepdp.share.ShareTracker;
 import app.core.base.util.AppInfoUtils;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import app.log.QLog;
-import zallenor.pttapppe.pttapppe.deyeetaed_2;
-import zallenor.pttapppe.pttapppe.yeydtetp.yypeeyt_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 
-import yyy.daeypyyey;
+import kotlin.Unit;
 
 /**
  * @Desc 媒体文件管理类
@@ -44,7 +44,7 @@ public class MediaFileManager {
      * Carries the path whose media changed, and observers take each post as a refresh signal.
      * Values are posted from worker threads and scanner callbacks.
      */
-    public ValueLiveData<String> resultLiveData = new ValueLiveData<>();
+    public MutableLiveData<String> resultLiveData = new MutableLiveData<>();
 
     public static MediaFileManager getInstance() {
         return instance;
@@ -86,7 +86,7 @@ public class MediaFileManager {
             }
             QLog.debug(getLogTag(), "分享到 : " + platform);
             //上报分享结果
-            ShareReporter.getInstance().reportShare(context, platform);
+            ShareTracker.getInstance().trackShare(context, platform);
             //注销广播
             unregisterShareReceiver(context, this);
         }
@@ -145,16 +145,16 @@ public class MediaFileManager {
      * @Desc 确认删除全部
      */
     public void confirmDeleteAll(Context context, List<String> paths) {
-        deyeetaed_2 dialog = new deyeetaed_2(context, deyeetaed_2.dptpa());
-        dialog.apypya(0, "确定要删除该文件？");
-        dialog.taeyyd(0, "文件删除后，无法恢复哦", null);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(0, "确定要删除该文件？");
+        dialog.message(0, "文件删除后，无法恢复哦", null);
         // Files are deleted only after the delete button is clicked.
-        dialog.yp(0, "删除", clickedDialog -> deleteAllAfterConfirm(dialog, paths, context, clickedDialog));
-        dialog.tat(0, "取消", null);
+        dialog.positiveButton(0, "删除", clickedDialog -> deleteAllAfterConfirm(dialog, paths, context, clickedDialog));
+        dialog.negativeButton(0, "取消", null);
         dialog.show();
     }
 
-    private daeypyyey deleteAllAfterConfirm(deyeetaed_2 dialog, List paths, Context context, deyeetaed_2 dialog2) {
+    private Unit deleteAllAfterConfirm(MaterialDialog dialog, List paths, Context context, MaterialDialog dialog2) {
         // The dialog is dismissed before the worker starts. The list is then read on the worker
         // thread, so callers must not change it afterwards.
         dialog.dismiss();
@@ -209,14 +209,14 @@ public class MediaFileManager {
      * @Desc 确认删除
      */
     public void confirmDelete(Context context, String path) {
-        deyeetaed_2 dialog = new deyeetaed_2(context, deyeetaed_2.dptpa());
-        dialog.apypya(0, "确定要删除该文件？");
-        dialog.yp(0, "删除", clickedDialog -> deleteAfterConfirm(context, path, dialog, clickedDialog));
-        dialog.tat(0, "取消", null);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(0, "确定要删除该文件？");
+        dialog.positiveButton(0, "删除", clickedDialog -> deleteAfterConfirm(context, path, dialog, clickedDialog));
+        dialog.negativeButton(0, "取消", null);
         dialog.show();
     }
 
-    private daeypyyey deleteAfterConfirm(Context context, String path, deyeetaed_2 confirmDialog, deyeetaed_2 dialog) {
+    private Unit deleteAfterConfirm(Context context, String path, MaterialDialog confirmDialog, MaterialDialog dialog) {
         // File and content-resolver work runs off the caller's thread. The dialog is dismissed as
         // soon as the thread starts, not after the deletion.
         new Thread(new Runnable() {
@@ -380,8 +380,8 @@ public class MediaFileManager {
      */
     @SuppressLint("CheckResult")
     public void rename(Context context, String path) {
-        deyeetaed_2 dialog = new deyeetaed_2(context, deyeetaed_2.dptpa());
-        dialog.apypya(0, "重命名");
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(0, "重命名");
         String nameRaw = FileUtils.getFileNameWithoutExtension(path);
         String name;
         // getFileNameWithoutExtension keeps a leading dot, so ".a.png" gives ".a". replaceFirst
@@ -394,11 +394,11 @@ public class MediaFileManager {
         }
         // buildNewPath turns the input into a path, restoring the leading dot and the original
         // extension.
-        yypeeyt_2.dydptyadt(dialog, "请输入文件名", null, name,
+        DialogInputExtKt.input(dialog, "请输入文件名", null, name,
                 null, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, null,
                 true, false, (inputDialog, input) -> applyRename(path, context, inputDialog, input));
-        dialog.tat(0, "取消", null);
-        dialog.yp(0, "重命名", null);
+        dialog.negativeButton(0, "取消", null);
+        dialog.positiveButton(0, "重命名", null);
         dialog.show();
     }
 
@@ -406,7 +406,7 @@ public class MediaFileManager {
      * resultLiveData receives the old path in every outcome, including when the name is already
      * taken.
      */
-    private daeypyyey applyRename(String path, Context context, deyeetaed_2 dialog, CharSequence input) {
+    private Unit applyRename(String path, Context context, MaterialDialog dialog, CharSequence input) {
         new Thread(new Runnable() {
             @Override
             public void run() {
