@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 public class ShareTarget {
 
     public String packageName;
-    public Drawable icon;
+    public transient Drawable icon;
     public String label;
     public int sortOrder;
 

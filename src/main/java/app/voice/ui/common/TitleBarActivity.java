@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pridelor.voicechanger.R;
 
-import app.common.base.utils.ColorUtils;
-import app.common.base.utils.StatusBarUtil;
+import toolkit.common.util.ResourceHelper;
+import com.blankj.utilcode.util.BarUtils;
 
 public class TitleBarActivity extends AppCompatActivity {
 
@@ -77,7 +77,7 @@ public class TitleBarActivity extends AppCompatActivity {
 
     public void setTitleColor(int colorResId) {
         findViewById(R.id.common_title_text_view).setVisibility(View.VISIBLE);
-        ((TextView)findViewById(R.id.common_title_text_view)).setTextColor(ColorUtils.getColor(colorResId));
+        ((TextView)findViewById(R.id.common_title_text_view)).setTextColor(ResourceHelper.getColor(colorResId));
     }
 
     @Override
@@ -119,8 +119,8 @@ public class TitleBarActivity extends AppCompatActivity {
     }
 
     public void setWhiteStatusBar() {
-        StatusBarUtil.setStatusBarDarkText(this, true);
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, ResourceHelper.getColor(R.color.white));
     }
 
     public void close() {
@@ -128,13 +128,13 @@ public class TitleBarActivity extends AppCompatActivity {
     }
 
     public void setDarkStatusBarText() {
-        StatusBarUtil.setStatusBarDarkText(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     public void initStatusBar() {
-        StatusBarUtil.setStatusBarDarkText(this, false);
+        BarUtils.setStatusBarLightMode(this, false);
         // 透明状态栏
-        StatusBarUtil.setTransparent(this);
+        BarUtils.transparentStatusBar(this);
     }
 
     public void setTitleText(String titleText) {
@@ -152,11 +152,11 @@ public class TitleBarActivity extends AppCompatActivity {
 
     public void setTopBackground(int colorResId) {
         findViewById(R.id.rl_common_top).setVisibility(View.VISIBLE);
-        ((RelativeLayout) findViewById(R.id.rl_common_top)).setBackgroundColor(ColorUtils.getColor(colorResId));
+        ((RelativeLayout) findViewById(R.id.rl_common_top)).setBackgroundColor(ResourceHelper.getColor(colorResId));
     }
 
     public void setStatusBarColor(int colorResId) {
-        StatusBarUtil.setStatusBarDarkText(this, true);
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(colorResId));
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, ResourceHelper.getColor(colorResId));
     }
 }

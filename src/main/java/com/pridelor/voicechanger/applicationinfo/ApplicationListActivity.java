@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.util.ToastHelper;
-import voice.kit.app.common.AppItem;
 import app.voice.ui.common.ShareTargetStore;
 import app.voice.ui.common.TitleBarActivity;
-import voice.kit.app.common.dialog.ShareDialog;
+import app.voice.ui.common.ShareTarget;
+import app.voice.ui.common.share.ShareVoiceDialog;
 import zallenor.ytdy.tellerex.yyy.aatepdp.adapter.AppListAdapter;
 
 /**
@@ -27,9 +27,9 @@ import zallenor.ytdy.tellerex.yyy.aatepdp.adapter.AppListAdapter;
  */
 public class ApplicationListActivity extends TitleBarActivity implements AdapterView.OnItemClickListener {
 
-    public ArrayList<AppItem> apps = new ArrayList<>();
+    public ArrayList<ShareTarget> apps = new ArrayList<>();
     public ListView listView;
-    public ShareDialog dialog;
+    public ShareVoiceDialog dialog;
     public String audioFilePath;
     public ShareTargetStore appManager = new ShareTargetStore();
 
@@ -43,7 +43,7 @@ public class ApplicationListActivity extends TitleBarActivity implements Adapter
                 continue;
             }
             String appName = packageInfo.applicationInfo.loadLabel(getPackageManager()).toString();
-            AppItem appItem = new AppItem(packageInfo.packageName, appName, packageInfo.applicationInfo.loadIcon(getPackageManager()));
+            ShareTarget appItem = new ShareTarget(packageInfo.packageName, appName, packageInfo.applicationInfo.loadIcon(getPackageManager()));
             apps.add(appItem);
         }
     }
@@ -53,7 +53,7 @@ public class ApplicationListActivity extends TitleBarActivity implements Adapter
         // Dismiss any dialog already open before replacing the field, so only one share dialog
         // stays on screen.
         dismissDialog();
-        dialog = new ShareDialog(ShareDialog.TYPE_VOICE, audioFilePath);
+        dialog = new ShareVoiceDialog(this, audioFilePath);
         dialog.show();
     }
 
@@ -62,10 +62,10 @@ public class ApplicationListActivity extends TitleBarActivity implements Adapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_application_list);
         setLeftIcon(R.drawable.payment_back);
-        setTitleBarColor(R.color.white);
+        setTopBackground(R.color.white);
         setTitleColor(R.color.black);
         setTitleRes(R.string.application_list_page_title);
-        setupTitleBar();
+        setWhiteStatusBar();
         loadInstalledApps();
         listView = findViewById(R.id.lv_application_list);
         listView.setAdapter(new AppListAdapter(apps, R.layout.item_application));
@@ -80,18 +80,18 @@ public class ApplicationListActivity extends TitleBarActivity implements Adapter
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         //adapter中获取数据
-        AppItem appItem = (AppItem) adapterView.getAdapter().getItem(position);
+        ShareTarget appItem = (ShareTarget) adapterView.getAdapter().getItem(position);
         // QQ and 微信 are matched by their displayed label, not their package name, and are never
         // added. An app shown under a different label falls through to the add branches.
         if (appItem.getLabel().equals("QQ") || appItem.getLabel().equals("微信")) {
             ToastHelper.showResToast(R.string.toast_app_normal_add);
-        } else if (appManager.isAdded(appItem.getPackageName())) {
+        } else if (appManager.containsPackage(appItem.getPackageName())) {
             ToastHelper.showResToast(R.string.toast_app_already_add);
         } else if (appManager.loadShareTargets() == null) {
-            appManager.addTarget(appItem);
+            appManager.saveShareTarget(appItem);
             ToastHelper.showResToast(R.string.toast_app_add_success);
         } else {
-            appManager.addTarget(appItem);
+            appManager.saveShareTarget(appItem);
             ToastHelper.showResToast(R.string.toast_app_add_success);
         }
 
@@ -101,7 +101,13 @@ public class ApplicationListActivity extends TitleBarActivity implements Adapter
     public void onLeftClick(View leftView) {
         super.onLeftClick(leftView);
         dismissDialog();
-        dialog = new ShareDialog(ShareDialog.TYPE_VOICE, audioFilePath);
+        dialog = new ShareVoiceDialog(this, audioFilePath);
         dialog.show();
+    }
+
+    private void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 }

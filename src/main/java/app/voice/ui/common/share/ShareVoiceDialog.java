@@ -27,13 +27,13 @@ import toolkit.common.util.ResourceHelper;
 import app.voice.ui.common.BaseDialog;
 import app.voice.ui.common.ShareTarget;
 import app.voice.ui.common.ShareTargetStore;
-import app.voice.ui.common.share.adapter.ShareGridAdapter;
+import zallenor.ytdy.tellerex.yyy.aatepdp.adapter.PagedListAdapter;
 import app.core.common.util.AppLauncher;
 import app.core.common.util.ToastHelper;
 import app.voice.main.ui.adapter.EffectPagerAdapter;
 
 public class ShareVoiceDialog extends BaseDialog implements View.OnClickListener, ViewPager.OnPageChangeListener,
-        ShareGridAdapter.OnItemClickListener {
+        PagedListAdapter.OnItemClickListener {
 
     // 几页
     public int pageCount;
@@ -115,7 +115,7 @@ public class ShareVoiceDialog extends BaseDialog implements View.OnClickListener
 
         for (int i = 0; i < pageCount; i ++) {
             GridView gridView = (GridView) layoutInflater.inflate(R.layout.dialog_gridview_layout, viewPager, false);
-            ShareGridAdapter shareGridAdapter = new ShareGridAdapter(getContext(), shareTargets, i, pageSize, this);
+            PagedListAdapter shareGridAdapter = new PagedListAdapter(getContext(), shareTargets, i, pageSize, this);
             gridView.setAdapter(shareGridAdapter);
             pageViews.add(gridView);
         }
