@@ -19,13 +19,13 @@ import java.util.Set;
 import app.common.base.utils.JsonUtils;
 import toolkit.common.util.ResourceHelper;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
-import com.app.model.list.OffsetListItem;
-import com.app.model.list.PageThreeListItem;
-import com.app.ui.voice.effect.item.HeaderItem;
-import com.app.ui.voice.data.repository.EffectRepository;
+import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
+import zallenor.ytdy.epdpdpaay.list.DefaultListItem;
+import app.voice.main.ui.effect.model.TitleItem;
+import changer.voice.ui.floating.panel.data.FloatEffectManager;
 
 /**
- * Keeps working copies of the effect lists and publishes them as one flat list of HeaderItem rows
+ * Keeps working copies of the effect lists and publishes them as one flat list of TitleItem rows
  * followed by their items.
  */
 public class VoiceEffectViewModel extends AndroidViewModel {
@@ -38,13 +38,13 @@ public class VoiceEffectViewModel extends AndroidViewModel {
     public ArrayList<ListItem> femaleEffects;
 
     public ArrayList<ListItem> pageTwoEffects;
-    public ArrayList<PageThreeListItem> pageThreeEffects;
+    public ArrayList<DefaultListItem> pageThreeEffects;
 
     private final MutableLiveData<List<Object>> effectsLiveData = new MutableLiveData<>();
 
     public VoiceEffectViewModel(@NonNull Application application) {
         super(application);
-        final EffectRepository repository = new EffectRepository();
+        final FloatEffectManager repository = new FloatEffectManager();
         defaultMaleEffects = repository.maleEffects;
         defaultFemaleEffects = repository.femaleEffects;
         backgroundEffects = repository.backgroundSounds;
@@ -58,7 +58,7 @@ public class VoiceEffectViewModel extends AndroidViewModel {
     public void loadAllEffects() {
         // Load both male and female effects together
         final List<Object> items = new ArrayList<>();
-        final HeaderItem header = new HeaderItem();
+        final TitleItem header = new TitleItem();
         header.setTitle(getApplication().getString(R.string.text_voice_male));
         header.setSubtitle("");
         items.add(header);
@@ -67,7 +67,7 @@ public class VoiceEffectViewModel extends AndroidViewModel {
         maleEffects.get(0).setSelected(true); // selected voice effect.
         items.addAll(maleEffects);
 
-        final HeaderItem header1 = new HeaderItem();
+        final TitleItem header1 = new TitleItem();
         header1.setTitle(getApplication().getString(R.string.text_voice_female));
         header1.setSubtitle("");
         items.add(header1);
@@ -114,13 +114,13 @@ public class VoiceEffectViewModel extends AndroidViewModel {
             femaleEffects.add(li);
         }
 
-        final HeaderItem header = new HeaderItem();
+        final TitleItem header = new TitleItem();
         header.setTitle(getApplication().getString(R.string.text_voice_male));
         header.setSubtitle("");
         items.add(header);
         items.addAll(maleEffects);
 
-        final HeaderItem header1 = new HeaderItem();
+        final TitleItem header1 = new TitleItem();
         header1.setTitle(getApplication().getString(R.string.text_voice_female));
         header1.setSubtitle("");
         items.add(header1);
@@ -138,11 +138,11 @@ public class VoiceEffectViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 List<Object> extra = new ArrayList<>();
-                final HeaderItem header2 = new HeaderItem();
+                final TitleItem header2 = new TitleItem();
                 header2.setTitle(getApplication().getString(R.string.effects_page_title2));
                 header2.setSubtitle("");
                 extra.add(header2);
-                pageTwoEffects = EffectRepository.loadPageTwoEffects();
+                pageTwoEffects = FloatEffectManager.loadSelectedEffects();
 
                 // Add a default item.
                 final ListItem defaultItem = new OffsetListItem(R.string.voice_effect_title_original, R.drawable.voice_effects_icon_1,
@@ -152,14 +152,14 @@ public class VoiceEffectViewModel extends AndroidViewModel {
                 pageTwoEffects.add(0, defaultItem);
                 extra.addAll(pageTwoEffects);
 
-                final HeaderItem header3 = new HeaderItem();
+                final TitleItem header3 = new TitleItem();
                 header3.setTitle(getApplication().getString(R.string.effects_page_title3));
                 header3.setSubtitle("");
                 extra.add(header3);
-                pageThreeEffects = EffectRepository.loadBackgroundSounds();
+                pageThreeEffects = FloatEffectManager.loadBackgroundSounds();
 
                 // Add a default item.
-                final PageThreeListItem defaultItem2 = new PageThreeListItem(R.string.voice_effect_title_original, R.drawable.voice_effects_icon_1,
+                final DefaultListItem defaultItem2 = new DefaultListItem(R.string.voice_effect_title_original, R.drawable.voice_effects_icon_1,
                         ResourceHelper.getString(R.string.default_voice));
                 defaultItem2.setSelected(true);
                 pageThreeEffects.add(0, defaultItem2);
@@ -176,7 +176,7 @@ public class VoiceEffectViewModel extends AndroidViewModel {
 
     public void loadBackgroundEffects() {
         final List<Object> items = new ArrayList<>();
-        final HeaderItem header = new HeaderItem();
+        final TitleItem header = new TitleItem();
         header.setTitle(getApplication().getString(R.string.text_voice_background));
         header.setSubtitle("");
         items.add(header);
@@ -259,13 +259,13 @@ public class VoiceEffectViewModel extends AndroidViewModel {
         }
     }
 
-    public void selectPageThreeEffect(PageThreeListItem selectedEffect) {
+    public void selectPageThreeEffect(DefaultListItem selectedEffect) {
         for (ListItem li : pageThreeEffects) {
             li.setSelected(li.equals(selectedEffect));
         }
     }
 
-    public void selectBackgroundEffect(PageThreeListItem selectedEffect) {
+    public void selectBackgroundEffect(DefaultListItem selectedEffect) {
         for (ListItem li : backgroundEffects) {
             li.setSelected(li.equals(selectedEffect));
         }

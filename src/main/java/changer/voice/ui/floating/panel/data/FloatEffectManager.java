@@ -13,10 +13,10 @@ import java.util.Set;
 import app.common.base.utils.JsonUtils;
 import toolkit.common.util.ResourceHelper;
 import zallenor.ytdy.aatepdp.BaseApplication;
-import changer.voice.model.list.BackgroundSoundItem;
+import zallenor.ytdy.epdpdpaay.list.DefaultListItem;
 import zallenor.ytdy.epdpdpaay.list.CheckableListItem;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
-import changer.voice.model.list.TunableListItem;
+import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
 
 /**
  * Keeps the floating panel's chosen voice effects and background sounds in SharedPreferences and
@@ -99,21 +99,21 @@ public class FloatEffectManager {
     }
 
     /**
-     * Removes the entry matching this item's titleId from "fbs"; it does not add one.
+     * Removes the entry matching this item's title from "fbs"; it does not add one.
      */
-    public static void selectBackground(TunableListItem listItem) {
+    public static void selectBackground(OffsetListItem listItem) {
         replaceInPreferences(listItem, "floatBackground", "fbs");
     }
 
     /**
      * Adds the item to "fbs" with enabled false rather than removing it.
      */
-    public static void deselectBackground(TunableListItem listItem) {
+    public static void deselectBackground(OffsetListItem listItem) {
         storeEffect(listItem, "floatBackground", "fbs", false);
     }
 
     /**
-     * Removes the entry matching this item's titleId from "fes".
+     * Removes the entry matching this item's title from "fes".
      */
     public static void saveEffectSelection(ListItem listItem) {
         replaceInPreferences(listItem, "floatEffects", "fes");
@@ -124,7 +124,7 @@ public class FloatEffectManager {
      * 从集合中移除listItem，并给其余项重新编号
      */
     public static void replaceInPreferences(ListItem listItem, String name, String key) {
-        // Rewrites the whole set, dropping entries with a null titleId as well as the one matching
+        // Rewrites the whole set, dropping entries with a null title as well as the one matching
         // listItem. The rest are renumbered 1..n in their old tag order: tags 1,2,3, with the
         // tag-2 item removed, become 1,2. If nothing remains, an empty set is stored and the key
         // is not removed.
@@ -136,10 +136,10 @@ public class FloatEffectManager {
             return;
         }
         for (ListItem appFloatBackground : floatItems) {
-            if (appFloatBackground.getTitleId() == null) {
+            if (appFloatBackground.getTitle() == null) {
                 continue;
             }
-            if (appFloatBackground.getTitleId().equals(listItem.getTitleId())) {
+            if (appFloatBackground.getTitle().equals(listItem.getTitle())) {
                 continue;
             }
             int tag = tmpEffects.size() + 1;
@@ -168,16 +168,16 @@ public class FloatEffectManager {
     }
 
     /**
-     * Only titleId, iconId and sound are carried over; enabled and tag are not copied.
+     * Only title, icon and sound are carried over; enabled and tag are not copied.
      */
-    public static ArrayList<BackgroundSoundItem> loadBackgroundSounds() {
+    public static ArrayList<DefaultListItem> loadBackgroundSounds() {
         ArrayList<ListItem> listItems = loadSortedEffects("floatBackground", "fbs");
-        ArrayList<BackgroundSoundItem> data = new ArrayList<>();
+        ArrayList<DefaultListItem> data = new ArrayList<>();
         for (ListItem listItem : listItems) {
-            BackgroundSoundItem item = new BackgroundSoundItem(
-                    listItem.getTitleId(),
-                    listItem.getIconId(),
-                    listItem.getSound());
+            DefaultListItem item = new DefaultListItem(
+                    listItem.getTitle(),
+                    listItem.getIconRes(),
+                    listItem.getText());
             data.add(item);
         }
         return data;
@@ -195,92 +195,92 @@ public class FloatEffectManager {
     public ArrayList<ListItem>
             backgroundSounds = new ArrayList<ListItem>() {
         {
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_effect_title_original,
                     R.drawable.voice_effects_icon_1,
                     ResourceHelper.getString(R.string.default_voice)
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_rain,
                     R.drawable.voice_background_effects_icon_2,
                     "voice_background_title_rain.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_thunder,
                     R.drawable.voice_background_effects_icon_3,
                     "voice_background_title_thunder.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_gale,
                     R.drawable.voice_background_effects_icon_4,
                     "voice_background_title_gale.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_seaside,
                     R.drawable.voice_background_effects_icon_5,
                     "voice_background_title_seaside.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_running_water,
                     R.drawable.voice_background_effects_icon_6,
                     "voice_background_title_running_water.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_train,
                     R.drawable.voice_background_effects_icon_7,
                     "voice_background_title_train.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_construction_site,
                     R.drawable.voice_background_effects_icon_8,
                     "voice_background_title_construction_site.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_subway,
                     R.drawable.voice_background_effects_icon_9,
                     "voice_background_title_subway.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_market,
                     R.drawable.voice_background_effects_icon_10,
                     "voice_background_title_market.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_ambulance,
                     R.drawable.voice_background_effects_icon_11,
                     "voice_background_title_ambulance.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_sports_car,
                     R.drawable.voice_background_effects_icon_12,
                     "voice_background_title_sports_car.wav"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_vehicles_passing_by,
                     R.drawable.voice_background_effects_icon_13,
                     "voice_background_title_vehicles_passing_by.wav"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_fire_truck,
                     R.drawable.voice_background_effects_icon_14,
                     "voice_background_title_fire_truck.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_terror,
                     R.drawable.voice_background_effects_icon_15,
                     "voice_background_title_terror.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_scream,
                     R.drawable.voice_background_effects_icon_16,
                     "voice_background_title_scream.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_effect_title_ethereal,
                     R.drawable.voice_background_effects_icon_17,
                     "voice_effect_title_ethereal.mp3"
             ));
-            add(new BackgroundSoundItem(
+            add(new DefaultListItem(
                     R.string.voice_background_title_burning_fire,
                     R.drawable.voice_background_effects_icon_18,
                     "voice_background_title_burning_fire.mp3"
@@ -297,7 +297,7 @@ public class FloatEffectManager {
             // Most entries share the default_voice string and differ only in the two trailing
             // numbers.
             int code = R.string.default_voice;
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_original,
                     R.drawable.voice_effects_icon_1,
                     ResourceHelper.getString(code),
@@ -315,61 +315,61 @@ public class FloatEffectManager {
                     ResourceHelper.getString(R.string.default_emotion_male),
                     true,
                     true, 3));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_young_men,
                     R.drawable.voice_effects_icon_2,
                     ResourceHelper.getString(code),
                     true,
                     true, 45, 30));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_remaining_man,
                     R.drawable.voice_effects_icon_4,
                     ResourceHelper.getString(code),
                     false,
                     true, 35, 25));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_child,
                     R.drawable.voice_effects_icon_5,
                     ResourceHelper.getString(code),
                     false,
                     true, 45, 70));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_old_man,
                     R.drawable.voice_effects_icon_6,
                     ResourceHelper.getString(code),
                     false,
                     true, 45, 10));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_literary_man,
                     R.drawable.voice_effects_icon_3,
                     ResourceHelper.getString(code),
                     false,
                     true, 40, 20));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_uncle,
                     R.drawable.voice_effects_icon_7,
                     ResourceHelper.getString(code),
                     false,
                     true, 60, 20));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_robot,
                     R.drawable.voice_effects_icon_14,
                     ResourceHelper.getString(code),
                     false,
                     true, 30, 80));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_funny,
                     R.drawable.voice_effects_icon_15,
                     ResourceHelper.getString(code),
                     false,
                     true, 80, 99));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_ethereal,
                     R.drawable.voice_background_effects_icon_17,
                     ResourceHelper.getString(code),
                     false,
                     true, 12, 75));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_foreigner,
                     R.drawable.voice_effects_icon_16,
                     ResourceHelper.getString(code),
@@ -385,7 +385,7 @@ public class FloatEffectManager {
             femaleEffects = new ArrayList<ListItem>() {
         {
             int code = R.string.default_voice;
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_original,
                     R.drawable.voice_effects_icon_1,
                     ResourceHelper.getString(code),
@@ -403,37 +403,37 @@ public class FloatEffectManager {
                     ResourceHelper.getString(R.string.default_child),
                     true,
                     false, 4));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_loli,
                     R.drawable.voice_effects_icon_8,
                     ResourceHelper.getString(code),
                     false,
                     false, 40, 90));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_little_sister,
                     R.drawable.voice_effects_icon_9,
                     ResourceHelper.getString(code),
                     false,
                     false, 55, 85));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_young_women,
                     R.drawable.voice_effects_icon_11,
                     ResourceHelper.getString(code),
                     true,
                     false, 45, 75));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_scum,
                     R.drawable.voice_effects_icon_12,
                     ResourceHelper.getString(code),
                     true,
                     false, 40, 65));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_within_temptation,
                     R.drawable.voice_effects_icon_13,
                     ResourceHelper.getString(code),
                     false,
                     false, 35, 55));
-            add(new TunableListItem(
+            add(new OffsetListItem(
                     R.string.voice_effect_title_aunt,
                     R.drawable.voice_effects_icon_10,
                     ResourceHelper.getString(code),
@@ -453,24 +453,24 @@ public class FloatEffectManager {
         {
             add(new CheckableListItem(R.string.voice_effect_title_ordinary_male_voice, R.drawable.ic_synthesize_02, ResourceHelper.getString(R.string.default_male), false, true, 1));
             add(new CheckableListItem(R.string.voice_effect_title_emotional_male_voice, R.drawable.ic_synthesize_04, ResourceHelper.getString(R.string.default_emotion_male), true, true, 3));
-            add(new TunableListItem(R.string.voice_effect_title_young_men, R.drawable.voice_effects_icon_2, ResourceHelper.getString(R.string.default_voice), true, true, 45, 30));
-            add(new TunableListItem(R.string.voice_effect_title_remaining_man, R.drawable.voice_effects_icon_4, ResourceHelper.getString(R.string.default_voice), false, true, 35, 25));
-            add(new TunableListItem(R.string.voice_effect_title_child, R.drawable.voice_effects_icon_5, ResourceHelper.getString(R.string.default_voice), false, true, 45, 70));
-            add(new TunableListItem(R.string.voice_effect_title_old_man, R.drawable.voice_effects_icon_6, ResourceHelper.getString(R.string.default_voice), false, true, 45, 10));
-            add(new TunableListItem(R.string.voice_effect_title_literary_man, R.drawable.voice_effects_icon_3, ResourceHelper.getString(R.string.default_voice), false, true, 40, 20));
-            add(new TunableListItem(R.string.voice_effect_title_uncle, R.drawable.voice_effects_icon_7, ResourceHelper.getString(R.string.default_voice), false, true, 60, 20));
+            add(new OffsetListItem(R.string.voice_effect_title_young_men, R.drawable.voice_effects_icon_2, ResourceHelper.getString(R.string.default_voice), true, true, 45, 30));
+            add(new OffsetListItem(R.string.voice_effect_title_remaining_man, R.drawable.voice_effects_icon_4, ResourceHelper.getString(R.string.default_voice), false, true, 35, 25));
+            add(new OffsetListItem(R.string.voice_effect_title_child, R.drawable.voice_effects_icon_5, ResourceHelper.getString(R.string.default_voice), false, true, 45, 70));
+            add(new OffsetListItem(R.string.voice_effect_title_old_man, R.drawable.voice_effects_icon_6, ResourceHelper.getString(R.string.default_voice), false, true, 45, 10));
+            add(new OffsetListItem(R.string.voice_effect_title_literary_man, R.drawable.voice_effects_icon_3, ResourceHelper.getString(R.string.default_voice), false, true, 40, 20));
+            add(new OffsetListItem(R.string.voice_effect_title_uncle, R.drawable.voice_effects_icon_7, ResourceHelper.getString(R.string.default_voice), false, true, 60, 20));
             add(new CheckableListItem(R.string.voice_effect_title_ordinary_female_voice, R.drawable.ic_synthesize_01, ResourceHelper.getString(R.string.default_female), false, false, 0));
             add(new CheckableListItem(R.string.voice_effect_title_baby_voice, R.drawable.ic_synthesize_05, ResourceHelper.getString(R.string.default_child), true, false, 4));
-            add(new TunableListItem(R.string.voice_effect_title_loli, R.drawable.voice_effects_icon_8, ResourceHelper.getString(R.string.default_voice), false, false, 40, 90));
-            add(new TunableListItem(R.string.voice_effect_title_little_sister, R.drawable.voice_effects_icon_9, ResourceHelper.getString(R.string.default_voice), false, false, 55, 85));
-            add(new TunableListItem(R.string.voice_effect_title_young_women, R.drawable.voice_effects_icon_11, ResourceHelper.getString(R.string.default_voice), true, false, 45, 75));
-            add(new TunableListItem(R.string.voice_effect_title_scum, R.drawable.voice_effects_icon_12, ResourceHelper.getString(R.string.default_voice), true, false, 40, 65));
-            add(new TunableListItem(R.string.voice_effect_title_within_temptation, R.drawable.voice_effects_icon_13, ResourceHelper.getString(R.string.default_voice), false, false, 35, 55));
-            add(new TunableListItem(R.string.voice_effect_title_aunt, R.drawable.voice_effects_icon_10, ResourceHelper.getString(R.string.default_voice), false, false, 60, 60));
-            add(new TunableListItem(R.string.voice_effect_title_robot, R.drawable.voice_effects_icon_14, ResourceHelper.getString(R.string.default_voice), false, false, 30, 80));
-            add(new TunableListItem(R.string.voice_effect_title_funny, R.drawable.voice_effects_icon_15, ResourceHelper.getString(R.string.default_voice), false, false, 80, 99));
-            add(new TunableListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, ResourceHelper.getString(R.string.default_voice), false, false, 12, 75));
-            add(new TunableListItem(R.string.voice_effect_title_foreigner, R.drawable.voice_effects_icon_16, ResourceHelper.getString(R.string.default_voice), false, false, 34, 45));
+            add(new OffsetListItem(R.string.voice_effect_title_loli, R.drawable.voice_effects_icon_8, ResourceHelper.getString(R.string.default_voice), false, false, 40, 90));
+            add(new OffsetListItem(R.string.voice_effect_title_little_sister, R.drawable.voice_effects_icon_9, ResourceHelper.getString(R.string.default_voice), false, false, 55, 85));
+            add(new OffsetListItem(R.string.voice_effect_title_young_women, R.drawable.voice_effects_icon_11, ResourceHelper.getString(R.string.default_voice), true, false, 45, 75));
+            add(new OffsetListItem(R.string.voice_effect_title_scum, R.drawable.voice_effects_icon_12, ResourceHelper.getString(R.string.default_voice), true, false, 40, 65));
+            add(new OffsetListItem(R.string.voice_effect_title_within_temptation, R.drawable.voice_effects_icon_13, ResourceHelper.getString(R.string.default_voice), false, false, 35, 55));
+            add(new OffsetListItem(R.string.voice_effect_title_aunt, R.drawable.voice_effects_icon_10, ResourceHelper.getString(R.string.default_voice), false, false, 60, 60));
+            add(new OffsetListItem(R.string.voice_effect_title_robot, R.drawable.voice_effects_icon_14, ResourceHelper.getString(R.string.default_voice), false, false, 30, 80));
+            add(new OffsetListItem(R.string.voice_effect_title_funny, R.drawable.voice_effects_icon_15, ResourceHelper.getString(R.string.default_voice), false, false, 80, 99));
+            add(new OffsetListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, ResourceHelper.getString(R.string.default_voice), false, false, 12, 75));
+            add(new OffsetListItem(R.string.voice_effect_title_foreigner, R.drawable.voice_effects_icon_16, ResourceHelper.getString(R.string.default_voice), false, false, 34, 45));
         }
     };
 
@@ -482,51 +482,51 @@ public class FloatEffectManager {
         {
             add(new CheckableListItem(R.string.voice_effect_title_ordinary_male_voice, R.drawable.ic_synthesize_02, ResourceHelper.getString(R.string.default_male), false, true, 1));
             add(new CheckableListItem(R.string.voice_effect_title_emotional_male_voice, R.drawable.ic_synthesize_04, ResourceHelper.getString(R.string.default_emotion_male), true, true, 3));
-            add(new TunableListItem(R.string.voice_effect_title_young_men, R.drawable.voice_effects_icon_2, ResourceHelper.getString(R.string.default_voice), true, true, 45, 30));
-            add(new TunableListItem(R.string.voice_effect_title_remaining_man, R.drawable.voice_effects_icon_4, ResourceHelper.getString(R.string.default_voice), false, true, 35, 25));
-            add(new TunableListItem(R.string.voice_effect_title_child, R.drawable.voice_effects_icon_5, ResourceHelper.getString(R.string.default_voice), false, true, 45, 70));
-            add(new TunableListItem(R.string.voice_effect_title_old_man, R.drawable.voice_effects_icon_6, ResourceHelper.getString(R.string.default_voice), false, true, 45, 10));
-            add(new TunableListItem(R.string.voice_effect_title_literary_man, R.drawable.voice_effects_icon_3, ResourceHelper.getString(R.string.default_voice), false, true, 40, 20));
-            add(new TunableListItem(R.string.voice_effect_title_uncle, R.drawable.voice_effects_icon_7, ResourceHelper.getString(R.string.default_voice), false, true, 60, 20));
+            add(new OffsetListItem(R.string.voice_effect_title_young_men, R.drawable.voice_effects_icon_2, ResourceHelper.getString(R.string.default_voice), true, true, 45, 30));
+            add(new OffsetListItem(R.string.voice_effect_title_remaining_man, R.drawable.voice_effects_icon_4, ResourceHelper.getString(R.string.default_voice), false, true, 35, 25));
+            add(new OffsetListItem(R.string.voice_effect_title_child, R.drawable.voice_effects_icon_5, ResourceHelper.getString(R.string.default_voice), false, true, 45, 70));
+            add(new OffsetListItem(R.string.voice_effect_title_old_man, R.drawable.voice_effects_icon_6, ResourceHelper.getString(R.string.default_voice), false, true, 45, 10));
+            add(new OffsetListItem(R.string.voice_effect_title_literary_man, R.drawable.voice_effects_icon_3, ResourceHelper.getString(R.string.default_voice), false, true, 40, 20));
+            add(new OffsetListItem(R.string.voice_effect_title_uncle, R.drawable.voice_effects_icon_7, ResourceHelper.getString(R.string.default_voice), false, true, 60, 20));
             add(new CheckableListItem(R.string.voice_effect_title_ordinary_female_voice, R.drawable.ic_synthesize_01, ResourceHelper.getString(R.string.default_female), false, false, 0));
             add(new CheckableListItem(R.string.voice_effect_title_baby_voice, R.drawable.ic_synthesize_05, ResourceHelper.getString(R.string.default_child), true, false, 4));
-            add(new TunableListItem(R.string.voice_effect_title_loli, R.drawable.voice_effects_icon_8, ResourceHelper.getString(R.string.default_voice), false, false, 40, 90));
-            add(new TunableListItem(R.string.voice_effect_title_little_sister, R.drawable.voice_effects_icon_9, ResourceHelper.getString(R.string.default_voice), false, false, 55, 85));
-            add(new TunableListItem(R.string.voice_effect_title_young_women, R.drawable.voice_effects_icon_11, ResourceHelper.getString(R.string.default_voice), true, false, 45, 75));
-            add(new TunableListItem(R.string.voice_effect_title_scum, R.drawable.voice_effects_icon_12, ResourceHelper.getString(R.string.default_voice), true, false, 40, 65));
-            add(new TunableListItem(R.string.voice_effect_title_within_temptation, R.drawable.voice_effects_icon_13, ResourceHelper.getString(R.string.default_voice), false, false, 35, 55));
-            add(new TunableListItem(R.string.voice_effect_title_aunt, R.drawable.voice_effects_icon_10, ResourceHelper.getString(R.string.default_voice), false, false, 60, 60));
-            add(new TunableListItem(R.string.voice_effect_title_robot, R.drawable.voice_effects_icon_14, ResourceHelper.getString(R.string.default_voice), false, false, 30, 80));
-            add(new TunableListItem(R.string.voice_effect_title_funny, R.drawable.voice_effects_icon_15, ResourceHelper.getString(R.string.default_voice), false, false, 80, 99));
-            add(new TunableListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, ResourceHelper.getString(R.string.default_voice), false, false, 12, 75));
-            add(new TunableListItem(R.string.voice_effect_title_foreigner, R.drawable.voice_effects_icon_16, ResourceHelper.getString(R.string.default_voice), false, false, 34, 45));
+            add(new OffsetListItem(R.string.voice_effect_title_loli, R.drawable.voice_effects_icon_8, ResourceHelper.getString(R.string.default_voice), false, false, 40, 90));
+            add(new OffsetListItem(R.string.voice_effect_title_little_sister, R.drawable.voice_effects_icon_9, ResourceHelper.getString(R.string.default_voice), false, false, 55, 85));
+            add(new OffsetListItem(R.string.voice_effect_title_young_women, R.drawable.voice_effects_icon_11, ResourceHelper.getString(R.string.default_voice), true, false, 45, 75));
+            add(new OffsetListItem(R.string.voice_effect_title_scum, R.drawable.voice_effects_icon_12, ResourceHelper.getString(R.string.default_voice), true, false, 40, 65));
+            add(new OffsetListItem(R.string.voice_effect_title_within_temptation, R.drawable.voice_effects_icon_13, ResourceHelper.getString(R.string.default_voice), false, false, 35, 55));
+            add(new OffsetListItem(R.string.voice_effect_title_aunt, R.drawable.voice_effects_icon_10, ResourceHelper.getString(R.string.default_voice), false, false, 60, 60));
+            add(new OffsetListItem(R.string.voice_effect_title_robot, R.drawable.voice_effects_icon_14, ResourceHelper.getString(R.string.default_voice), false, false, 30, 80));
+            add(new OffsetListItem(R.string.voice_effect_title_funny, R.drawable.voice_effects_icon_15, ResourceHelper.getString(R.string.default_voice), false, false, 80, 99));
+            add(new OffsetListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, ResourceHelper.getString(R.string.default_voice), false, false, 12, 75));
+            add(new OffsetListItem(R.string.voice_effect_title_foreigner, R.drawable.voice_effects_icon_16, ResourceHelper.getString(R.string.default_voice), false, false, 34, 45));
         }
     };
 
     /**
-     * The backgrounds of backgroundSounds without the "original" entry, as TunableListItem. Every
+     * The backgrounds of backgroundSounds without the "original" entry, as OffsetListItem. Every
      * entry gets the same arguments: false, true, 50, 50.
      */
-    public ArrayList<TunableListItem>
-            backgroundSoundItems = new ArrayList<TunableListItem>() {
+    public ArrayList<OffsetListItem>
+            backgroundSoundItems = new ArrayList<OffsetListItem>() {
         {
-            add(new TunableListItem(R.string.voice_background_title_rain, R.drawable.voice_background_effects_icon_2, "voice_background_title_rain.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_thunder, R.drawable.voice_background_effects_icon_3, "voice_background_title_thunder.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_gale, R.drawable.voice_background_effects_icon_4, "voice_background_title_gale.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_seaside, R.drawable.voice_background_effects_icon_5, "voice_background_title_seaside.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_running_water, R.drawable.voice_background_effects_icon_6, "voice_background_title_running_water.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_train, R.drawable.voice_background_effects_icon_7, "voice_background_title_train.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_construction_site, R.drawable.voice_background_effects_icon_8, "voice_background_title_construction_site.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_subway, R.drawable.voice_background_effects_icon_9, "voice_background_title_subway.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_market, R.drawable.voice_background_effects_icon_10, "voice_background_title_market.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_ambulance, R.drawable.voice_background_effects_icon_11, "voice_background_title_ambulance.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_sports_car, R.drawable.voice_background_effects_icon_12, "voice_background_title_sports_car.wav", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_vehicles_passing_by, R.drawable.voice_background_effects_icon_13, "voice_background_title_vehicles_passing_by.wav", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_fire_truck, R.drawable.voice_background_effects_icon_14, "voice_background_title_fire_truck.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_terror, R.drawable.voice_background_effects_icon_15, "voice_background_title_terror.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_scream, R.drawable.voice_background_effects_icon_16, "voice_background_title_scream.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, "voice_effect_title_ethereal.mp3", false, true, 50, 50));
-            add(new TunableListItem(R.string.voice_background_title_burning_fire, R.drawable.voice_background_effects_icon_18, "voice_background_title_burning_fire.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_rain, R.drawable.voice_background_effects_icon_2, "voice_background_title_rain.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_thunder, R.drawable.voice_background_effects_icon_3, "voice_background_title_thunder.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_gale, R.drawable.voice_background_effects_icon_4, "voice_background_title_gale.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_seaside, R.drawable.voice_background_effects_icon_5, "voice_background_title_seaside.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_running_water, R.drawable.voice_background_effects_icon_6, "voice_background_title_running_water.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_train, R.drawable.voice_background_effects_icon_7, "voice_background_title_train.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_construction_site, R.drawable.voice_background_effects_icon_8, "voice_background_title_construction_site.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_subway, R.drawable.voice_background_effects_icon_9, "voice_background_title_subway.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_market, R.drawable.voice_background_effects_icon_10, "voice_background_title_market.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_ambulance, R.drawable.voice_background_effects_icon_11, "voice_background_title_ambulance.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_sports_car, R.drawable.voice_background_effects_icon_12, "voice_background_title_sports_car.wav", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_vehicles_passing_by, R.drawable.voice_background_effects_icon_13, "voice_background_title_vehicles_passing_by.wav", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_fire_truck, R.drawable.voice_background_effects_icon_14, "voice_background_title_fire_truck.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_terror, R.drawable.voice_background_effects_icon_15, "voice_background_title_terror.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_scream, R.drawable.voice_background_effects_icon_16, "voice_background_title_scream.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_effect_title_ethereal, R.drawable.voice_background_effects_icon_17, "voice_effect_title_ethereal.mp3", false, true, 50, 50));
+            add(new OffsetListItem(R.string.voice_background_title_burning_fire, R.drawable.voice_background_effects_icon_18, "voice_background_title_burning_fire.mp3", false, true, 50, 50));
         }
     };
 
@@ -570,10 +570,10 @@ public class FloatEffectManager {
     }
 
     /**
-     * Marks every item in source whose titleId equals that of a stored entry. The stored enabled
+     * Marks every item in source whose title equals that of a stored entry. The stored enabled
      * flag is ignored, so an entry written with checked false still marks its item. Flags are only
      * ever set to true here; an item whose entry was removed keeps its flag. Every item in source
-     * needs a non-null titleId.
+     * needs a non-null title.
      */
     public final void markSelected(String name, String key, ArrayList<ListItem> source) {
         ArrayList<ListItem> select = loadSortedEffects(name, key);
@@ -583,7 +583,7 @@ public class FloatEffectManager {
         }
         for (ListItem item : select) {
             for (ListItem listItem : source) {
-                if (listItem.getTitleId().equals(item.getTitleId())) {
+                if (listItem.getTitle().equals(item.getTitle())) {
                     listItem.setSelected(true);
                 }
             }
