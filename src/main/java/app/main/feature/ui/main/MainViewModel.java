@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import com.blankj.utilcode.util.Utils;
 import zallenor.ytdy.epdpdpaay.list.CheckableListItem;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
-import changer.voice.model.list.TunableListItem;
+import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
 import zallenor.ytdy.epdpdpaay.epdpdpaay.PrefsHelper;
 import changer.voice.ui.floating.panel.data.FloatEffectManager;
 
@@ -33,7 +33,7 @@ public class MainViewModel extends AndroidViewModel {
             }
 
             // Parameters are applied in list order.
-            for (TunableListItem vcParameterEntity : vcDataDTO.backgroundSoundItems) {
+            for (OffsetListItem vcParameterEntity : vcDataDTO.backgroundSoundItems) {
                 FloatEffectManager.deselectBackground(vcParameterEntity);
             }
         }
