@@ -179,7 +179,7 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
         String appId = AiConfig.getInstance().getAppId();
         String apiKey = AiConfig.getInstance().getApiKey();
         String secretKey = AiConfig.getInstance().getSecretKey();
-        // The task is reported through fail() with a localized message rather than thrown.
+        // The task is reported through onFailure() with a localized message rather than thrown.
         if (apiKey == null || secretKey == null || appId == null) {
             Context context = AudioSynthesizer.getContext();
             String string = context.getResources().getString(R.string.toast_ai_not_initial);
@@ -213,7 +213,7 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
         // 初始化tts
         int result = mSpeechSynthesizer.initTts(TtsMode.ONLINE);
 
-        // An init error is only logged; neither fail() nor onAudioReady() is called in that case.
+        // An init error is only logged; neither onFailure() nor onSuccess() is called in that case.
         if (result != 0){
             QLog.error(TAG, "【error】initTts 初始化失败 + errorCode：" + result);
         } else {
