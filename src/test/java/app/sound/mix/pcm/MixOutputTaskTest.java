@@ -76,6 +76,28 @@ public class MixOutputTaskTest {
     }
 
     @Test
+    public void mp3BackgroundIsDecodedCachedAndMixed() throws Exception {
+        // Silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz): a header and an all-zero body.
+        byte[] mp3 = new byte[417 * 40];
+        for (int i = 0; i < mp3.length; i += 417) {
+            mp3[i] = (byte) 0xFF;
+            mp3[i + 1] = (byte) 0xFB;
+            mp3[i + 2] = (byte) 0x90;
+            mp3[i + 3] = (byte) 0x64;
+        }
+        String background = AudioPaths.processDir() + "quiet.mp3";
+        Files.write(Paths.get(background), mp3);
+        String voice = constantWav(AudioPaths.recordFilePath("voice"), 1000);
+        String output = AudioPaths.rawOutputPath("voice", "Quiet");
+
+        assertEquals(output + ".wav", run(new MixOutputTask(output, voice, background)).get());
+        // 40 frames of 1152 samples at 44.1 kHz, decoded to 16 kHz mono 16-bit PCM.
+        assertEquals(40 * 1152 * 16000 / 44100 * 2, Files.size(Paths.get(AudioPaths.backgroundPcmPath("quiet"))), 4);
+        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(Paths.get(output + ".wav"))).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(1000, wav.getShort(44 + 200));
+    }
+
+    @Test
     public void missingBackgroundMp3ReportsItsMessage() throws Exception {
         String voice = constantWav(AudioPaths.recordFilePath("voice"), 1000);
         Object result = run(new MixOutputTask(AudioPaths.rawOutputPath("voice", "x"), voice, "/nowhere/bg.mp3")).get();
