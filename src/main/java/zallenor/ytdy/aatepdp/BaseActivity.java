@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -544,9 +545,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         QLog.debug(this.getClass().getSimpleName(), "onRestart()");
     }
 
+    /**
+     * Whether the activity last resumed draws over the status bar, as a floating window placed
+     * over it must know.
+     */
+    private static boolean fullScreen;
+
+    public static boolean isFullScreen() {
+        return fullScreen;
+    }
+
     public void onResume() {
         super.onResume();
         QLog.debug(this.getClass().getSimpleName(), "onResume()");
+        fullScreen = (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         reportPageEnter();
     }
 

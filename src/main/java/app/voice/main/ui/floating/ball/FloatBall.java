@@ -20,14 +20,14 @@ import app.core.base.util.DimensionUtils;
 import app.log.QLog;
 import app.core.ui.main.floating.pager.scroll.AutoScroller;
 import app.core.ui.main.floating.pager.scroll.DelayedTask;
-import app.voice.main.ui.floating.ball.scroll.ScrollCallback;
-import app.voice.main.ui.floating.ball.window.FloatWindowParams;
+import app.core.ui.main.floating.pager.scroll.ScrollTarget;
+import app.core.ui.main.floating.pager.params.WindowParams;
 
 /**
  * Floating button in its own WindowManager window. It follows the finger, snaps to the nearest
  * edge or corner after a drag, and hides after 3000 ms without touch.
  */
-public class FloatBall extends FrameLayout implements ScrollCallback {
+public class FloatBall extends FrameLayout implements ScrollTarget {
 
     // Initial placement modes of float ball
     public static int POSITION_RIGHT = 1;
@@ -80,7 +80,7 @@ public class FloatBall extends FrameLayout implements ScrollCallback {
      */
     private DelayedTask autoHideTask = new DelayedTask() {
         @Override
-        public void run() {
+        public void execute() {
             if(!animating) {
                 animateVisibility(false);
             }
@@ -102,7 +102,7 @@ public class FloatBall extends FrameLayout implements ScrollCallback {
         if(getMeasuredHeight() == 0){
             this.measure(0 , 0);
         }
-        windowParams = FloatWindowParams.create();
+        windowParams = WindowParams.createFloatParams();
         // With END gravity, x counts from the right edge, so x = 0 puts the ball flush right.
         windowParams.gravity = Gravity.TOP | Gravity.END;
         windowParams.x = 0;
@@ -206,7 +206,7 @@ public class FloatBall extends FrameLayout implements ScrollCallback {
             floatBallPosition = DIRECTION_LEFT;
         }
         // Applied as a relative scroll. windowParams changes only in onScrolled.
-        autoScroller.scrollBy(offsetX, offsetY);
+        autoScroller.scrollFromOriginDefault(offsetX, offsetY);
     }
 
     private void moveTo(int x, int y, WindowManager.LayoutParams layoutParams) {
@@ -220,7 +220,7 @@ public class FloatBall extends FrameLayout implements ScrollCallback {
         if(getMeasuredHeight() == 0){
             this.measure(0 , 0);
         }
-        windowParams = FloatWindowParams.create();
+        windowParams = WindowParams.createFloatParams();
         windowParams.gravity = Gravity.TOP | Gravity.START;
         // With START gravity, x counts from the left, so screen width minus ball width puts the
         // ball flush right.
@@ -341,7 +341,7 @@ public class FloatBall extends FrameLayout implements ScrollCallback {
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onScrollFinished() {
         // A ball that is hidden or due to be hidden gets no new countdown.
         if (!pendingHide && this.getVisibility() != View.GONE) {
             resetAutoHide();
@@ -394,7 +394,7 @@ public class FloatBall extends FrameLayout implements ScrollCallback {
     }
 
     @Override
-    public void onScrolled(int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(int oldl, int oldt, int l, int t) {
         // Scroll deltas move the window. For example, l 40 and oldl 10 shift it right by 30.
         windowParams.x += l - oldl;
         windowParams.y += t - oldt;
