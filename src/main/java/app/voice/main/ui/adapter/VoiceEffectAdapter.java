@@ -19,16 +19,16 @@ public class VoiceEffectAdapter extends BaseItemAdapter<ListItem> {
     }
 
     @Override
-    public void bindItem(BaseItemAdapter.ViewHolder holder, ListItem item) {
-        holder.setImage(R.id.iv_voice_effects_icon , item.getIcon());
-        holder.setText(R.id.tv_voice_effects_title , item.getTitle());
+    public void bindView(BaseItemAdapter.ViewHolder holder, ListItem item) {
+        holder.setImageResource2(R.id.iv_voice_effects_icon , item.getIconRes());
+        holder.setText2(R.id.tv_voice_effects_title , item.getTitle());
         holder.getItemView().getContext().getResources();
         // Both branches set visibility, so a recycled row never keeps the check mark of an item
         // bound earlier.
         if(item.isChecked()){
-            holder.setVisibility(R.id.iv_selected_status , View.VISIBLE);
+            holder.setVisibility2(R.id.iv_selected_status , View.VISIBLE);
         }else {
-            holder.setVisibility(R.id.iv_selected_status , View.GONE);
+            holder.setVisibility2(R.id.iv_selected_status , View.GONE);
         }
     }
 }

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zallenor.ytdy.epdpdpaay.list.CheckableListItem;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
-import app.core.model.list.OffsetListItem;
-import app.core.model.list.TitleListItem;
-import app.core.voice.ui.effect.binder.SubtitleItemAdapter;
+import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
+import zallenor.ytdy.epdpdpaay.list.DefaultListItem;
+import app.voice.main.ui.effect.adapter.VoiceGroupAdapter;
 import app.voice.main.ui.effect.adapter.VisibleTitleAdapter;
-import app.core.voice.ui.effect.item.SubtitleItem;
+import app.voice.main.ui.effect.model.TitleItem;
 import app.core.base.util.DimensionUtils;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.pttapppe_2;
+import com.chad.library.adapter.base.BaseBinderAdapter;
 
 /**
- * Four-column grid of effect items. SubtitleItem rows span the full width, and every other item
+ * Four-column grid of effect items. TitleItem rows span the full width, and every other item
  * takes one column.
  */
 public class VoiceEffectRecyclerView extends RecyclerView {
@@ -40,9 +40,9 @@ public class VoiceEffectRecyclerView extends RecyclerView {
         initView(context);
     }
 
-    private pttapppe_2 adapter;
+    private BaseBinderAdapter adapter;
 
-    public pttapppe_2 getBaseBinderAdapter() {
+    public BaseBinderAdapter getBaseBinderAdapter() {
         return adapter;
     }
 
@@ -52,25 +52,25 @@ public class VoiceEffectRecyclerView extends RecyclerView {
         setClipToPadding(false);
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         setPadding(0, DimensionUtils.dpToPx(19.0F), 0, 0);
-        adapter = new pttapppe_2();
+        adapter = new BaseBinderAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
-                return (adapter.ta(position) instanceof SubtitleItem) ? 4 : 1;
+                return (adapter.getItem(position) instanceof TitleItem) ? 4 : 1;
             }
         });
         setLayoutManager(layoutManager);
 
-        adapter = new pttapppe_2();
-        // Each item class gets its own binder. SubtitleItem has its own binder, and the other
+        adapter = new BaseBinderAdapter();
+        // Each item class gets its own binder. TitleItem has its own binder, and the other
         // classes share VisibleTitleAdapter.
-        adapter.apyyd(SubtitleItem.class, new SubtitleItemAdapter());
-        adapter.apyyd(ListItem.class, new VisibleTitleAdapter());
-        adapter.apyyd(OffsetListItem.class, new VisibleTitleAdapter());
-        adapter.apyyd(TitleListItem.class, new VisibleTitleAdapter());
-        adapter.apyyd(CheckableListItem.class, new VisibleTitleAdapter());
+        adapter.addItemBinder(TitleItem.class, new VoiceGroupAdapter());
+        adapter.addItemBinder(ListItem.class, new VisibleTitleAdapter());
+        adapter.addItemBinder(OffsetListItem.class, new VisibleTitleAdapter());
+        adapter.addItemBinder(DefaultListItem.class, new VisibleTitleAdapter());
+        adapter.addItemBinder(CheckableListItem.class, new VisibleTitleAdapter());
 
         setAdapter(adapter);
 

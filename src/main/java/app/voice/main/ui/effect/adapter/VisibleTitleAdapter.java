@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import app.common.ui.recycler.adapter.binding.BaseBindingAdapter;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
 import app.core.voice.databinding.ItemVoiceEffectBinding;
 
@@ -29,10 +29,10 @@ public class VisibleTitleAdapter extends BaseBindingAdapter<Object , ItemVoiceEf
         if (item instanceof ListItem) {
             ListItem listItem = (ListItem) item;
             // GONE rather than INVISIBLE, so a hidden badge takes no space.
-            binding.badge.setVisibility(listItem.isBadgeVisible() ? View.VISIBLE : View.GONE);
+            binding.badge.setVisibility(listItem.isVisible() ? View.VISIBLE : View.GONE);
             binding.label.setText(listItem.getTitle());
             // The loader is tied to the icon view and loads the resource id into that same view.
-            ImageLoader.with( binding.icon)
+            Glide.with( binding.icon)
                     .load(listItem.getIconResId())
                     .into( binding.icon);
         }
