@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.pridelor.voicechanger.R;
 
 import app.voice.ui.common.BaseDialog;
-import app.core.ui.page.adapter.EffectAdapter;
-import app.core.ui.page.effect.options.EffectOptions;
+import app.voice.main.ui.adapter.VoiceEffectAdapter;
+import changer.voice.ui.floating.panel.data.FloatEffectManager;
 import zallenor.ytdy.epdpdpaay.list.CheckableListItem;
-import app.core.data.list.EffectItem;
+import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
 
 /**
@@ -27,8 +27,8 @@ import zallenor.ytdy.epdpdpaay.list.ListItem;
 public class EffectChooserDialog extends BaseDialog implements AdapterView.OnItemClickListener {
     public Activity activity;
     public TextView titleView;
-    public EffectOptions chooserViewModel;
-    public EffectAdapter adapter;
+    public FloatEffectManager chooserViewModel;
+    public VoiceEffectAdapter adapter;
     public GridView gridView;
     public boolean effectMode;
     private EffectChooserDialog.OnChooseChangedListener onChooseChangedListener;
@@ -79,30 +79,30 @@ public class EffectChooserDialog extends BaseDialog implements AdapterView.OnIte
             item = adapter.getItem(i);
             if (item.isChecked()) {
                 item.setChecked(false);
-                EffectOptions.removeEffect(item);
+                FloatEffectManager.saveEffectSelection(item);
             } else {
                 item.setChecked(true);
                 // Exact class test: subclasses of CheckableListItem take the false branch.
                 if (item.getClass().equals(CheckableListItem.class)) {
-                    EffectOptions.setEffectSelected(item,true);
+                    FloatEffectManager.setEffectSelected(item,true);
                 }else {
-                    EffectOptions.setEffectSelected(item,false);
+                    FloatEffectManager.setEffectSelected(item,false);
 
                 }
             }
             adapter.notifyDataSetChanged();
         } else {
             item = adapter.getItem(i);
-            // Items whose exact class is EffectItem are ignored here; any other item is copied
-            // into a new EffectItem with fixed values before being added or removed.
-            if (!adapter.getItem(i).getClass().equals(EffectItem.class)) {
-                EffectItem effectItem = new EffectItem(item.getName(), item.getPath(), item.getEffectId(), false, false, 50, 50);
+            // Items whose exact class is OffsetListItem are ignored here; any other item is copied
+            // into a new OffsetListItem with fixed values before being added or removed.
+            if (!adapter.getItem(i).getClass().equals(OffsetListItem.class)) {
+                OffsetListItem effectItem = new OffsetListItem(item.getTitle(), item.getIconRes(), item.getText(), false, false, 50, 50);
                 if (item.isChecked()){
                     item.setChecked(false);
-                    EffectOptions.removeBackground(effectItem);
+                    FloatEffectManager.removeBackground(effectItem);
                 }else {
                     item.setChecked(true);
-                    EffectOptions.addBackground(effectItem);
+                    FloatEffectManager.addBackground(effectItem);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -114,19 +114,19 @@ public class EffectChooserDialog extends BaseDialog implements AdapterView.OnIte
     }
 
     /**
-     * Creates a fresh EffectOptions on each call and loads either the effect or the background
+     * Creates a fresh FloatEffectManager on each call and loads either the effect or the background
      * selection, chosen by effectMode, into a new adapter.
      */
     public final void initChooser() {
-        this.chooserViewModel = new EffectOptions();
+        this.chooserViewModel = new FloatEffectManager();
         if (this.effectMode) {
             this.titleView.setText(R.string.float_view_setting_effects_title);
             this.chooserViewModel.loadEffectSelection();
-            adapter = new EffectAdapter(this.chooserViewModel.getEffectSelection(), R.layout.item_float_effect);
+            adapter = new VoiceEffectAdapter(this.chooserViewModel.getEffectSelection(), R.layout.item_float_effect);
         } else {
             this.titleView.setText(R.string.float_view_setting_background_title);
             this.chooserViewModel.loadBackgroundSelection();
-            adapter = new EffectAdapter(this.chooserViewModel.getBackgroundSelection(), R.layout.item_float_effect);
+            adapter = new VoiceEffectAdapter(this.chooserViewModel.getBackgroundSelection(), R.layout.item_float_effect);
         }
         this.gridView.setAdapter(adapter);
         this.gridView.setOnItemClickListener(this);
