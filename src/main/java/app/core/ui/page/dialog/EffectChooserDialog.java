@@ -99,10 +99,10 @@ public class EffectChooserDialog extends BaseDialog implements AdapterView.OnIte
                 OffsetListItem effectItem = new OffsetListItem(item.getTitle(), item.getIconRes(), item.getText(), false, false, 50, 50);
                 if (item.isChecked()){
                     item.setChecked(false);
-                    FloatEffectManager.removeBackground(effectItem);
+                    FloatEffectManager.selectBackground(effectItem);
                 }else {
                     item.setChecked(true);
-                    FloatEffectManager.addBackground(effectItem);
+                    FloatEffectManager.deselectBackground(effectItem);
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -34,7 +34,7 @@ public class MainViewModel extends AndroidViewModel {
 
             // Parameters are applied in list order.
             for (OffsetListItem vcParameterEntity : vcDataDTO.backgroundSoundItems) {
-                FloatEffectManager.addBackground(vcParameterEntity);
+                FloatEffectManager.deselectBackground(vcParameterEntity);
             }
         }
     }

@@ -101,14 +101,14 @@ public class FloatEffectManager {
     /**
      * Removes the entry matching this item's title from "fbs"; it does not add one.
      */
-    public static void removeBackground(OffsetListItem listItem) {
+    public static void selectBackground(OffsetListItem listItem) {
         replaceInPreferences(listItem, "floatBackground", "fbs");
     }
 
     /**
      * Adds the item to "fbs" with enabled false rather than removing it.
      */
-    public static void addBackground(OffsetListItem listItem) {
+    public static void deselectBackground(OffsetListItem listItem) {
         storeEffect(listItem, "floatBackground", "fbs", false);
     }
 
