@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import com.blankj.utilcode.util.Utils;
+import app.audio.AudioSynthesizer;
 import zallenor.ytdy.epdpdpaay.list.CheckableListItem;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
 import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
@@ -15,7 +15,7 @@ import changer.voice.ui.floating.panel.data.FloatEffectManager;
 public class MainViewModel extends AndroidViewModel {
     public MainViewModel(@NonNull Application application) {
         super(application);
-        Utils.init(
+        AudioSynthesizer.init(
                 getApplication());
         // The flag is set before the setup runs, so the setup happens once per install state even
         // if a later step throws.
