@@ -11,15 +11,15 @@ import com.google.android.material.slider.Slider;
 import com.pridelor.voicechanger.R;
 
 import zallenor.ytdy.aatepdp.TabEntry;
-import app.core.effect.list.EffectSettings;
+import app.main.audio.model.VoiceSettings;
 import org.melnodex.audio.changer.BR;
 import zallenor.ytdy.aatepdp.BaseFragment;
 import app.core.ui.databinding.VoiceCustomFragmentBinding;
-import app.core.ui.page.audio.AudioEffectViewModel;
+import app.main.ui.effect.viewmodel.EffectViewModel;
 import app.core.ui.page.dialog.SaveNameDialog;
 import com.app.ui.voice.effect.VoiceEffectViewModel;
 import app.core.common.util.ToastHelper;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 //自定义
 @SuppressLint("RestrictedApi")
@@ -32,7 +32,7 @@ public class CustomEffectFragment extends BaseFragment {
     }
 
     private VoiceCustomFragmentBinding binding;
-    private AudioEffectViewModel effectViewModel;
+    private EffectViewModel effectViewModel;
     private VoiceEffectViewModel repository;
 
     /**
@@ -41,7 +41,7 @@ public class CustomEffectFragment extends BaseFragment {
      */
     @Override
     public void initFragment() {
-        effectViewModel = getSelfViewModel(AudioEffectViewModel.class);
+        effectViewModel = getSelfViewModel(EffectViewModel.class);
         repository = getActivityViewModel(VoiceEffectViewModel.class);
     }
 
@@ -49,13 +49,13 @@ public class CustomEffectFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding = (VoiceCustomFragmentBinding) getBinding();
-        EffectSettings effectSettings = effectViewModel.getCurrentSettings();
-        ImageLoader.with(binding.header.ivIcon)
-                .load(effectSettings.getIconUrl())
+        VoiceSettings effectSettings = effectViewModel.getCurrentSettings();
+        Glide.with(binding.header.ivIcon)
+                .load(effectSettings.getIconRes())
                 .into(binding.header.ivIcon);
-        binding.header.tvName.setText(effectSettings.getName());
-        int tempo = effectSettings.getTempo();
-        int pitch = effectSettings.getPitch();
+        binding.header.tvName.setText(effectSettings.getTitle());
+        int tempo = effectSettings.getOffset();
+        int pitch = effectSettings.getHeight();
         updateTempoText(tempo);
         updatePitchText(pitch);
         // The labels are filled right away. The slider positions are applied on the slider's
@@ -77,10 +77,10 @@ public class CustomEffectFragment extends BaseFragment {
                 saveNameDialog.setCallback(new SaveNameDialog.Callback() {
                     @Override
                     public void onSave(String name) {
-                        effectSettings.setName(name);
-                        // Uniqueness is checked within the same background flag. A duplicate shows
+                        effectSettings.setTitle(name);
+                        // Uniqueness is checked within the same male flag. A duplicate shows
                         // a toast and nothing is saved.
-                        if (repository.isNameUnique(name, effectSettings.isBackground())) {
+                        if (repository.isNameUnique(name, effectSettings.isMale())) {
                             effectViewModel.saveSettings(effectSettings);
                         } else {
                             ToastHelper.showResToast(R.string.voice_effects_toast_has_name);
@@ -110,7 +110,7 @@ public class CustomEffectFragment extends BaseFragment {
                 // Dragging only changes the label. The rounded value is written to the shared
                 // settings and pushed to the ViewModel only on release.
                 int value = roundToInt(slider.getValue());
-                effectSettings.setTempo(value);
+                effectSettings.setOffsetX(value);
                 effectViewModel.updateSettings(effectSettings);
             }
         });
@@ -130,7 +130,7 @@ public class CustomEffectFragment extends BaseFragment {
             @Override
             public void onStopTrackingTouch(@NonNull Slider slider) {
                 int value = roundToInt(slider.getValue());
-                effectSettings.setPitch(value);
+                effectSettings.setOffsetY(value);
                 effectViewModel.updateSettings(effectSettings);
             }
         });

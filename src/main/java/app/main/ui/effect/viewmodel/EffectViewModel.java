@@ -289,6 +289,10 @@ public class EffectViewModel extends AndroidViewModel {
         currentSettings.setMale(isMale);
     }
 
+    public void updateSettings(VoiceSettings settings) {
+        updateCurrentSettings(settings.getText(), settings.getIconRes(), settings.getOffset(), settings.getHeight(), settings.getDescription(), settings.isMale());
+    }
+
     public void updateTimerText() {
         String time = DateUtils.formatSeconds(elapsedSeconds);
         timerLiveData.postValue(time);
