@@ -26,7 +26,7 @@ import app.core.voice.databinding.ItemSettingPlayDelayedListBindingImpl;
 import app.core.voice.databinding.FloatSettingBinding;
 import app.core.voice.databinding.VipContainerBindingImpl;
 import app.core.voice.databinding.StatusBarBindingImpl;
-import SolroVik.Catalog.app.databinding.VoiceCustomFragmentBinding;
+import app.core.ui.databinding.VoiceCustomFragmentBinding;
 import app.core.voice.databinding.TutorialFragmentBindingImpl;
 import app.core.voice.databinding.VoiceGroupItemBindingImpl;
 import app.core.voice.databinding.LayoutLoadDataErrorBindingImpl;
