@@ -43,7 +43,7 @@ import app.core.voice.databinding.ItemIconBinding;
 import app.core.voice.databinding.HomeFragmentBindingImpl;
 import app.core.voice.databinding.VoiceCollectFragmentBindingImpl;
 import app.core.voice.databinding.ShareVoiceDialogBinding;
-import SolroVik.Catalog.app.databinding.VoiceEffectFragmentBinding;
+import app.core.voice.databinding.VoiceEffectFragmentBinding;
 import app.core.ui.databinding.FloatSettingPlayDelayedDialogBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {

@@ -13,19 +13,19 @@ import com.pridelor.voicechanger.R;
 import java.util.List;
 
 import zallenor.ytdy.aatepdp.TabEntry;
-import com.app.vip.pay.PayManager;
+import app.common.module.pay.PayStatus;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
-import com.app.model.list.OffsetListItem;
-import com.app.model.list.PageThreeListItem;
+import zallenor.ytdy.epdpdpaay.list.OffsetListItem;
+import zallenor.ytdy.epdpdpaay.list.DefaultListItem;
 import org.melnodex.audio.changer.BR;
-import app.core.voice.databinding.EffectHostActivity;
+import app.core.voice.databinding.VoiceEffectFragmentBinding;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import com.app.ui.voice.record.RecordViewModel;
-import com.app.ui.voice.effect.item.HeaderItem;
-import com.app.ui.tracking.VoiceTracker;
-import com.widget.recycler.adapter.base.BaseQuickAdapter;
-import com.widget.recycler.adapter.base.EffectAdapter;
-import com.widget.recycler.adapter.base.listener.OnItemClickListener;
+import app.main.ui.effect.viewmodel.EffectViewModel;
+import app.voice.main.ui.effect.model.TitleItem;
+import app.core.common.analytics.EventTracker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 音效
@@ -36,10 +36,10 @@ public class VoiceEffectFragment extends BaseFragment {
     private final static String EFFECT_KEY = "KEY_EFFECT";
 
     public VoiceEffectViewModel viewModel;
-    public EffectHostActivity host;
-    public EffectAdapter adapter;
+    public VoiceEffectFragmentBinding host;
+    public BaseBinderAdapter adapter;
 
-    private RecordViewModel effectViewModel;
+    private EffectViewModel effectViewModel;
     private boolean isBackgroundPage;
 
     /**
@@ -68,33 +68,33 @@ public class VoiceEffectFragment extends BaseFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A true result consumes the click, so nothing is selected or applied.
-                if (PayManager.promptPay(getContext())) {
+                if (PayStatus.promptPay(getContext())) {
                     return;
                 }
 
                 final Object item = adapter.getItem(position);
                 // Header rows are ignored; every other row is assumed to be a ListItem.
-                if (!(item instanceof HeaderItem)) {
+                if (!(item instanceof TitleItem)) {
                     final ListItem li = (ListItem) item;
 
                     // Selection and effect application run only when isClickable() is false;
-                    // onEffectClicked below still runs for every non-header row.
+                    // applyEffect below still runs for every non-header row.
                     if (!li.isClickable()) {
                         final String title = li.getTitle();
-                        VoiceTracker.getInstance().trackVoiceClick(activity, getPageName(), title);
+                        EventTracker.getInstance().trackVoiceClick(activity, getPageName(), title);
                         li.setSelected(true); // effect item selected.
 
                         // Background items only change the selection; voice items are also applied
-                        // to the shared RecordViewModel.
-                        if (li instanceof PageThreeListItem) {
-                            viewModel.selectBackgroundEffect((PageThreeListItem) li);
+                        // to the shared EffectViewModel.
+                        if (li instanceof DefaultListItem) {
+                            viewModel.selectBackgroundEffect((DefaultListItem) li);
                         } else {
                             if (li instanceof OffsetListItem) {
-                                getEffectViewModel(VoiceEffectFragment.this).applyEffect(li.getTitle(), li.getResId(), li.getOffset(), li.getHeight(), li.getFilePath(), li.isVisible());
+                                getEffectViewModel(VoiceEffectFragment.this).updateCurrentSettings(li.getText(), li.getIconRes(), li.getOffset(), li.getHeight(), li.getTitle(), li.isVisible());
                             } else {
                                 // Items without their own offset values get 50 and 50, the same
                                 // values given to the default items in VoiceEffectViewModel.
-                                getEffectViewModel(VoiceEffectFragment.this).applyEffect(li.getTitle(), li.getResId(), 50, 50, li.getFilePath(), li.isVisible());
+                                getEffectViewModel(VoiceEffectFragment.this).updateCurrentSettings(li.getText(), li.getIconRes(), 50, 50, li.getTitle(), li.isVisible());
                             }
                             // A visible item belongs to the male list, as in
                             // VoiceEffectViewModel.addEffect.
@@ -108,7 +108,7 @@ public class VoiceEffectFragment extends BaseFragment {
                         // selected flag.
                         VoiceEffectFragment.this.adapter.notifyDataSetChanged();
                     }
-                    getEffectViewModel(VoiceEffectFragment.this).onEffectClicked(li);
+                    getEffectViewModel(VoiceEffectFragment.this).applyEffect(li);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class VoiceEffectFragment extends BaseFragment {
     public void initFragment() {
         // Activity-scoped, so it is shared with the recording screen; the effect list model
         // belongs to this fragment only.
-        effectViewModel = getActivityViewModel(RecordViewModel.class);
+        effectViewModel = getActivityViewModel(EffectViewModel.class);
         viewModel = getSelfViewModel(VoiceEffectViewModel.class);
     }
 
@@ -140,7 +140,7 @@ public class VoiceEffectFragment extends BaseFragment {
         loadEffects();
     }
 
-    public static RecordViewModel getEffectViewModel(VoiceEffectFragment voiceEffectFragment) {
+    public static EffectViewModel getEffectViewModel(VoiceEffectFragment voiceEffectFragment) {
         return voiceEffectFragment.effectViewModel;
     }
 
@@ -151,7 +151,7 @@ public class VoiceEffectFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        host = (EffectHostActivity) getBinding();
+        host = (VoiceEffectFragmentBinding) getBinding();
         setupItemClick();
 
         // 音效
@@ -162,13 +162,13 @@ public class VoiceEffectFragment extends BaseFragment {
             }
         });
 
-        effectViewModel.getResetLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        effectViewModel.getRecordStoppedLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value != null && value) {
                     // Clearing the value makes the reset one-shot, so a recreated view does not
                     // reset again. Null and false are ignored.
-                    getEffectViewModel(VoiceEffectFragment.this).getResetLiveData().postValue(null);
+                    getEffectViewModel(VoiceEffectFragment.this).getRecordStoppedLiveData().postValue(null);
                     viewModel.selectOriginalEffect();
                     adapter.notifyDataSetChanged();
                 }
@@ -178,13 +178,13 @@ public class VoiceEffectFragment extends BaseFragment {
         // Only the voice page takes new custom effects, because addEffect rebuilds the male and
         // female sections.
         if (!isBackgroundPage) {
-            effectViewModel.getNewEffectLiveData().observe(getViewLifecycleOwner(), new Observer<OffsetListItem>() {
+            effectViewModel.getSettingsLiveData().observe(getViewLifecycleOwner(), new Observer<OffsetListItem>() {
                 @Override
                 public void onChanged(OffsetListItem value) {
                     if (value != null) {
                         // Cleared so the same effect is not added twice when the view is
                         // recreated.
-                        getEffectViewModel(VoiceEffectFragment.this).getNewEffectLiveData().postValue(null);
+                        getEffectViewModel(VoiceEffectFragment.this).getSettingsLiveData().postValue(null);
                         viewModel.addEffect(value);
                     }
                 }
