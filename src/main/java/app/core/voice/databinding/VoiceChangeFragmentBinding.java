@@ -18,7 +18,7 @@ import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.ui.voicechange.VoiceChangeFragment;
 import com.pridelor.voicechanger.view.RoundCornerButton;
 import com.pridelor.voicechanger.view.ShapePathAnimView;
-import app.modules.voicechanger.ui.record.RecordViewModel;
+import app.main.ui.effect.viewmodel.EffectViewModel;
 
 /**
  * Binding for voice_change_fragment. It holds the record view model and actions, plus every view
@@ -30,7 +30,7 @@ public abstract class VoiceChangeFragmentBinding extends ViewDataBinding {
    * Read through getViewModel. Assigning this field directly skips setViewModel, so no rebind is
    * scheduled.
    */
-  @Bindable public RecordViewModel mViewModel;
+  @Bindable public EffectViewModel mViewModel;
 
   /**
    * Read through getRecordActions. Only setRecordActions, implemented by the subclass, can also schedule a
@@ -148,9 +148,9 @@ public abstract class VoiceChangeFragmentBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public RecordViewModel getViewModel() {
+  public EffectViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable RecordViewModel viewModel);
+  public abstract void setViewModel(@Nullable EffectViewModel viewModel);
 }

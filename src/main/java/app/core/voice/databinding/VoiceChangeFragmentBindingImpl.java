@@ -25,7 +25,7 @@ import com.pridelor.voicechanger.view.ShapePathAnimView;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import org.melnodex.audio.changer.BR;
 import app.core.main.generated.callback.OnClickCallback;
-import app.modules.voicechanger.ui.record.RecordViewModel;
+import app.main.ui.effect.viewmodel.EffectViewModel;
 
 /**
  * Binds the record and change screen. It shows viewModel.titleData in textSubtitle and routes the
@@ -135,7 +135,7 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((RecordViewModel) variable);
+            setViewModel((EffectViewModel) variable);
         }
         else if (BR.recordActions == variableId) {
             setRecordActions((VoiceChangeFragment.RecordActions) variable);
@@ -149,7 +149,7 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
     }
 
     @Override
-    public void setViewModel(@Nullable RecordViewModel ViewModel) {
+    public void setViewModel(@Nullable EffectViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Setting 0x2 forces titleData to be read again from the new view model.
@@ -209,7 +209,7 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
         }
         LiveData<String> titleData = null;
         String titleDataValue = null;
-        RecordViewModel viewModel = mViewModel;
+        EffectViewModel viewModel = mViewModel;
 
         // 0xb covers titleData (0x1), viewModel (0x2) and the initial pass (0x8).
         if ((dirtyFlags & 0xbL) != 0) {
@@ -217,8 +217,8 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
 
 
                 if (viewModel != null) {
-                    // read viewModel.getTitleData()
-                    titleData = viewModel.getTitleData();
+                    // read viewModel.getTimerLiveData()
+                    titleData = viewModel.getTimerLiveData();
                 }
             // This runs even when titleData is null, so an old LiveData stops being observed after
             // the view model changes.
@@ -226,7 +226,7 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
 
 
                 if (titleData != null) {
-                    // read viewModel.getTitleData().getValue()
+                    // read viewModel.getTimerLiveData().getValue()
                     titleDataValue = titleData.getValue();
                 }
         }
@@ -253,21 +253,21 @@ public class VoiceChangeFragmentBindingImpl extends VoiceChangeFragmentBinding i
                 // A click is ignored when no RecordActions is set.
                 VoiceChangeFragment.RecordActions recordActions = mRecordActions;
                 if (recordActions != null) {
-                    recordActions.onSaveClick();
+                    recordActions.requestRecordPermission();
                 }
                 break;
             }
             case 2: {
                 VoiceChangeFragment.RecordActions recordActions = mRecordActions;
                 if (recordActions != null) {
-                    recordActions.onCancelClick();
+                    recordActions.stopRecord();
                 }
                 break;
             }
             case 3: {
                 VoiceChangeFragment.RecordActions recordActions = mRecordActions;
                 if (recordActions != null) {
-                    recordActions.onResetClick();
+                    recordActions.saveRecord();
                 }
                 break;
             }

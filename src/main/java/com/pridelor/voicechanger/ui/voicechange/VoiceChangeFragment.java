@@ -25,18 +25,18 @@ import com.pridelor.voicechanger.view.ShapePathAnimView;
 import java.util.ArrayList;
 
 import zallenor.ytdy.aatepdp.BaseFragment;
-import SolroVik.Catalog.app.databinding.VoiceChangeFragmentBinding;
-import SolroVik.Catalog.app.dialog.share.ShareDialog;
-import SolroVik.Catalog.app.ui.effect.EffectListFragment;
-import SolroVik.Catalog.app.ui.help.EffectHelpDialog;
-import SolroVik.Catalog.app.ui.pitch.PitchFragment;
-import SolroVik.Catalog.app.ui.record.RecordViewModel;
-import SolroVik.Catalog.audio.player.format.TimeFormat;
+import app.core.voice.databinding.VoiceChangeFragmentBinding;
+import app.voice.ui.common.share.ShareVoiceDialog;
+import com.app.ui.voice.effect.VoiceEffectFragment;
+import app.voice.ui.page.tutorial.TutorialFragment;
+import app.core.ui.page.custom.CustomEffectFragment;
+import app.main.ui.effect.viewmodel.EffectViewModel;
+import app.base.core.utils.DateUtils;
 import zallenor.ytdy.aatepdp.TabEntry;
 import zallenor.ytdy.pttapppe.util.ToastUtils;
 import org.melnodex.audio.changer.BR;
-import SolroVik.Catalog.vip.pay.VipPayManager;
-import SolroVik.tab.layout.listener.OnTabSelectListener;
+import app.common.module.pay.PayStatus;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * 语音变声页面
@@ -67,13 +67,13 @@ public class VoiceChangeFragment extends BaseFragment {
      */
     public ShapePathAnimView pathView;
     public TextView timeText;
-    private RecordViewModel viewModel;
+    private EffectViewModel viewModel;
 
     @Override
     public void initFragment() {
         // getBindingConfig hands this viewModel to the layout, so it has to be set by the time the
         // binding config is built.
-        viewModel = getSelfViewModel(RecordViewModel.class);
+        viewModel = getActivityViewModel(EffectViewModel.class);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class VoiceChangeFragment extends BaseFragment {
 
         final VoiceChangeFragmentBinding bin = (VoiceChangeFragmentBinding) getBinding();
         recordButton = bin.buttonSave;
-        resultView = bin.resultView;
-        pathView = bin.pathView;
-        timeText = bin.timeText;
+        resultView = bin.layoutBottom;
+        pathView = bin.pathAnimView;
+        timeText = bin.textSubtitle;
         setupPager(bin);
         // A true loading value puts the page into the "record again" state. Null and false are
         // ignored.
@@ -113,7 +113,7 @@ public class VoiceChangeFragment extends BaseFragment {
             @Override
             public void onChanged(String value) {
                 if (!TextUtils.isEmpty(value)) {
-                    ShareDialog dialog = new ShareDialog(activity, value);
+                    ShareVoiceDialog dialog = new ShareVoiceDialog(activity, value);
                     dialog.show();
                 }
             }
@@ -124,8 +124,8 @@ public class VoiceChangeFragment extends BaseFragment {
     public void onMenuItem(MenuItem item) {
         super.onMenuItem(item);
         // Every menu item, not just a specific id, opens the help dialog after the base handling.
-        EffectHelpDialog dialog = EffectHelpDialog.newInstance();
-        dialog.show(getChildFragmentManager());
+        TutorialFragment dialog = TutorialFragment.newInstance();
+        dialog.showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -143,7 +143,7 @@ public class VoiceChangeFragment extends BaseFragment {
     @Override
     public TabEntry getBindingConfig() {
         return new TabEntry(R.layout.voice_change_fragment, BR.VIEW_MODEL_ID, viewModel)
-                .bindAction(BR.ACTIONS_ID, new RecordActions());
+                .addExtra(BR.ACTIONS_ID, new RecordActions());
     }
 
     public class RecordActions{
@@ -151,7 +151,7 @@ public class VoiceChangeFragment extends BaseFragment {
         public void requestRecordPermission(){
             // When promptPay returns true, the permission is not requested and recording does not
             // start.
-            if (VipPayManager.promptPay(getContext())){
+            if (PayStatus.promptPay(getContext())){
                 return;
             }
             requestRecordAudioPermission();
@@ -162,7 +162,7 @@ public class VoiceChangeFragment extends BaseFragment {
         }
 
         public void stopRecord(){
-            viewModel.stopRecording();
+            viewModel.stopRecorder();
         }
 
     }
@@ -175,9 +175,9 @@ public class VoiceChangeFragment extends BaseFragment {
         // Cleared first so that recreating the view does not stack duplicate pages. The page order
         // (false list, true list, pitch) must match the order of array_voice_effect_title.
         fragments.clear();
-        fragments.add(EffectListFragment.newInstance(false));
-        fragments.add(EffectListFragment.newInstance(true));
-        fragments.add(PitchFragment.newInstance());
+        fragments.add(VoiceEffectFragment.newInstance(false));
+        fragments.add(VoiceEffectFragment.newInstance(true));
+        fragments.add(CustomEffectFragment.newInstance());
 
         binding.viewPager.setAdapter(new EffectPagerAdapter(getChildFragmentManager()));
 
@@ -234,7 +234,7 @@ public class VoiceChangeFragment extends BaseFragment {
             // resetRecordState leaves the text at again_record_effects, so the next click takes
             // the third branch.
             resetRecordState();
-            viewModel.clearRecord();
+            viewModel.stopRecorder();
         } else if (recordButton.getText().equals(getString(R.string.again_record_effects))) {
             resultView.setVisibility(View.GONE);
             timeText.setText(R.string.cleae_time_count);
@@ -256,7 +256,7 @@ public class VoiceChangeFragment extends BaseFragment {
         recordButton.setText(R.string.again_record_effects);
         recordButton.setColorNormal(Color.parseColor("#FF6A6A"));
         recordButton.setTextColor(Color.parseColor("#FFFFFF"));
-        timeText.setText(TimeFormat.format(0));
+        timeText.setText(DateUtils.formatSeconds(0));
     }
 
 
