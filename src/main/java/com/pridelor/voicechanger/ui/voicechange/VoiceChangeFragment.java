@@ -188,11 +188,11 @@ public class VoiceChangeFragment extends BaseFragment {
 		binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
 			public void onTabSelect(int position) {
+				binding.viewPager.setCurrentItem(position);
 			}
 
 			@Override
 			public void onTabReselect(int position) {
-				binding.viewPager.setCurrentItem(position);
 			}
 
 		});
