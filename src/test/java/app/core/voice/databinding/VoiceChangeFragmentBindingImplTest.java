@@ -42,5 +42,6 @@ public class VoiceChangeFragmentBindingImplTest {
         assertEquals("00:00", binding.textSubtitle.getText().toString());
         binding.buttonSave.performClick();
         assertTrue(asked[0]);
+        assertEquals(app.getString(R.string.begin_effect), binding.buttonSave.getText());
     }
 }
