@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridelor.libbase.R;
 import com.pridelor.voicechanger.ui.floatsetting.FloatSettingFragment.SettingAdapter;
-import voice.core.base.binding.BindingAdapters;
+import app.module.common.binding.BindingAdapters;
 import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import org.melnodex.audio.changer.BR;
 import app.core.ui.page.floatsetting.FloatSettingViewModel;
@@ -154,7 +154,7 @@ public class FloatSettingBinding extends FloatSettingFragmentBinding {
         // adapter is passed through unchanged.
         if ((dirtyFlags & 0xcL) != 0) {
 
-                BindingAdapters.bindSettings(this.list, settings);
+                BindingAdapters.setAdapter(this.list, settings);
         }
         // Runs the toolbar's pending bindings after this binding's own, on every pass.
         ViewDataBinding.executeBindingsOn(toolbar);

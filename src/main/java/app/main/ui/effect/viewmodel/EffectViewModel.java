@@ -150,7 +150,7 @@ public class EffectViewModel extends AndroidViewModel {
         recordStoppedLiveData.postValue(true);
     }
 
-    private void finishRecording() {
+    public void finishRecording() {
         showLoading();
         stopRecorder();
     }

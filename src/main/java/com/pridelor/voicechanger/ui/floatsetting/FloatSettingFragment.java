@@ -23,12 +23,12 @@ import app.core.main.bean.MenuItem2;
 import app.core.voice.databinding.FloatSettingFragmentBinding;
 import app.core.voice.databinding.ItemSettingListBinding;
 import app.core.ui.page.floatsetting.FloatSettingViewModel;
-import voice.kit.app.ui.panel.state.PanelViewModel;
+import app.voice.main.ui.floating.viewmodel.PanelViewModel;
 import app.core.ui.page.dialog.EffectChooserDialog;
 import app.core.ui.page.dialog.PlayDelayDialog;
 import zallenor.ytdy.aatepdp.BaseFragment;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.zallenor_2;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.yyyy.pttapppe_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 /**
  * Float window settings screen. Each list row's action is chosen by comparing its title with
@@ -48,7 +48,7 @@ public class FloatSettingFragment extends BaseFragment {
 
     @Override
     public void initFragment() {
-        viewModel = getFragmentViewModel(FloatSettingViewModel.class);
+        viewModel = getFragmentViewModel(this, FloatSettingViewModel.class);
         panelViewModel = getViewModelProvider().get(PanelViewModel.class);
     }
 
@@ -72,7 +72,7 @@ public class FloatSettingFragment extends BaseFragment {
     }
 
     private void startFloatWindow() {
-        FloatWindowService.collectListViewModel(activity);
+        FloatWindowService.start(activity);
     }
 
     @Override
@@ -84,15 +84,15 @@ public class FloatSettingFragment extends BaseFragment {
 
     private void observeViewModels() {
 
-        viewModel.items.observe(getViewLifecycleOwner(), new Observer<List<MenuItem2>>() {
+        viewModel.settingItems.observe(getViewLifecycleOwner(), new Observer<List<MenuItem2>>() {
             @Override
             public void onChanged(List<MenuItem2> menuItems) {
                 if (menuItems != null) {
                     // Clears the value once it has been handed to the adapter so it isn't
                     // delivered again. postValue runs later, and the null check above ignores that
                     // null update.
-                    viewModel.items.postValue(null);
-                    settingAdapter.dyapytp(menuItems);
+                    viewModel.settingItems.postValue(null);
+                    settingAdapter.setList(menuItems);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class FloatSettingFragment extends BaseFragment {
             public void onChanged(Boolean isEnabled) {
                 if (isEnabled != null && settingAdapter != null) {
                     // mirror the float window state on the float switch item
-                    for (MenuItem2 item : settingAdapter.apypya()) {
+                    for (MenuItem2 item : settingAdapter.getData()) {
                         // The title comparison runs against the resource string on every pass. A
                         // row whose title differs from float_setting_float_switch is left
                         // unchanged.
@@ -123,7 +123,7 @@ public class FloatSettingFragment extends BaseFragment {
         return new TabEntry(R.layout.float_setting_fragment, BR.viewModel, viewModel).addExtra(BR.adapter, settingAdapter);
     }
 
-    public class SettingAdapter extends zallenor_2<MenuItem2, pttapppe_2<ViewDataBinding>> {
+    public class SettingAdapter extends BaseQuickAdapter<MenuItem2, BaseDataBindingHolder<ViewDataBinding>> {
 
         public SettingAdapter(int layoutResId) {
             super(layoutResId);
@@ -141,9 +141,9 @@ public class FloatSettingFragment extends BaseFragment {
         }
 
         @Override
-        public void taedta(@NonNull pttapppe_2<ViewDataBinding> holder, MenuItem2 item) {
+        protected void convert(@NonNull BaseDataBindingHolder<ViewDataBinding> holder, MenuItem2 item) {
             // When the binding is null, the row gets no click listeners.
-            ItemSettingListBinding binding = (ItemSettingListBinding) holder.pttapppe();
+            ItemSettingListBinding binding = (ItemSettingListBinding) holder.getDataBinding();
             if (binding != null) {
                 binding.setItem(item);
                 // Listeners are set again on each bind, so a recycled row acts on the item it

@@ -28,8 +28,8 @@ import app.core.voice.databinding.FloatPagerBinding;
 import app.voice.main.ui.adapter.EffectPagerAdapter;
 import app.core.ui.main.floating.tab.TabInfo;
 import app.core.base.util.DimensionUtils;
-import app.tablayout.widget.listener.OnTabSelectListener;
-import app.tablayout.widget.listener.TabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Floating overlay with three pages (record, voice, collect) and a tab strip. The constructor adds
@@ -43,7 +43,7 @@ public class FloatPagerView extends FrameLayout {
     private FloatPagerBinding binding;
     private RecordLayout recordLayout;
     private String[] pageTitles;
-    private ArrayList<TabEntity> tabs = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabs = new ArrayList<>();
     private Callback callback;
     private MyVoiceLayout voiceLayout;
     private MyCollectLayout collectLayout;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,12 +22,12 @@ import com.pridelor.voicechanger.ui.window.AudioRecordPermission;
 import com.pridelor.voicechanger.ui.window.service.FloatWindowService;
 
 import org.melnodex.audio.changer.BR;
-import app.voice.changer.databinding.RecordBinding;
-import app.voice.changer.module.recorder.VoiceRecorder;
+import app.core.voice.databinding.ViewFloatPagerForRecordBinding;
+import app.main.ui.effect.viewmodel.EffectViewModel;
 import com.app.ui.voice.effect.VoiceEffectViewModel;
 import app.log.QLog;
-import app.voice.support.pay.PayManager;
-import app.quick.library.adapter.base.BinderAdapter;
+import app.common.module.pay.PayStatus;
+import com.chad.library.adapter.base.BaseBinderAdapter;
 
 /**
  * Has three panels: pagerContainer, waitLayout and stateLayout. The methods below show one panel
@@ -37,19 +37,19 @@ public class RecordLayout extends FrameLayout {
 
     private static final String TAG = RecordLayout.class.getSimpleName();
 
-    public RelativeLayout pagerContainer;
+    public LinearLayout pagerContainer;
 
     public ImageView backIcon;
 
     private LinearLayoutCompat waitLayout;
     private LinearLayoutCompat stateLayout;
 
-    private BinderAdapter binderAdapter;
+    private BaseBinderAdapter binderAdapter;
 
-    private RecordBinding binding;
+    private ViewFloatPagerForRecordBinding binding;
 
     private VoiceEffectViewModel callback;
-    private VoiceRecorder voiceRecorder;
+    private EffectViewModel voiceRecorder;
 
     public RecordLayout(@NonNull Context context) {
         super(context);
@@ -78,21 +78,21 @@ public class RecordLayout extends FrameLayout {
         // other context they stay null, loadExtraPages is skipped and onRecordClick does nothing.
         if (context instanceof FloatWindowService) {
             FloatWindowService service = (FloatWindowService) context;
-            callback = service.getEffectViewModel();
+            callback = service.getVoiceEffectViewModel();
             voiceRecorder = service.getVoiceRecorder();
         }
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_float_pager_for_record, this, true);
         binderAdapter = binding.effectList.getBaseBinderAdapter();
 
-        // The inflated layout calls the RecordCallback methods through the "callback" binding
+        // The inflated layout calls the RecordState methods through the "callback" binding
         // variable.
-        binding.setVariable(BR.callback, new RecordCallback());
+        binding.setVariable(BR.callback, new RecordState());
 
         backIcon = binding.backIcon;
-        pagerContainer = binding.pagerLayout;
-        waitLayout = binding.waitLayout;
-        stateLayout = binding.stateLayout;
+        pagerContainer = binding.pagerContainer;
+        waitLayout = binding.leftGroup;
+        stateLayout = binding.rightGroup;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RecordLayout extends FrameLayout {
     }
 
     public void setTime(String time) {
-        binding.timeText.setText(time);
+        binding.titleView.setText(time);
     }
 
     public void showStateLayout() {
@@ -137,7 +137,7 @@ public class RecordLayout extends FrameLayout {
         pagerContainer.startAnimation(animation);
         // Playback is started before recording begins, and the effect list is redrawn afterwards.
         voiceRecorder.startPlayback();
-        callback.startRecording();
+        callback.selectOriginalEffect();
         binderAdapter.notifyDataSetChanged();
     }
 
@@ -147,15 +147,15 @@ public class RecordLayout extends FrameLayout {
         }
     }
 
-    public BinderAdapter getBinderAdapter() {
+    public BaseBinderAdapter getBinderAdapter() {
         return binderAdapter;
     }
 
-    public class RecordCallback {
+    public class RecordState {
 
         public void onRecordClick() {
             // When promptPay returns true, the click does nothing further.
-            if (PayManager.promptPay(getContext())) {
+            if (PayStatus.promptPay(getContext())) {
                 return;
             }
             if (voiceRecorder != null) {
@@ -164,7 +164,7 @@ public class RecordLayout extends FrameLayout {
                 } else {
                     // The grant callback is registered before launch, so it is already in place
                     // when the result arrives.
-                    AudioRecordPermission.setGrantCallback(new AudioRecordPermission.GrantCallback() {
+                    AudioRecordPermission.setGrantedCallback(new AudioRecordPermission.GrantedCallback() {
                         @Override
                         public void onGranted() {
                             showRecordPanel();
@@ -177,7 +177,7 @@ public class RecordLayout extends FrameLayout {
         }
 
         public void onRecordCanceled() {
-            voiceRecorder.cancelRecording();
+            voiceRecorder.stopRecorder();
         }
 
         /**

@@ -21,39 +21,39 @@ import com.pridelor.voicechanger.ui.window.record.RecordLayout;
 
 import java.util.List;
 
-import app.core.base.BaseViewModelService;
-import app.core.base.permission.PermissionHelper;
-import app.core.data.config.PlayConfig;
+import zallenor.ytdy.aatepdp.BaseService;
+import core.app.common.utils.PermissionUtils;
+import zallenor.yeydtetp.dydptyadt.AppPreferences;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
-import app.core.data.effect.PageOneEffectItem;
-import app.core.feature.analytics.EventTracker;
+import zallenor.ytdy.epdpdpaay.list.DefaultListItem;
+import app.core.common.analytics.EventTracker;
 import app.main.voice.ui.collect.CollectPackageViewModel;
 import com.app.ui.voice.effect.VoiceEffectViewModel;
-import app.core.feature.ui.effect.item.EffectTitleItem;
-import app.core.feature.ui.record.VoiceRecorder;
-import app.core.feature.ui.voicelist.VoiceListViewModel;
-import app.core.feature.ui.window.dialog.PermissionDialog;
-import app.core.feature.ui.window.state.PanelStateViewModel;
-import app.core.feature.ui.window.view.FloatBallView;
+import app.voice.main.ui.effect.model.TitleItem;
+import app.main.ui.effect.viewmodel.EffectViewModel;
+import app.voice.main.ui.voicelist.VoiceListViewModel;
+import core.app.ui.page.floatwindow.dialog.FloatPermissionDialog;
+import app.voice.main.ui.floating.viewmodel.PanelViewModel;
+import app.voice.main.ui.floating.ball.FloatBall;
 import app.core.ui.main.floating.pager.FloatPagerView;
-import app.core.feature.ui.window.view.permission.OverlayPermissionUtils;
+import core.app.ui.page.floatwindow.permission.overlay.OverlayPermissionHelper;
 import pay.sdk.core.PayAdManager;
-import app.core.vip.prompt.PayPromptHelper;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.pttapppe_2;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.zallenor_2;
-import zallenor.yyy.pttapppe.dydptyadt.pttapppe.ttpdeaytd.yyy_2;
+import app.common.module.pay.PayStatus;
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class FloatWindowService extends BaseViewModelService {
+public class FloatWindowService extends BaseService {
 
-    private VoiceRecorder voiceRecorder;
+    private EffectViewModel voiceRecorder;
 
     private FloatPagerView floatPagerView;
     private RecordLayout recordLayout;
-    private pttapppe_2 binderAdapter;
-    private FloatBallView floatButton;
+    private BaseBinderAdapter binderAdapter;
+    private FloatBall floatButton;
 
     private VoiceEffectViewModel voiceEffectViewModel;
-    private PanelStateViewModel panelStateViewModel;
+    private PanelViewModel panelStateViewModel;
 
     private MyVoiceLayout myVoiceLayout;
     private MyCollectLayout collectLayout;
@@ -74,9 +74,9 @@ public class FloatWindowService extends BaseViewModelService {
         if (!TextUtils.isEmpty(path)) {
             // Clears the play event before counting down. The resulting null delivery re-enters
             // playUrl and stops at the empty check.
-            voiceRecorder.getPlayUrlLiveData().postValue(null);
+            voiceRecorder.getResultPathLiveData().postValue(null);
             pendingPath = path;
-            countdownSeconds = PlayConfig.getPlayDelayDuration();
+            countdownSeconds = AppPreferences.getPlayDelayDuration();
             // The panel and the ball are both hidden while the countdown tip is shown. The tip's
             // dismiss listener brings the panel back.
             hideFloatPager(); // 隐藏浮动面板，仅显示倒计时提示
@@ -92,16 +92,16 @@ public class FloatWindowService extends BaseViewModelService {
      * false, an unpaid user still goes on to the permission checks.
      */
     public static void start(FragmentActivity context) {
-        if (!new PayAdManager().hasPaid() && PayPromptHelper.promptPay(context)) {
+        if (!new PayAdManager().hasPaid() && PayStatus.promptPay(context)) {
             return;
         }
-        if (!OverlayPermissionUtils.hasOverlayPermission(context)) {
-            PermissionDialog.newInstance()
+        if (!OverlayPermissionHelper.hasOverlayPermission(context)) {
+            FloatPermissionDialog.newInstance()
                     .showDialog(context.getSupportFragmentManager());
             return;
         }
-        if (!PermissionHelper.hasRequiredPermissions(context)) {
-            PermissionDialog.newInstanceWithBackMode(true)
+        if (!PermissionUtils.hasBackPermission(context)) {
+            FloatPermissionDialog.newInstanceWithBackMode(true)
                     .showDialog(context.getSupportFragmentManager());
             return;
         }
@@ -128,9 +128,9 @@ public class FloatWindowService extends BaseViewModelService {
         // Each event LiveData here is cleared with postValue(null) once handled, so the same value
         // is not delivered again. The null that follows comes back through the same observer and
         // is skipped by the null or empty check.
-        panelStateViewModel.getPanelVisibleLiveData().observe(this, show -> {
+        panelStateViewModel.getExpandedState().observe(this, show -> {
             if (show != null) {
-                panelStateViewModel.getPanelVisibleLiveData().postValue(null);
+                panelStateViewModel.getExpandedState().postValue(null);
                 if (show) {
                     showFloatPager();
                 } else {
@@ -146,7 +146,7 @@ public class FloatWindowService extends BaseViewModelService {
         voiceEffectViewModel.getEffectsData().observe(this, effects -> {
             if (effects != null) {
                 voiceEffectViewModel.getEffectsData().postValue(null);
-                binderAdapter.dyapytp(effects);
+                binderAdapter.setList(effects);
             }
         });
         voiceRecorder.getLoadingLiveData().observe(this, b -> {
@@ -155,13 +155,13 @@ public class FloatWindowService extends BaseViewModelService {
                 recordLayout.showStateLayout();
             }
         });
-        voiceRecorder.getRecordTimeLiveData().observe(this, s -> {
+        voiceRecorder.getTimerLiveData().observe(this, s -> {
             if (!TextUtils.isEmpty(s)) {
-                voiceRecorder.getRecordTimeLiveData().postValue(null);
+                voiceRecorder.getTimerLiveData().postValue(null);
                 recordLayout.setTime(s);
             }
         });
-        voiceRecorder.getPlayUrlLiveData().observe(this, s -> playUrl(s));
+        voiceRecorder.getResultPathLiveData().observe(this, s -> playUrl(s));
         voiceRecorder.getRecordStoppedLiveData().observe(this, b -> {
             if (b != null && b) {
                 voiceRecorder.getRecordStoppedLiveData().postValue(null);
@@ -187,11 +187,11 @@ public class FloatWindowService extends BaseViewModelService {
                 }
             }
         });
-        collectPackageViewModel.packageListLiveData.observe(this, new Observer<List<VoicePackageEntity>>() {
+        collectPackageViewModel.collectPackages.observe(this, new Observer<List<VoicePackageEntity>>() {
             @Override
             public void onChanged(List<VoicePackageEntity> packageEntities) {
                 if (packageEntities != null) {
-                    collectPackageViewModel.packageListLiveData.postValue(null);
+                    collectPackageViewModel.collectPackages.postValue(null);
                     collectLayout.setPackageList(packageEntities);
                 }
             }
@@ -199,10 +199,10 @@ public class FloatWindowService extends BaseViewModelService {
     }
 
     public void onRecordStopped() {
-        tipsView.showRecordTip();
+        tipsView.dismiss();
     }
 
-    public VoiceRecorder getVoiceRecorder() {
+    public EffectViewModel getVoiceRecorder() {
         return voiceRecorder;
     }
 
@@ -213,10 +213,10 @@ public class FloatWindowService extends BaseViewModelService {
     @Override
     public void onCreate() {
         super.onCreate();
-        panelStateViewModel = getViewModelProvider().get(PanelStateViewModel.class);
-        panelStateViewModel.attach();
+        panelStateViewModel = getViewModelProvider().get(PanelViewModel.class);
+        panelStateViewModel.showPanel();
         voiceEffectViewModel = getViewModelProvider().get(VoiceEffectViewModel.class);
-        voiceRecorder = getViewModelProvider().get(VoiceRecorder.class);
+        voiceRecorder = getViewModelProvider().get(EffectViewModel.class);
         // These are created directly rather than taken from the provider. The provider returns one
         // shared instance per class, and each list needs its own type, packageId and LiveData.
         myVoiceViewModel = new VoiceListViewModel(getApplication());
@@ -231,7 +231,7 @@ public class FloatWindowService extends BaseViewModelService {
         myVoiceLayout = floatPagerView.getMyVoiceLayout();
         myVoiceLayout.setListener(new LoadListLayout.PageListener() {
             @Override
-            public void onRefresh(int pageIndex, int pageSize) {
+            public void refresh(int pageIndex, int pageSize) {
                 // Only a refresh sets the type. A load-more reuses whatever type the last refresh
                 // or collect action left.
                 myVoiceViewModel.type = "MY_VOICE_LIST";
@@ -239,7 +239,7 @@ public class FloatWindowService extends BaseViewModelService {
             }
 
             @Override
-            public void onLoadMore(int pageIndex, int pageSize) {
+            public void loadMore(int pageIndex, int pageSize) {
                 myVoiceViewModel.load(pageIndex, pageSize);
             }
         });
@@ -259,7 +259,7 @@ public class FloatWindowService extends BaseViewModelService {
             }
 
             @Override
-            public void onRemoteItemClick(int pageIndex, int pageSize) {
+            public void onItemSelected(int pageIndex, int pageSize) {
                 collectViewModel.type = "TYPE_COLLECT_VOICE_LIST";
                 collectViewModel.load(pageIndex, pageSize);
             }
@@ -285,21 +285,21 @@ public class FloatWindowService extends BaseViewModelService {
         });
 
         binderAdapter = recordLayout.getBinderAdapter();
-        binderAdapter.ptytd(new yyy_2() {
+        binderAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void pttapppe(@NonNull zallenor_2<?, ?> adapter, @NonNull View view, int position) {
-                Object o = adapter.ta(position);
-                if (o instanceof EffectTitleItem) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                Object o = adapter.getItem(position);
+                if (o instanceof TitleItem) {
                     return;
                 }
                 ListItem item = (ListItem) o;
                 if (!item.isSelected()) {
-                    String filter = item.getFilter();
+                    String filter = item.getTitle();
                     EventTracker.getInstance().trackVoiceClick(FloatWindowService.this, "悬浮窗页面", filter);
                     item.setSelected(true);
 
-                    if (o instanceof PageOneEffectItem) {
-                        voiceEffectViewModel.selectPageOneEffect((PageOneEffectItem) o);
+                    if (o instanceof DefaultListItem) {
+                        voiceEffectViewModel.selectPageThreeEffect((DefaultListItem) o);
                     } else {
                         voiceEffectViewModel.selectPageTwoEffect(item);
                     }
@@ -315,7 +315,7 @@ public class FloatWindowService extends BaseViewModelService {
         hideFloatPager(); // 初始隐藏主面板
         floatPagerView.setCallback(new FloatPagerView.Callback() {
             @Override
-            public void onMinimizeClick() {
+            public void onBackClick() {
                 // The panel and the ball are kept mutually exclusive: minimizing hides the panel
                 // and shows the ball, and tapping the ball does the reverse.
                 if (floatPagerView.getVisibility() == View.VISIBLE) {
@@ -331,10 +331,10 @@ public class FloatWindowService extends BaseViewModelService {
         });
 
 
-        floatButton = new FloatBallView(this, FloatBallView.POSITION_LEFT, windowManager);
-        floatButton.setOnclickListener(new FloatBallView.OnFloatBallClickListener() {
+        floatButton = new FloatBall(this, FloatBall.POSITION_LEFT, windowManager);
+        floatButton.setOnclickListener(new FloatBall.OnFloatBallClickListener() {
             @Override
-            public void onBallClick(int state) {
+            public void onClick(int state) {
                 if (floatButton.getVisibility() == View.VISIBLE) {
                     showFloatPager();
                     floatButton.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class FloatWindowService extends BaseViewModelService {
         if (floatButton != null)
             floatButton.removeWindow();
         if (floatPagerView != null)
-            floatPagerView.removeWindow();
+            floatPagerView.removeFromWindow();
         if (panelStateViewModel != null)
             panelStateViewModel.hidePanel();
         if (voiceEffectViewModel != null)
@@ -420,6 +420,6 @@ public class FloatWindowService extends BaseViewModelService {
         // The tip is shown before its text is set, and this is called both for countdown ticks and
         // for the playing state.
         tipsView.show();
-        tipsView.setCountdown(seconds, playing);
+        tipsView.setDisplayMode(seconds, playing);
     }
 }

@@ -21,7 +21,7 @@ import zallenor.ytdy.aatepdp.TabEntry;
 import core.app.ui.binding.FloatPermissionDialogBinding;
 import app.core.ui.BaseDialogFragment;
 import core.app.ui.page.floatwindow.permission.overlay.OverlayPermissionHelper;
-import core.app.binding.BindingIds;
+import org.melnodex.audio.changer.BR;
 
 /**
  *  @role  Dialog对话框：用于对悬浮窗权限的申请
@@ -70,7 +70,7 @@ public class FloatPermissionDialog extends BaseDialogFragment {
     @Override
     public TabEntry getDataBindingConfig() {
         // viewModel is null unless initViews has already run.
-        return new TabEntry(R.layout.float_permissson_dialog, BindingIds.vm, viewModel);
+        return new TabEntry(R.layout.float_permissson_dialog, BR.vm, viewModel);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FloatPermissionDialog extends BaseDialogFragment {
 
     private void dismissAndCollect() {
         dismiss();
-        FloatWindowService.collectListViewModel(activity);
+        FloatWindowService.start(activity);
     }
 
     private void updateBackModeViews() {
