@@ -1,0 +1,109 @@
+package com.pridelor.appbase.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.pridelor.appbase.ad.SplashActivity;
+import com.pridelor.appbase.ui.start.StartActivity;
+import com.pridelor.libbase.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ApiServer;
+import zallenor.ytdy.aatepdp.LocalSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void launchedFromTheStartPageTheMainTabsShow() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<String> texts = new ArrayList<>();
+        collectTexts(main.getWindow().getDecorView(), texts);
+        for (String title : main.getResources().getStringArray(R.array.array_bottom_tab_title)) {
+            assertTrue(texts.toString(), texts.contains(title));
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void aNonVipUserWhoAgreedEarlierIsWelcomed() {
+        LocalSettings.getInstance().setShowPrivacy(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("WelcomeDialog"));
+    }
+
+    @Test
+    public void onFirstLaunchAgreeingShowsTheSplashAndThenTheWelcome() throws Exception {
+        ApiServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        assertNull(fm.findFragmentByTag("WelcomeDialog"));
+        ((DialogFragment) fm.findFragmentByTag("PrivacyPolicyDialog")).requireView().findViewById(R.id.tv_agree).performClick();
+        Intent splash = null;
+        for (int i = 0; i < 500 && (splash = shadowOf(main).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+
+        SplashActivity ad = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        for (int i = 0; i < 500 && !ad.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ad.isFinishing());
+        assertNotNull(fm.findFragmentByTag("WelcomeDialog"));
+    }
+
+    @Test
+    public void backFromTheMainTabsAsksForARatingOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        DialogFragment rate = (DialogFragment) fm.findFragmentByTag("EvaluateDialogFragment");
+        assertNotNull(rate);
+        rate.dismiss();
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull(fm.findFragmentByTag("EvaluateDialogFragment"));
+        assertTrue(main.isFinishing());
+    }
+}
