@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.pridelor.appbase.ad.SplashActivity;
 import com.pridelor.appbase.ui.start.StartActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.ApiServer;
@@ -90,6 +93,39 @@ public class MainActivityTest {
         }
         assertTrue(ad.isFinishing());
         assertNotNull(fm.findFragmentByTag("WelcomeDialog"));
+    }
+
+    @Test
+    public void afterAgreeingTheHomeTabListsPackagesAndAnActionNavigates() throws Exception {
+        ApiServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog")).requireView().findViewById(R.id.tv_agree).performClick();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 500 && !texts.contains("Cartoon"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            texts.clear();
+            collectTexts(main.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Funny", "Games", "Cartoon", "Collection")));
+
+        View action = findText(main.getWindow().getDecorView(), "Collection");
+        while (!action.hasOnClickListeners()) action = (View) action.getParent();
+        action.performClick();
+        ShadowLooper.idleMainLooper();
+        NavController nav = Navigation.findNavController(main, R.id.nav_main_fragment);
+        assertEquals(R.id.voiceCollectFragment, nav.getCurrentDestination().getId());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
