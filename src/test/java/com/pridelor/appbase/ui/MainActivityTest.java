@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pridelor.appbase.ad.SplashActivity;
 import com.pridelor.appbase.ui.start.StartActivity;
 import com.pridelor.libbase.R;
@@ -96,7 +97,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void afterAgreeingTheHomeTabListsPackagesAndAnActionNavigates() throws Exception {
+    public void afterAgreeingTheTabsShowTheirContentAndTheirActionsNavigate() throws Exception {
         ApiServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog")).requireView().findViewById(R.id.tv_agree).performClick();
@@ -115,6 +116,16 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         NavController nav = Navigation.findNavController(main, R.id.nav_main_fragment);
         assertEquals(R.id.voiceCollectFragment, nav.getCurrentDestination().getId());
+
+        nav.popBackStack();
+        ShadowLooper.idleMainLooper();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        action = findText(main.getWindow().getDecorView(), "Settings");
+        while (!action.hasOnClickListeners()) action = (View) action.getParent();
+        action.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.mySettingFragment, nav.getCurrentDestination().getId());
     }
 
     private static View findText(View view, String text) {
