@@ -41,7 +41,7 @@ public class CustomEffectFragment extends BaseFragment {
      */
     @Override
     public void initFragment() {
-        effectViewModel = getSelfViewModel(EffectViewModel.class);
+        effectViewModel = getActivityViewModel(EffectViewModel.class);
         repository = getActivityViewModel(VoiceEffectViewModel.class);
     }
 

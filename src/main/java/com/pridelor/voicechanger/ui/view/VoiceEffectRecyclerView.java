@@ -16,6 +16,7 @@ import zallenor.ytdy.epdpdpaay.list.DefaultListItem;
 import app.voice.main.ui.effect.adapter.VoiceGroupAdapter;
 import app.voice.main.ui.effect.adapter.VisibleTitleAdapter;
 import app.voice.main.ui.effect.model.TitleItem;
+import app.main.audio.model.VoiceSettings;
 import app.core.base.util.DimensionUtils;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 
@@ -71,6 +72,7 @@ public class VoiceEffectRecyclerView extends RecyclerView {
         adapter.addItemBinder(OffsetListItem.class, new VisibleTitleAdapter());
         adapter.addItemBinder(DefaultListItem.class, new VisibleTitleAdapter());
         adapter.addItemBinder(CheckableListItem.class, new VisibleTitleAdapter());
+        adapter.addItemBinder(VoiceSettings.class, new VisibleTitleAdapter());
 
         setAdapter(adapter);
 

@@ -1,6 +1,7 @@
 package com.pridelor.voicechanger.ui.voicechange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,9 +18,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.slider.Slider;
+
+import com.app.ui.voice.effect.VoiceEffectFragment;
+
 import app.audio.AudioSynthesizer;
+import app.core.ui.page.custom.CustomEffectFragment;
+import app.core.ui.page.dialog.SaveNameDialog;
+import zallenor.ytdy.epdpdpaay.list.ListItem;
 import app.main.ui.effect.viewmodel.EffectViewModelTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +69,43 @@ public class VoiceChangeFragmentTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) fragment.requireView().findViewById(R.id.tl_1)).getChildAt(0);
         tabs.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
-        androidx.viewpager.widget.ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
+        ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void clickingAVoiceAppliesIt() {
+        VoiceChangeFragment fragment = launch();
+        VoiceEffectFragment page = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        RecyclerView recycler = page.host.recycler;
+        recycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ListItem voice = (ListItem) page.adapter.getItem(2);
+        assertTrue(voice.isSelected());
+        assertEquals(voice.getTitle(), VoiceEffectFragment.getEffectViewModel(page).getCurrentSettings().getDescription());
+    }
+
+    @Test
+    public void movingASliderAndSavingAddsThePresetToTheVoices() {
+        VoiceChangeFragment fragment = launch();
+        VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        View custom = fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
+        Slider slider = custom.findViewById(R.id.slider_tempo);
+        slider.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 400, 48);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 380, 24, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 380, 24, 0));
+        assertEquals(99, VoiceEffectFragment.getEffectViewModel(voices).getCurrentSettings().getOffset());
+        custom.findViewById(R.id.btn_save).performClick();
+        SaveNameDialog dialog = (SaveNameDialog) ShadowDialog.getLatestDialog();
+        dialog.nameEdit.setText("Mine");
+        dialog.doneButton.performClick();
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        ListItem last = (ListItem) voices.adapter.getItem(voices.adapter.getItemCount() - 1);
+        assertEquals("Mine", last.getTitle());
     }
 }
