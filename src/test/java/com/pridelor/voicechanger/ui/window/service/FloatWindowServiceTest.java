@@ -2,7 +2,11 @@ package com.pridelor.voicechanger.ui.window.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,5 +37,23 @@ public class FloatWindowServiceTest {
         ShadowSettings.setCanDrawOverlays(true);
         FloatWindowService.start(activity);
         assertEquals(FloatWindowService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theServiceShowsTheBallAndOpensThePagerWithTheRecordLayoutOnTap() {
+        ShadowSettings.setCanDrawOverlays(true);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().get();
+        WindowManager wm = (WindowManager) service.getSystemService(android.content.Context.WINDOW_SERVICE);
+        java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
+        assertEquals(2, views.size());
+        View pager = views.get(0), ball = views.get(1);
+        assertEquals(View.GONE, pager.getVisibility());
+        assertEquals(View.VISIBLE, ball.getVisibility());
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(View.GONE, ball.getVisibility());
+        assertNotNull(((app.core.ui.main.floating.pager.FloatPagerView) pager).getRecordLayout().getBinderAdapter());
     }
 }
