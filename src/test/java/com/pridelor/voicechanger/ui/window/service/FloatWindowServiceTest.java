@@ -56,4 +56,34 @@ public class FloatWindowServiceTest {
         assertEquals(View.GONE, ball.getVisibility());
         assertNotNull(((app.core.ui.main.floating.pager.FloatPagerView) pager).getRecordLayout().getBinderAdapter());
     }
+
+    @Test
+    public void theFloatSettingSwitchStartsTheServiceAndThenStopsIt() {
+        PayDataStore.getInstance().clearAll();
+        ShadowSettings.setCanDrawOverlays(true);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        FragmentActivity activity = Robolectric.setupActivity(androidx.appcompat.app.AppCompatActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.pridelor.voicechanger.ui.floatsetting.FloatSettingFragment()).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View icon = findSwitchIcon(activity.findViewById(android.R.id.content));
+        icon.performClick();
+        assertEquals(FloatWindowService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        Robolectric.buildService(FloatWindowService.class).create();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        findSwitchIcon(activity.findViewById(android.R.id.content)).performClick();
+        assertEquals(FloatWindowService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+    }
+
+    private static View findSwitchIcon(View root) {
+        // The float switch is the first row of the settings list.
+        View row = findRv(root).getChildAt(0);
+        return ((app.core.voice.databinding.ItemSettingListBinding) androidx.databinding.DataBindingUtil.getBinding(row)).iconImage;
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findRv(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { androidx.recyclerview.widget.RecyclerView r = findRv(((android.view.ViewGroup) v).getChildAt(i)); if (r != null) return r; }
+        return null;
+    }
 }
