@@ -48,7 +48,7 @@ public class VoicePackageViewModel extends AndroidViewModel {
      * pageIndex.
      */
     public void loadVoicePackages() {
-        AudioApi.listSubCategories(category, pageIndex, pageSize,
+        AudioApi.searchSubCategories(category, pageIndex, pageSize,
                 new ApiCallback<QApiResult<List<VoicePackageEntity>>,List<VoicePackageEntity>>(
                 new ApiListener<List<VoicePackageEntity>>() {
                     @Override
