@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 import com.pridelor.voicechanger.ui.voicecollect.VoiceCollectFragment;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.audio.AudioSynthesizer;
+import app.core.voice.databinding.ItemVoiceListBinding;
 import app.core.voice.databinding.VoiceCollectFragmentBinding;
 import app.core.voice.databinding.VoiceListFragmentBinding2;
 import app.main.voice.ui.collect.CollectPackageAdapter;
@@ -55,6 +60,17 @@ public class VoiceListFragmentTest {
         }
         assertEquals(2, list.getData().size());
         assertEquals("Duck", list.getData().get(0).getName());
+
+        // Tapping a row downloads its sound and plays it (MainApplication2 inits the sound SDK).
+        AudioSynthesizer.init(activity);
+        ItemVoiceListBinding row = DataBindingUtil.getBinding(list.getRecyclerView().getChildAt(0));
+        row.itemRoot.performClick();
+        for (int i = 0; i < 500 && !list.getData().get(0).isPlay(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(list.getData().get(0).isPlay());
+        assertTrue(new File(list.getData().get(0).getAudioUrl()).length() > 0);
     }
 
     @Test
