@@ -74,7 +74,7 @@ public class VoiceListFragmentTest {
     }
 
     @Test
-    public void collectingThePackageShowsItOnTheCollectScreen() throws Exception {
+    public void collectedPackageAndVoiceShowOnTheCollectScreens() throws Exception {
         ApiServer.start();
         HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
@@ -86,6 +86,26 @@ public class VoiceListFragmentTest {
                 .add(android.R.id.content, fragment).commitNow();
         ((VoiceListFragmentBinding2) fragment.getBinding()).imageStart.performClick();
         assertTrue(entity.isCollect());
+        VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
+        for (int i = 0; i < 500 && voices.getData().isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // The row's icon collects the voice.
+        ((ItemVoiceListBinding) DataBindingUtil.getBinding(voices.getRecyclerView().getChildAt(1))).playIcon.performClick();
+        ShadowLooper.idleMainLooper();
+
+        VoiceListFragment collectedVoices = new VoiceListFragment();
+        collectedVoices.setArguments(VoiceListFragment.createArguments(VoiceListFragment.COLLECT_VOICE_LIST_TYPE));
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, collectedVoices).commitNow();
+        voices = ((VoiceListFragmentBinding2) collectedVoices.getBinding()).voiceLayout.getAdapter();
+        for (int i = 0; i < 500 && voices.getData().isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // The server keeps earlier runs' collections, so only look for this one.
+        assertTrue(voices.getData().stream().anyMatch(v -> "Robot".equals(v.getName())));
 
         VoiceCollectFragment collect = new VoiceCollectFragment();
         activity.getSupportFragmentManager().beginTransaction()
