@@ -29,7 +29,7 @@ public class AppLauncher {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
-                ToastHelper.showResToast(com.pridelor.voicechanger.R.string.unable_to_open_application);
+                ToastHelper.showResToast(2131690385);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,8 +5,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import com.pridelor.libsound.R;
-
 import app.base.common.file.FileUtils;
 import audio.player.Mp3Decoder;
 import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
@@ -16,7 +14,7 @@ import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
  */
 public abstract class AudioMixer {
 	// mp3源文件不存在时回调的资源id
-	public static final int SOURCE_MISSING_ERROR_ID = R.string.voice_effectd_mix_error_file_not_exist;
+	public static final int SOURCE_MISSING_ERROR_ID = 2131690571;
 	public MixListener listener;
 
 	/**
