@@ -1,5 +1,7 @@
 package app.vip;
 
+import org.melnodex.audio.changer.BR;
+
 public class ViewModeConstants {
     /**
      * MODE_ZERO, MODE_TWO and MODE_TWELVE are set in the static block, so they are not
@@ -20,11 +22,11 @@ public class ViewModeConstants {
     public static final int MODE_ELEVEN = 11;
     public static final int MODE_TWELVE;
     public static final int MODE_THIRTEEN = 13;
-    /** Binding variable ids under the names the callers read, as in the merged BR table (vm 12, adapter 2). */
-    public static final int VIEW_MODEL_VARIABLE = 12;
-    public static final int viewModelVariableId = 12;
-    public static final int DEFAULT_MODE = 12;
-    public static final int ITEM_VARIABLE = 2;
+    /** Binding variable ids under the names the callers read, from the merged BR table. */
+    public static final int VIEW_MODEL_VARIABLE = BR.vm;
+    public static final int viewModelVariableId = BR.vm;
+    public static final int DEFAULT_MODE = BR.vm;
+    public static final int ITEM_VARIABLE = BR.adapter;
 
     static {
         MODE_ZERO = 0;
