@@ -1,7 +1,11 @@
 package zallenor.ytdy.aatepdp.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,5 +52,14 @@ public class EvaluateDialogTest {
         dialog.requireView().findViewById(R.id.iv_cancel).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(EvaluateSettings.getInstance().isShowEvaluate());
+    }
+
+    @Test
+    public void theRateDialogTextStandsOnALightBackgroundInItsTransparentWindow() {
+        EvaluateDialog dialog = EvaluateDialog.newInstance();
+        dialog.show(activity().getSupportFragmentManager(), "EvaluateDialogFragment");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) dialog.getDialog().getWindow().getDecorView().getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) dialog.requireView().getBackground()).getColor());
     }
 }
