@@ -2,6 +2,10 @@ package app.core.vip.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
 
 import app.vip.VipApplication;
 import server.ApiServer;
@@ -56,6 +62,21 @@ public class WelcomeDialogFragmentTest {
         VipApplication.handleVipPurchase((VipApplication) RuntimeEnvironment.getApplication());
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("WelcomeDialog"));
+    }
+
+    @Test
+    public void theLastPageShowsTheWelcomeVideo() throws Exception {
+        WelcomeDialogFragment dialog = show();
+        clickBottom(dialog, 0);
+        VideoView video = dialog.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.vv_video);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals("android.resource://" + activity.getPackageName() + "/" + R.raw.welcome_video,
+                shadowOf(video).getVideoURIString());
+        byte[] head = new byte[8];
+        try (InputStream in = activity.getResources().openRawResource(R.raw.welcome_video)) {
+            assertEquals(8, in.read(head));
+        }
+        assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
     }
 
     private static void clickBottom(WelcomeDialogFragment dialog, int page) {
