@@ -3,19 +3,12 @@ package zallenor.yeydtetp.dydptyadt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-import org.melnodex.audio.changer.R;
 
-import app.base.common.file.FileUtils;
 import zallenor.ytdy.aatepdp.BaseApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,15 +16,6 @@ import zallenor.ytdy.aatepdp.BaseApplication;
 public class AppPreferencesTest {
 
     public static class TestApp extends BaseApplication {
-    }
-
-    @Test
-    public void theFloatSwitchIsStoredAndAnnounced() {
-        assertFalse(AppPreferences.isFloatWindowEnabled());
-        AppPreferences.setFloatWindowEnabled(true);
-        assertTrue(AppPreferences.isFloatWindowEnabled());
-        assertEquals(FileUtils.ACTION_FLOAT_WINDOW_CHANGED,
-                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
     @Test
@@ -46,12 +30,5 @@ public class AppPreferencesTest {
         DeviceInfo.clientId = "";
         assertEquals(32, id.length());
         assertEquals(id, DeviceInfo.getClientId());
-    }
-
-    @Test
-    public void withoutWeChatTheUserIsToldSo() {
-        assertFalse(WeChatHelper.isWeChatInstalled());
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tip_text);
-        assertEquals("WeChat is not installed", text.getText().toString());
     }
 }

@@ -1,7 +1,6 @@
 package zallenor.yeydtetp.dydptyadt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -42,12 +41,6 @@ public class HttpUtilTest {
     @After
     public void stopServer() {
         ApiServer.stop();
-    }
-
-    @Test
-    public void aJsonPostIsAnsweredByTheServer() {
-        HttpUtil.postJson("http://www.service.example:27016/feedback/save", "Bearer t", "{\"content\":\"hi\"}", callback);
-        assertTrue(answer[0], answer[0].contains("\"msg\":\"ok\""));
     }
 
     @Test

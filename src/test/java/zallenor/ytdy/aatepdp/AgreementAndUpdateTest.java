@@ -61,6 +61,8 @@ public class AgreementAndUpdateTest {
         ShadowLooper.idleMainLooper();
         assertFalse(LocalSettings.getInstance().isShowPrivacy());
         assertEquals("1", page.getAppViewModel().appConfigLiveData.getValue().getLastVersion());
+        // The server hides nothing; face fusion is switched off in bools.xml.
+        assertEquals(",facefusion", page.getAppViewModel().appConfigLiveData.getValue().getHidesSwitch());
         assertEquals(Boolean.TRUE, page.getAppViewModel().userAgreementLiveData.getValue());
         return page;
     }

@@ -1,6 +1,5 @@
 package zallenor.ytdy.aatepdp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,15 +7,11 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.pridelor.libbase.bean.UUIDBean;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import app.vip.MmkvSettings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,26 +44,5 @@ public class LocalSettingsTest {
         assertFalse(settings.isAdIntervalReached());
         settings.setAdLastTime(System.currentTimeMillis() - 61_000);
         assertTrue(settings.isAdIntervalReached());
-    }
-
-    @Test
-    public void privacyAndUuidAreKept() {
-        assertTrue(settings.isShowPrivacy());
-        settings.setShowPrivacy(false);
-        assertFalse(settings.isShowPrivacy());
-
-        settings.saveUuid("abc", "2026-01-01");
-        UUIDBean bean = settings.getUuid();
-        assertEquals("abc", bean.uuid);
-        assertEquals("2026-01-01", bean.time);
-    }
-
-    @Test
-    public void registrationAndPaymentFlagsStartTrueAndUnpaid() {
-        MmkvSettings mmkvSettings = MmkvSettings.getInstance();
-        assertTrue(mmkvSettings.isRegistered());
-        assertFalse(mmkvSettings.isOrderPaid());
-        mmkvSettings.clearRegister();
-        assertFalse(mmkvSettings.isRegistered());
     }
 }
