@@ -19,8 +19,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -56,6 +58,12 @@ public class ApiServer {
     private static final List<String> reports = new ArrayList<>();
     private static String userId;
     private static String phone;
+    // Who each phone is bound to, each order's payer and tier, and each user's VIP expiry; users
+    // are told apart by the userId header the app sends once logged in.
+    private static final Map<String, String> phoneOwners = new HashMap<>();
+    private static final Map<String, String[]> orderPayers = new HashMap<>();
+    private static final Map<String, Long> vipUntil = new HashMap<>();
+    private static final Map<String, Integer> TIER_DAYS = Map.of("1", 30, "2", 365);
     private static boolean paid;
     private static int orders;
 
@@ -112,7 +120,7 @@ public class ApiServer {
         return smsCodes.get(phone);
     }
 
-    /** Orders answer unpaid unless a test's own call sets this. */
+    /** Orders answer unpaid unless a test's own call sets this; a paid order makes its payer VIP for its tier's days. */
     public static synchronized void setPaid(boolean paid) {
         ApiServer.paid = paid;
     }
@@ -146,8 +154,9 @@ public class ApiServer {
                 params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
             }
             Object answer;
+            String user = exchange.getRequestHeaders().getFirst("userId");
             synchronized (ApiServer.class) {
-                answer = answer(path, params);
+                answer = answer(path, params, user == null ? "" : user);
             }
             if (answer == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -161,7 +170,7 @@ public class ApiServer {
     }
 
     /** The envelope for the path, or null for a path the server does not know. */
-    private static Object answer(String path, Map<String, String> p) {
+    private static Object answer(String path, Map<String, String> p, String user) {
         switch (path) {
             case "app/getConfig":
                 return ok(map("hidesSwitch", "", "intervals", 30, "twoStageInterval", 60, "saveInterval", 120,
@@ -191,6 +200,9 @@ public class ApiServer {
                 return ok(map());
             case "user/bindPhone":
                 if (!codeMatches(p)) return error(1002, "Wrong verification code");
+                String owner = phoneOwners.get(p.get("phone"));
+                if (owner != null && !owner.equals(user)) return error(502, "Phone already bound to another user");
+                if (!user.isEmpty()) phoneOwners.put(p.get("phone"), user);
                 phone = p.get("phone");
                 return ok(map());
             case "user/bindUuid":
@@ -204,7 +216,7 @@ public class ApiServer {
             case "user/checkBind":
                 return ok(map("isBind", userId != null));
             case "user/userInfo":
-                return ok(map("phone", phone, "member", paid));
+                return ok(map("phone", phone, "member", isVip(user)));
             case "user/logout":
                 userId = null;
                 phone = null;
@@ -216,25 +228,34 @@ public class ApiServer {
             case "pay/goPay":
                 orders++;
                 // A placed (paid) order comes as "order", an unpaid one as "preOrder".
-                return ok(map("isPay", paid, paid ? "order" : "preOrder", map("orderNum", "order" + orders, "expireTime", "600"),
+                // A pre-order expires in 600 s; a placed order's expiry is the user's VIP expiry.
+                return ok(map("isPay", isVip(user), isVip(user) ? "order" : "preOrder", map("orderNum", "order" + orders,
+                                "expireTime", isVip(user) ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(vipUntil.get(user))) : "600"),
                         "product", map("name", "VIP", "aliPrice", "18", "wxPrice", "18", "buyInfo", "Lifetime VIP",
                                 "vipTypeInfo", Arrays.asList(
                                         map("vipTypeNum", "1", "title", "Month", "price", "6", "description", "30 days", "promote", ""),
                                         map("vipTypeNum", "2", "title", "Year", "price", "18", "description", "365 days", "promote", "Best value", "showDeleteLine", true)))));
             case "pay/goAliPay":
+                orderPayers.put(p.get("orderNum"), new String[]{user, p.get("vipTypeNum")});
                 return ok(map("orderInfo", "orderNum=" + p.get("orderNum") + "&vipTypeNum=" + p.get("vipTypeNum")));
             case "pay/goWxPay":
+                orderPayers.put(p.get("orderNum"), new String[]{user, p.get("vipTypeNum")});
                 return ok(map("appid", "wx-app", "partnerid", "partner", "prepayid", "prepay-" + p.get("orderNum"),
                         "noncestr", "nonce", "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "sign"));
             case "pay/getPayStatus":
-                return ok(map("status", paid));
+                String[] payer = orderPayers.remove(p.get("orderNum"));
+                if (paid && payer != null) {
+                    long from = Math.max(System.currentTimeMillis(), vipUntil.getOrDefault(payer[0], 0L));
+                    vipUntil.put(payer[0], from + TIER_DAYS.getOrDefault(payer[1], 0) * 86_400_000L);
+                }
+                return ok(map("status", paid && payer != null));
             case "vip/getBannerInfo":
                 return ok(map("imageUrl", BASE + "image/banner.png", "adLink", "https://agree.service.example/image/productIntro"));
             case "vip/userComments":
                 return ok(Arrays.asList(map("name", "Anna", "content", "Great voices!", "images", ""),
                         map("name", "Ben", "content", "Fun with friends.", "images", "")));
             case "vip/getVipInfo":
-                return ok(map("isVip", paid, "title", paid ? "VIP member" : "Become VIP", "slogan", "All voices, no ads"));
+                return ok(map("isVip", isVip(user), "title", isVip(user) ? "VIP member" : "Become VIP", "slogan", "All voices, no ads"));
             case "ad/advIdConfig":
                 return ok(map("advertiser", Arrays.asList(map("name", "byte_dance", "subName", "default", "appId", "csj-app",
                         "adSlotId", Arrays.asList(map("name", "splash_01", "adType", Arrays.asList(
@@ -255,6 +276,10 @@ public class ApiServer {
             default:
                 return null;
         }
+    }
+
+    private static boolean isVip(String user) {
+        return vipUntil.getOrDefault(user, 0L) > System.currentTimeMillis();
     }
 
     private static boolean codeMatches(Map<String, String> p) {

@@ -43,6 +43,7 @@ import app.base.util.UuidProvider;
 import app.log.QLog;
 import app.lib.log.crash.CrashReportHelper;
 import pay.sdk.core.PayCallbacks;
+import pay.sdk.core.PayLoader;
 import pay.sdk.core.PayRepository;
 import pay.sdk.core.PaySdk;
 import app.user.UserCenter;
@@ -228,6 +229,8 @@ public class VipApplication extends BaseApplication {
 
         LogoutManager.getInstance().addListener(() -> {
             UserCenter.getInstance().refresh();
+            // Logout cleared the pay data; the signed-out user gets it afresh.
+            PayLoader.loadAll(null);
         });
         ChangeManager.getInstance().addListener(new ChangeManager.ChangeListener() {
             @Override

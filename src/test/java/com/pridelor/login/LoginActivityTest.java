@@ -6,18 +6,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.module.login.LoginDialogFragment;
+import network.http.core.HttpManager;
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
 
     private static LoginActivity start() {
         Intent intent = new Intent().putExtra("loginType", LoginActivity.LOGIN);
@@ -39,19 +50,29 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aPlatformIsTriedOnlyOnceTheTermsAreTicked() {
+    public void withQqInstalledTheDialogLogsInOnlyOnceTheTermsAreTicked() throws Exception {
+        ApiServer.start();
+        HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
         LoginActivity login = start();
         Dialog dialog = ((LoginDialogFragment) login.getSupportFragmentManager().findFragmentByTag("loginDialog")).requireDialog();
-        dialog.findViewById(R.id.tv_login_weixin).performClick();
+        dialog.findViewById(R.id.tv_login_qq).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(login.isFinishing());
+        assertFalse(UserInfoManager.getInstance().isLogin());
 
         dialog.findViewById(R.id.check_box).performClick();
-        dialog.findViewById(R.id.tv_login_weixin).performClick();
-        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.tv_login_qq).performClick();
+        for (int i = 0; i < 500 && !login.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
 
-        // WeChat is not installed here: the page says so and closes.
-        assertEquals("尚未安装此应用！", ShadowToast.getTextOfLatestToast());
-        assertTrue(login.isFinishing());
+        assertEquals(login.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(UserInfoManager.getInstance().isLogin());
+        // Requests now go out as the user the server bound.
+        assertEquals(UserInfoManager.getInstance().getOpenId(), HttpManager.getInstance().getCommonHeaders().get("userId"));
     }
 }

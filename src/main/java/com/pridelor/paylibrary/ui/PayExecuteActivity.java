@@ -156,6 +156,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
     @Override
     public void initData() {
         QLog.debug("LoginText", "initData");
+        registerHomeKeyReceiver();
         reportEvent("101", "");
         PayConfigData payConfig = PayDataStore.getInstance().getPayConfig();
         if (payConfig == null) {
@@ -749,6 +750,7 @@ public class PayExecuteActivity extends TransparentStatusActivity {
         super.onDestroy();
 
         AdLogger.debug(TAG, "onDestroy");
+        unregisterHomeKeyReceiver();
 
         // Only the two order requests are cancelled. Status queries and event reports still in
         // flight are not.

@@ -1,9 +1,11 @@
 package com.pridelor.paylibrary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +27,10 @@ import pay.sdk.core.PayDataStore;
 import pay.sdk.core.PayRepository;
 import pay.sdk.core.dialog.PayMethodSheet;
 import server.ApiServer;
+import app.user.UserCenter;
+import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,7 +55,7 @@ public class PayExecuteActivityTest {
     }
 
     @Test
-    public void wechatPayChosenInSheetIsCancelledAndStaysUnpaid() throws Exception {
+    public void alipayChosenInSheetIsCancelledAndTheUserStaysNonVip() throws Exception {
         new PayRepository().loadPayFlow(null);
         await(() -> PayDataStore.getInstance().getGoPayData() != null && PayDataStore.getInstance().getBannerData() != null);
 
@@ -60,11 +67,39 @@ public class PayExecuteActivityTest {
         activity.findViewById(activity.getIdResId("qnet_tv_open")).performClick();
         ShadowLooper.idleMainLooper();
         PayMethodSheet sheet = (PayMethodSheet) activity.getSupportFragmentManager().findFragmentByTag("PayDialog");
+        sheet.getDialog().findViewById(activity.getIdResId("qnet_ll_ali")).performClick();
         sheet.getDialog().findViewById(activity.getIdResId("qnet_tv_pay_now")).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(activity.getStringResId("qnet_pay_cancel")), ShadowToast.getTextOfLatestToast());
         assertEquals("0", PayDataStore.getInstance().getString(PayDataStore.HAS_PAY));
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        VipInfoEntity[] vip = new VipInfoEntity[1];
+        UserCenter.getInstance().requestVipInfo(new ApiListener<VipInfoEntity>() {
+            @Override
+            public void onSuccess(VipInfoEntity info) {
+                vip[0] = info;
+            }
+
+            @Override
+            public void onError(ApiException e) {
+            }
+        });
+        await(() -> vip[0] != null);
+        assertFalse(vip[0].isVip);
+    }
+
+    @Test
+    public void homeOnThePayPageGivesNoCoveredWarning() throws Exception {
+        new PayRepository().loadPayFlow(null);
+        await(() -> PayDataStore.getInstance().getPayConfig() != null);
+        ActivityController<PayExecuteActivity> page = Robolectric.buildActivity(PayExecuteActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+
+        page.get().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        ShadowLooper.idleMainLooper();
+        page.pause();
+
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for the Umeng share/login SDK, which is not served: only the members the app calls; sign-in through QQ or WeChat is not available.
+// Plain stand-in for the Umeng share/login SDK, which is not served: only the members the app calls; sign-in gives a local identity made from the platform.
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;

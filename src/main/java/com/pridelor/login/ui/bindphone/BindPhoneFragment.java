@@ -396,12 +396,13 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public void finishActivityIfNeeded() {
-        // True only when newInstance built this fragment. Otherwise the base class decides.
+    public void handleBackPress() {
+        // True only when newInstance built this fragment (it has no NavController then), so back
+        // and a finished bind close the host activity. Otherwise the base class decides.
         if (finishActivity) {
             activity.finish();
         } else {
-            super.finishActivityIfNeeded();
+            super.handleBackPress();
         }
     }
 

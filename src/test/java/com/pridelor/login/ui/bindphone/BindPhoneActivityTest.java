@@ -1,6 +1,7 @@
 package com.pridelor.login.ui.bindphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import app.common.login.ui.repeatbind.BindPhoneDialog;
 import network.http.core.HttpManager;
+import network.http.core.model.HttpHeaders;
 import server.ApiServer;
 import zallenor.ytdy.ytyade.yed.FragmentBindPhoneBinding;
 
@@ -38,7 +42,7 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void theCodeSentByTextBindsThePhoneOnceTheTermsAreAgreed() throws Exception {
+    public void aWrongCodeShowsTheErrorAndTheCodeSentByTextBindsOnceTheTermsAreAgreed() throws Exception {
         ApiServer.start();
         HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
@@ -56,6 +60,14 @@ public class BindPhoneActivityTest {
         binding.closeButton.performClick();
         binding.weiboText.performClick();
         await(() -> ApiServer.smsCode(PHONE) != null);
+        String wrong = ApiServer.smsCode(PHONE).equals("000000") ? "111111" : "000000";
+        ((EditText) binding.codeEdit).setText(wrong);
+        ShadowLooper.idleMainLooper();
+        binding.bindButton.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("1002"));
+        assertEquals(activity.getString(com.pridelor.login.R.string.bind_phone_check_verification_code_error) + " code : 1002", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
         ((EditText) binding.codeEdit).setText(ApiServer.smsCode(PHONE));
         ShadowLooper.idleMainLooper();
         assertTrue(binding.bindButton.isEnabled());
@@ -64,5 +76,54 @@ public class BindPhoneActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(PHONE, UserInfoManager.getInstance().getUserPhone());
+    }
+
+    @Test
+    public void backClosesThePage() {
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhoneBoundToAnotherUserOpensTheRepeatBindDialog() throws Exception {
+        ApiServer.start();
+        HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
+        String phone = "13700137000";
+        bindAs("someone-else", phone);
+        BindPhoneActivity activity = bindAs("me", phone);
+        HttpManager.getInstance().addCommonHeaders(userId(""));
+        BindPhoneFragment fragment = (BindPhoneFragment) activity.getSupportFragmentManager().findFragmentById(com.pridelor.login.R.id.fragment_container);
+
+        assertFalse(activity.isFinishing());
+        assertTrue(fragment.getChildFragmentManager().findFragmentByTag("BindPhoneRepeatDialog") instanceof BindPhoneDialog);
+    }
+
+    private static HttpHeaders userId(String id) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("userId", id);
+        return headers;
+    }
+
+    /** The logged-in user (the userId header the app sends) binds the phone on a new page. */
+    private static BindPhoneActivity bindAs(String user, String phone) throws InterruptedException {
+        HttpManager.getInstance().addCommonHeaders(userId(user));
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        BindPhoneFragment fragment = (BindPhoneFragment) activity.getSupportFragmentManager().findFragmentById(com.pridelor.login.R.id.fragment_container);
+        FragmentBindPhoneBinding binding = (FragmentBindPhoneBinding) fragment.getBinding();
+        binding.phoneEdit.setText(phone);
+        binding.closeButton.performClick();
+        String before = ApiServer.smsCode(phone);
+        binding.weiboText.performClick();
+        await(() -> ApiServer.smsCode(phone) != null && !ApiServer.smsCode(phone).equals(before));
+        ((EditText) binding.codeEdit).setText(ApiServer.smsCode(phone));
+        ShadowLooper.idleMainLooper();
+        binding.bindButton.performClick();
+        await(() -> activity.isFinishing() || fragment.getChildFragmentManager().findFragmentByTag("BindPhoneRepeatDialog") != null);
+        return activity;
     }
 }
