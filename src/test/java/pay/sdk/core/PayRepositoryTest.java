@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.FrameLayout;
 
 import com.pridelor.paylibrary.net.data.UserCommentsData;
 
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,6 +58,17 @@ public class PayRepositoryTest {
         assertEquals("0", store.getString(PayDataStore.HAS_PAY));
         assertTrue(store.getString(PayDataStore.ORDER_NUM).startsWith("order"));
         assertTrue(store.getBannerData().imageUrl.endsWith(".png"));
+    }
+
+    @Test
+    public void aBannerWhosePayFlowFailedIsAddedOnceTheFlowIsLoadedAgain() throws Exception {
+        PayDataStore.getInstance().clearAll();
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+
+        new BannerLoadCallback(new PayAdManager(), container).onPayFlowFailure();
+        await(() -> container.getChildCount() > 0);
+
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
