@@ -584,7 +584,7 @@ public class FloatEffectManager {
         for (ListItem item : select) {
             for (ListItem listItem : source) {
                 if (listItem.getTitle().equals(item.getTitle())) {
-                    listItem.setSelected(true);
+                    listItem.setChecked(true);
                 }
             }
         }
