@@ -75,7 +75,7 @@ public class FloatPagerView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.onBackClick();
+                    callback.onCloseClick();
                 }
             }
         });

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
- * Shows a list of voice packages above a MyVoiceLayout. Index 0 of the package list is the entry
+ * Shows a list of voice packages beside a MyVoiceLayout. Index 0 of the package list is the entry
  * that setPackageList inserts, and page requests are routed by which index was clicked last.
  */
 public class MyCollectLayout extends FrameLayout {

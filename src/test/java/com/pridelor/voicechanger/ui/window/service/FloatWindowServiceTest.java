@@ -3,6 +3,7 @@ package com.pridelor.voicechanger.ui.window.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -17,6 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
+import app.main.feature.api.AudioApi;
+import com.pridelor.login.http.entity.DefaultEntity;
+import network.http.core.callback.ApiCallback;
+import network.http.core.callback.ApiListener;
+import network.http.core.error.ApiException;
+import network.http.core.model.QApiResult;
 import pay.sdk.core.PayDataStore;
 import zallenor.ytdy.aatepdp.BaseApplication;
 
@@ -65,6 +72,8 @@ public class FloatWindowServiceTest {
         FragmentActivity activity = Robolectric.setupActivity(androidx.appcompat.app.AppCompatActivity.class);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.pridelor.voicechanger.ui.floatsetting.FloatSettingFragment()).commitNow();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        View toolbar = activity.findViewById(com.pridelor.voicechanger.R.id.include_base_toolbar);
+        assertTrue(findRv(activity.findViewById(android.R.id.content)).getTop() >= toolbar.getBottom());
         View icon = findSwitchIcon(activity.findViewById(android.R.id.content));
         icon.performClick();
         assertEquals(FloatWindowService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
@@ -73,6 +82,69 @@ public class FloatWindowServiceTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         findSwitchIcon(activity.findViewById(android.R.id.content)).performClick();
         assertEquals(FloatWindowService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void nextStopsTheServiceAndRemovesBothWindows() {
+        ShadowSettings.setCanDrawOverlays(true);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ServiceController<FloatWindowService> controller = Robolectric.buildService(FloatWindowService.class).create();
+        java.util.List<View> views = windowViews(controller.get());
+        views.get(0).findViewById(com.pridelor.voicechanger.R.id.button_next).performClick();
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+
+        controller.destroy();
+        assertTrue(windowViews(controller.get()).isEmpty());
+    }
+
+    @Test
+    public void aCollectedPackageIsListedInThePanelAndOpensItsVoices() throws Exception {
+        server.ApiServer.start();
+        network.http.core.HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
+        boolean[] saved = {false};
+        AudioApi.saveCollectType1(true, "11", new ApiCallback<QApiResult<DefaultEntity>, DefaultEntity>(new ApiListener<DefaultEntity>() {
+            @Override
+            public void onError(ApiException exception) {
+            }
+
+            @Override
+            public void onSuccess(DefaultEntity data) {
+                saved[0] = true;
+            }
+        }) {
+        });
+        await(() -> saved[0]);
+
+        ShadowSettings.setCanDrawOverlays(true);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 0).get();
+        View pager = windowViews(service).get(0);
+        pager.setVisibility(View.VISIBLE);
+        // The third tab shows the collect page.
+        ((androidx.viewpager.widget.ViewPager) pager.findViewById(com.pridelor.voicechanger.R.id.view_pager)).setCurrentItem(2);
+        androidx.recyclerview.widget.RecyclerView packages = pager.findViewById(com.pridelor.voicechanger.R.id.rv_voice_list);
+        await(() -> packages.getChildCount() >= 2);
+        // Row 0 is the collected-voices entry; the collected packages follow it.
+        assertEquals("Cartoon", ((android.widget.TextView) packages.getChildAt(1).findViewById(com.pridelor.voicechanger.R.id.tv_title)).getText().toString());
+
+        packages.getChildAt(1).performClick();
+        com.pridelor.voicechanger.ui.view.MyVoiceLayout voices = pager.findViewById(com.pridelor.voicechanger.R.id.rv_voice_layout);
+        await(() -> voices.getAdapter().getData().stream().anyMatch(v -> "Duck".equals(v.getName())));
+        await(() -> voices.getAdapter().getRecyclerView().getChildCount() > 0);
+        server.ApiServer.stop();
+    }
+
+    private static java.util.List<View> windowViews(android.content.Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(android.content.Context.WINDOW_SERVICE);
+        return ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static View findSwitchIcon(View root) {
