@@ -73,6 +73,10 @@ public class ApiServer {
                         "audioUrl", BASE + "audio/file/" + c[i] + ".wav", "playTime", 1L));
             }
         }
+        // More packages than one page of 20 holds, so the first category's grid loads a second page.
+        for (int n = 2; n <= 21; n++) {
+            packages.add(map("id", String.valueOf(100 + n), "pid", "1", "name", "Funny " + n, "vip", false, "packageCount", "0"));
+        }
     }
 
     public static synchronized void start() throws IOException {
@@ -167,12 +171,13 @@ public class ApiServer {
                 return ok(map("hidesSwitch", "", "intervals", 30, "twoStageInterval", 60, "saveInterval", 120,
                         "lastVersion", "1", "updateDesc", "Bug fixes and new voices.", "forceUpdate", false));
             case "audio/category":
-                if ("l1".equalsIgnoreCase(p.get("level"))) return paged(page(categories, c -> true, p));
+                if ("l1".equalsIgnoreCase(p.get("level"))) return paged(page(categories, c -> true, p, false));
+                // The name search sends a page number, the package grid the count it holds.
                 return paged(page(packages, k -> p.get("name") != null
                         ? String.valueOf(k.get("name")).toLowerCase().contains(p.get("name").toLowerCase())
-                        : k.get("pid").equals(p.get("pid")), p));
+                        : k.get("pid").equals(p.get("pid")), p, p.get("name") == null));
             case "audio/list":
-                return paged(page(audios, a -> a.get("categoryId").equals(p.get("categoryId")), p));
+                return paged(page(audios, a -> a.get("categoryId").equals(p.get("categoryId")), p, true));
             case "audio/stat/playCount":
                 playCounts.merge(p.get("id"), 1, Integer::sum);
                 return ok(map());
@@ -182,9 +187,9 @@ public class ApiServer {
                 else set.remove(p.get("valueId"));
                 return ok(map());
             case "collect/category/list":
-                return paged(page(packages, k -> collectedPackages.contains(k.get("id")), p));
+                return paged(page(packages, k -> collectedPackages.contains(k.get("id")), p, false));
             case "collect/audio/list":
-                return paged(page(audios, a -> collectedAudios.contains(a.get("id")), p));
+                return paged(page(audios, a -> collectedAudios.contains(a.get("id")), p, false));
             case "user/sendCod":
                 if (p.get("phone") == null || !p.get("phone").matches("1\\d{10}")) return error(1001, "Invalid phone number");
                 smsCodes.put(p.get("phone"), String.format("%06d", new Random().nextInt(1000000)));
@@ -261,8 +266,11 @@ public class ApiServer {
         return p.get("code") != null && p.get("code").equals(smsCodes.get(p.get("phone")));
     }
 
-    /** The page of matching items; page is 0-based, limit defaults to 20. Collect flags and play counts are filled in. */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> items, Predicate<Map<String, Object>> filter, Map<String, String> p) {
+    /**
+     * The page of matching items; page is 0-based (or, with offset, the count of items to skip),
+     * limit defaults to 20. Collect flags and play counts are filled in.
+     */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> items, Predicate<Map<String, Object>> filter, Map<String, String> p, boolean offset) {
         int limit = p.get("limit") != null ? Integer.parseInt(p.get("limit")) : 20;
         int page = p.get("page") != null ? Integer.parseInt(p.get("page")) : 0;
         List<Map<String, Object>> out = new ArrayList<>();
@@ -275,7 +283,7 @@ public class ApiServer {
             copy.put("playCount", String.valueOf(playCounts.getOrDefault(id, 0)));
             out.add(copy);
         }
-        int from = Math.min(page * limit, out.size());
+        int from = Math.min(offset ? page : page * limit, out.size());
         return out.subList(from, Math.min(from + limit, out.size()));
     }
 

@@ -133,9 +133,10 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
             TextViewBindingAdapter.setText(this.titleView, voiceName);
             ViewBindingAdapters.setSelectedState(this.titleView, statusThis);
         }
-        // 40 is expanded (8) plus 32, and 48 is showDelete (16) plus 32.
+        // 40 is expanded (8) plus 32, and 48 is showDelete (16) plus 32. The row number (sendView)
+        // shows with expanded, which the adapter sets from showIndex.
         if ((dirtyFlags & 40) != 0) {
-            ViewBindingAdapters.setVisibleGone(this.playIcon, statusExpanded);
+            ViewBindingAdapters.setVisibleGone(this.sendView, statusExpanded);
         }
         if ((dirtyFlags & 48) != 0) {
             ViewBindingAdapters.setVisibleGone(this.selectIcon, statusShowin);
@@ -145,9 +146,9 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
         if ((dirtyFlags & 36) != 0) {
             TextViewBindingAdapter.setText(this.sendView, statusSend);
         }
-        // 33 is showCollect (1) plus 32, and sendView's visibility follows showCollect.
+        // 33 is showCollect (1) plus 32, and the collect toggle (playIcon) follows showCollect.
         if ((dirtyFlags & 33) != 0) {
-            ViewBindingAdapters.setVisibleGone(this.sendView, statusPlaying);
+            ViewBindingAdapters.setVisibleGone(this.playIcon, statusPlaying);
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -126,6 +128,24 @@ public class MainActivityTest {
         action.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.mySettingFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void withTheMicrophoneAllowedChangeVoiceOpensTheVoiceChanger() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ApiServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog")).requireView().findViewById(R.id.tv_agree).performClick();
+        View action = null;
+        for (int i = 0; i < 500 && action == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            action = findText(main.getWindow().getDecorView(), "Change voice");
+        }
+        while (!action.hasOnClickListeners()) action = (View) action.getParent();
+        action.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.voiceChangeFragment, Navigation.findNavController(main, R.id.nav_main_fragment).getCurrentDestination().getId());
     }
 
     private static View findText(View view, String text) {

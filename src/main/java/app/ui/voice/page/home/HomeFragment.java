@@ -279,9 +279,8 @@ public class HomeFragment extends BaseNavFragment {
     @Override
     public void initFragment() {
         this.homeViewModel = getSelfViewModel(HomeViewModel.class);
-        // This is activity-scoped, so the float window visibility is shared with other screens in
-        // the same activity.
-        floatViewModel = getActivityViewModel(PanelViewModel.class);
+        // This is application-scoped, where FloatWindowService posts the float window visibility.
+        floatViewModel = getViewModelProvider().get(PanelViewModel.class);
         Bundle arguments = getArguments();
         if (arguments != null) {
             String type = arguments.getString("type");
@@ -498,7 +497,8 @@ public class HomeFragment extends BaseNavFragment {
         if (activity.getResources().getString(R.string.home_action_collection).equals(action)) {
             getNavController().navigate(R.id.showVoiceCollectFragment);
         } else if (activity.getResources().getString(R.string.home_action_float_setting).equals(action)) {
-            if (hasRecordAudioPermission()) {
+            if (!hasRecordAudioPermission()) {
+                requestRecordAudioPermission();
                 return;
             }
             getNavController().navigate(R.id.showFloatSettingFragment);
@@ -512,7 +512,8 @@ public class HomeFragment extends BaseNavFragment {
                     .postValue(activity.getResources().getString(R.string.home_action_sound_list));
         } else if (activity.getResources().getString(R.string.home_action_change_sound).equals(action)) {
             // 切换音色
-            if (hasRecordAudioPermission()) {
+            if (!hasRecordAudioPermission()) {
+                requestRecordAudioPermission();
                 return;
             }
             getNavController().navigate(R.id.showEffectFragment);

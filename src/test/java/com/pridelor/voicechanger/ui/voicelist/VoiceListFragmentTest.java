@@ -3,14 +3,21 @@ package com.pridelor.voicechanger.ui.voicelist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pridelor.voicechanger.R;
 import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 import com.pridelor.voicechanger.ui.voicecollect.VoiceCollectFragment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.audio.AudioSynthesizer;
+import app.core.audio.common.path.PathManager;
 import app.core.voice.databinding.ItemVoiceListBinding;
 import app.core.voice.databinding.VoiceCollectFragmentBinding;
 import app.core.voice.databinding.VoiceListFragmentBinding2;
@@ -28,6 +39,7 @@ import app.main.voice.ui.collect.CollectPackageAdapter;
 import app.voice.main.ui.voicelist.VoiceListAdapter;
 import network.http.core.HttpManager;
 import server.ApiServer;
+import zallenor.ytdy.aatepdp.AppConfigViewModel;
 import zallenor.ytdy.aatepdp.BaseApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +56,10 @@ public class VoiceListFragmentTest {
 
     @Test
     public void packageScreenShowsTheServersVoices() throws Exception {
+        // Every player is noted; any file it is given plays for a second.
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ApiServer.start();
         HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
@@ -65,12 +81,15 @@ public class VoiceListFragmentTest {
         AudioSynthesizer.init(activity);
         ItemVoiceListBinding row = DataBindingUtil.getBinding(list.getRecyclerView().getChildAt(0));
         row.itemRoot.performClick();
-        for (int i = 0; i < 500 && !list.getData().get(0).isPlay(); i++) {
+        for (int i = 0; i < 500 && players.stream().noneMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(list.getData().get(0).isPlay());
-        assertTrue(new File(list.getData().get(0).getAudioUrl()).length() > 0);
+        // A player plays the file downloaded from the server.
+        String file = list.getData().get(0).getAudioUrl();
+        assertTrue(new File(file).length() > 0);
+        assertTrue(players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED
+                && DataSource.toDataSource(file).equals(p.getDataSource())));
     }
 
     @Test
@@ -78,21 +97,32 @@ public class VoiceListFragmentTest {
         ApiServer.start();
         HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        // The app config, as loaded at start-up, lets the rows show their collect toggle.
+        AppConfigViewModel config = ((BaseApplication) activity.getApplication()).getAppViewModel();
+        config.loadAppConfig(activity);
+        for (int i = 0; i < 500 && config.appConfigLiveData.getValue() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         VoicePackageEntity entity = new VoicePackageEntity();
         entity.setId("11");
         VoiceListFragment fragment = new VoiceListFragment();
         fragment.setArguments(VoiceListFragment.createPackageArguments(entity, VoiceListFragment.VOICE_LIST_TYPE));
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
-        ((VoiceListFragmentBinding2) fragment.getBinding()).imageStart.performClick();
-        assertTrue(entity.isCollect());
         VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
         for (int i = 0; i < 500 && voices.getData().isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        View collectPackage = ((VoiceListFragmentBinding2) fragment.getBinding()).imageStart;
+        assertTrue(collectPackage.isShown() && collectPackage.getWidth() > 0);
+        collectPackage.performClick();
+        assertTrue(entity.isCollect());
         // The row's icon collects the voice.
-        ((ItemVoiceListBinding) DataBindingUtil.getBinding(voices.getRecyclerView().getChildAt(1))).playIcon.performClick();
+        View collectVoice = ((ItemVoiceListBinding) DataBindingUtil.getBinding(voices.getRecyclerView().getChildAt(1))).playIcon;
+        assertTrue(collectVoice.isShown() && collectVoice.getWidth() > 0);
+        collectVoice.performClick();
         ShadowLooper.idleMainLooper();
 
         VoiceListFragment collectedVoices = new VoiceListFragment();
@@ -118,5 +148,27 @@ public class VoiceListFragmentTest {
         // The collected package, then the "add" tile.
         assertEquals("Cartoon", ((CollectPackageAdapter) packages).getData().get(0).getName());
         assertEquals(2, packages.getItemCount());
+    }
+
+    @Test
+    public void sendingARecordedVoiceShowsItsNameWhileItPlays() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        AudioSynthesizer.init(activity);
+        Files.write(new File(PathManager.getFavoriteDir(), "Hello.wav").toPath(), new byte[44]);
+        VoiceListFragment fragment = new VoiceListFragment();
+        fragment.setArguments(VoiceListFragment.createArguments(VoiceListFragment.MY_VOICE_LIST_TYPE));
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
+        for (int i = 0; i < 500 && voices.getData().isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        View send = ((ItemVoiceListBinding) DataBindingUtil.getBinding(voices.getRecyclerView().getChildAt(0))).sendButton;
+        assertTrue(send.isShown() && send.getWidth() > 0);
+        send.performClick();
+        TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_play_name);
+        assertEquals("Playing Hello.wav", name.getText().toString());
     }
 }

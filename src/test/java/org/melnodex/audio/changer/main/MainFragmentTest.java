@@ -2,7 +2,10 @@ package org.melnodex.audio.changer.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,10 +19,19 @@ import org.junit.runner.RunWith;
 import org.melnodex.audio.changer.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.audio.AudioSynthesizer;
 import app.ui.main.screens.mine.VoiceMineFragment;
+import app.ui.main.screens.voicetab.VoiceTabFragment;
+import com.pridelor.voicechanger.ui.window.service.FloatWindowService;
+import pay.sdk.core.PayDataStore;
 import zallenor.ytdy.aatepdp.BaseApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,15 +41,20 @@ public class MainFragmentTest {
     public static class TestApp extends BaseApplication {
     }
 
-    @Test
-    public void showsTheThreeTabsAndATabShowsItsPage() {
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+    private static MainFragment showMainFragment(AppCompatActivity activity) {
         MainFragment fragment = new MainFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         // The pages are built once the app reports that start-up is done.
         fragment.getConfigViewModel().readyLiveData.setValue(true);
         ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    @Test
+    public void showsTheThreeTabsAndATabShowsItsPage() {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        MainFragment fragment = showMainFragment(activity);
 
         TabLayout tabs = fragment.requireView().findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
@@ -54,5 +71,59 @@ public class MainFragmentTest {
         Fragment page = fragment.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VoiceMineFragment).findFirst().get();
         assertTrue(page.isResumed());
+    }
+
+    @Test
+    public void theVoicePackagesTabShowsItsActions() {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        MainFragment fragment = showMainFragment(activity);
+        ((TabLayout) fragment.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        Fragment page = fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoiceTabFragment).findFirst().get();
+        List<String> texts = new ArrayList<>();
+        collectTexts(page.requireView(), texts);
+        assertTrue(texts.toString(), texts.contains("Change voice") && texts.contains("Float settings"));
+    }
+
+    @Test
+    public void theHomeFloatToggleStartsTheWindowAndASecondTapStopsIt() {
+        PayDataStore.getInstance().clearAll();
+        ShadowSettings.setCanDrawOverlays(true);
+        AudioSynthesizer.init(RuntimeEnvironment.getApplication());
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        MainFragment fragment = showMainFragment(activity);
+        findClickable(fragment.requireView(), "Floating window").performClick();
+        assertEquals(FloatWindowService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        Robolectric.buildService(FloatWindowService.class).create();
+        ShadowLooper.idleMainLooper();
+        findClickable(fragment.requireView(), "Floating window").performClick();
+        assertEquals(FloatWindowService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The first view showing the text, or its nearest ancestor that takes clicks. */
+    private static View findClickable(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findClickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
