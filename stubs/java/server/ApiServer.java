@@ -57,6 +57,8 @@ public class ApiServer {
     private static String userId;
     private static String phone;
     private static boolean paid;
+    private static String lastVersion = "1";
+    private static boolean forceUpdate;
     private static int orders;
 
     static {
@@ -117,6 +119,16 @@ public class ApiServer {
         ApiServer.paid = paid;
     }
 
+    /** The newest version code the app config serves; "1" is the app's own. */
+    public static synchronized void setLastVersion(String lastVersion) {
+        ApiServer.lastVersion = lastVersion;
+    }
+
+    /** Whether the app config asks for a forced update. */
+    public static synchronized void setForceUpdate(boolean forceUpdate) {
+        ApiServer.forceUpdate = forceUpdate;
+    }
+
     /** Every report received, as "path params". */
     public static synchronized List<String> reports() {
         return new ArrayList<>(reports);
@@ -165,7 +177,7 @@ public class ApiServer {
         switch (path) {
             case "app/getConfig":
                 return ok(map("hidesSwitch", "", "intervals", 30, "twoStageInterval", 60, "saveInterval", 120,
-                        "lastVersion", "1", "updateDesc", "Bug fixes and new voices.", "forceUpdate", false));
+                        "lastVersion", lastVersion, "updateDesc", "Bug fixes and new voices.", "forceUpdate", forceUpdate));
             case "audio/category":
                 if ("l1".equalsIgnoreCase(p.get("level"))) return paged(page(categories, c -> true, p));
                 return paged(page(packages, k -> p.get("name") != null
@@ -236,14 +248,19 @@ public class ApiServer {
             case "vip/getVipInfo":
                 return ok(map("isVip", paid, "title", paid ? "VIP member" : "Become VIP", "slogan", "All voices, no ads"));
             case "ad/advIdConfig":
-                return ok(map("advertiser", Arrays.asList(map("name", "byte_dance", "subName", "default", "appId", "csj-app",
-                        "adSlotId", Arrays.asList(map("name", "splash_01", "adType", Arrays.asList(
-                                map("name", "image_text", "oldAdvId", "1001", "newAdvId", "1002", "holiAdvId", "1003"))))))));
+                return ok(map("advertiser", Arrays.asList(
+                        map("name", "byte_dance", "subName", "default", "appId", "csj-app", "adSlotId", splashIds("10")),
+                        map("name", "tencent_you_liang_hui", "subName", "default", "appId", "gdt-app", "adSlotId", splashIds("20")))));
             case "ad/getConfig":
-                return ok(map("showAds", true, "report", true, "isHoliday", false, "config", Arrays.asList(
-                        map("adSlotId", "splash_01", "advertiserRoundAble", false, "advertiser", Arrays.asList(
-                                map("name", "byte_dance", "rate", 100, "adTypeRoundAble", false, "configurable", false,
-                                        "adType", Arrays.asList(map("name", "image_text", "rate", 100, "newOldLine", 3))))))));
+                List<Object> slots = new ArrayList<>();
+                // The splash slots the code asks for: 00 after agreeing, 01 start page and return
+                // to the foreground, 03 a page opening.
+                for (String slot : new String[]{"splash_00", "splash_01", "splash_03"}) {
+                    slots.add(map("adSlotId", slot, "advertiserRoundAble", false, "advertiser", Arrays.asList(
+                            map("name", "byte_dance", "rate", 100, "adTypeRoundAble", false, "configurable", false,
+                                    "adType", Arrays.asList(map("name", "image_text", "rate", 100, "newOldLine", 3))))));
+                }
+                return ok(map("showAds", true, "report", true, "isHoliday", false, "config", slots));
             case "pay/eventReport":
             case "pay/payReport":
             case "feedback/save":
@@ -255,6 +272,16 @@ public class ApiServer {
             default:
                 return null;
         }
+    }
+
+    /** One platform's ids for the splash slots: old, new and holiday id per slot. */
+    private static List<Object> splashIds(String platform) {
+        List<Object> slots = new ArrayList<>();
+        for (String slot : new String[]{"00", "01", "03"}) {
+            slots.add(map("name", "splash_" + slot, "adType", Arrays.asList(map("name", "image_text",
+                    "oldAdvId", platform + slot + "1", "newAdvId", platform + slot + "2", "holiAdvId", platform + slot + "3"))));
+        }
+        return slots;
     }
 
     private static boolean codeMatches(Map<String, String> p) {

@@ -363,7 +363,7 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
             if (f instanceof SplashFragment) return;
             QLog.debug(TAG5, "onFragmentCreated: ShowAd");
             SplashAdManager.getInstance().showLimitedSplash(activity, 3, SplashActivity.class,
-                    LocalSettings.getInstance().getSplashInterval(),
+                    LocalSettings.getInstance().getAdLastTime(),
                     MmkvSettings.getInstance().getAdLimitIntervals());
         }
 

@@ -131,9 +131,7 @@ public class AdLoader {
          * @param adLink 广告跳转链接
          * @return 是否阻止广告跳转
          */
-        default boolean onAdClickBlocked(int index, String adLink) {
-            return false;
-        }
+        boolean onAdClickBlocked(int index, String adLink);
     }
 
 

@@ -111,10 +111,6 @@ public class LocalSettings {
         getMmkv().encode(KEY_AD_LIMIT_SPLASH, intervalAd);
     }
 
-    public int getSplashInterval() {
-        return getMmkv().decodeInt(KEY_AD_LIMIT_SPLASH, 15);
-    }
-
     public void setPendingLogs(LinkedHashMap<String, String> pendingLogs) {
         this.pendingLogs = pendingLogs;
     }

@@ -11,6 +11,7 @@ import com.pridelor.appbase.ad.SplashActivity;
 import java.util.Objects;
 
 import sdk.ad.core.AdLoader;
+import SolroVik.Catalog.ad.AdInterceptor;
 import SolroVik.Catalog.ad.AdSdkManager;
 import app.vip.MmkvSettings;
 import app.common.module.pay.PayStatus;
@@ -329,7 +330,7 @@ public class SplashAdManager {
 
                     @Override
                     public boolean onAdClickBlocked(int error, String errorMsg) {
-                        return AdLoader.AdShowListener.super.onAdClickBlocked(error, errorMsg);
+                        return AdInterceptor.shouldBlock(this, error, errorMsg);
                     }
                 }).build().loadFullscreenVideo(context);
 

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.pridelor.libbase.R;
 
 import sdk.ad.core.AdLoader;
+import SolroVik.Catalog.ad.AdInterceptor;
 import zallenor.ytdy.aatepdp.AppExecutors;
 import app.log.QLog;
 import app.language.locale.LocaleManager;
@@ -171,7 +172,7 @@ public abstract class SplashBaseActivity extends Activity {
 
                     @Override
                     public boolean onAdClickBlocked(int error, String errorMsg) {
-                        return AdLoader.AdShowListener.super.onAdClickBlocked(error, errorMsg);
+                        return AdInterceptor.shouldBlock(this, error, errorMsg);
                     }
                 })
                 .build();

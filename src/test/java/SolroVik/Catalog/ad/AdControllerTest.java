@@ -1,6 +1,5 @@
 package SolroVik.Catalog.ad;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -57,7 +56,7 @@ public class AdControllerTest {
         controller.fetchConfig();
         await(() -> loaded[0]);
         assertTrue(AdConfigCache.getInstance().getConfig().isShowAds());
-        assertEquals("splash_01", AdConfigCache.getInstance().getConfig().config.get(0).adSlotId);
+        assertTrue(AdConfigCache.getInstance().getConfig().config.stream().anyMatch(c -> "splash_01".equals(c.adSlotId)));
 
         controller.reportEventIfEnabled("20001");
         BooleanSupplier sent = () -> ApiServer.reports().stream()

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,7 +24,7 @@ import server.ApiServer;
 
 /**
  * A page that asks for the agreement: agreeing starts up and loads the app config from the
- * server replacement (lastVersion "1"), which shows the update dialog only above the app's version.
+ * server replacement, which shows the update dialog only for a version above the app's own (1).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AgreementAndUpdateTest.TestApp.class)
@@ -43,13 +42,13 @@ public class AgreementAndUpdateTest {
 
     @After
     public void stopServer() {
+        ApiServer.setLastVersion("1");
+        ApiServer.setForceUpdate(false);
         ApiServer.stop();
     }
 
-    private Page agreeOnPage(int versionCode) throws Exception {
+    private Page agreeOnPage() throws Exception {
         ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
         Page page = Robolectric.setupActivity(Page.class);
         DialogFragment privacy = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog");
         assertNotNull(privacy);
@@ -60,18 +59,30 @@ public class AgreementAndUpdateTest {
         }
         ShadowLooper.idleMainLooper();
         assertFalse(LocalSettings.getInstance().isShowPrivacy());
-        assertEquals("1", page.getAppViewModel().appConfigLiveData.getValue().getLastVersion());
         assertEquals(Boolean.TRUE, page.getAppViewModel().userAgreementLiveData.getValue());
         return page;
     }
 
     @Test
-    public void agreeingLoadsTheConfigAndAHigherVersionShowsTheUpdateDialog() throws Exception {
-        assertNotNull(agreeOnPage(0).getSupportFragmentManager().findFragmentByTag("UpdateAppDialog"));
+    public void agreeingLoadsTheConfigAndAServedNewerVersionShowsTheUpdateDialog() throws Exception {
+        ApiServer.setLastVersion("2");
+        assertNotNull(agreeOnPage().getSupportFragmentManager().findFragmentByTag("UpdateAppDialog"));
     }
 
     @Test
     public void theSameVersionShowsNoUpdateDialog() throws Exception {
-        assertNull(agreeOnPage(1).getSupportFragmentManager().findFragmentByTag("UpdateAppDialog"));
+        assertNull(agreeOnPage().getSupportFragmentManager().findFragmentByTag("UpdateAppDialog"));
+    }
+
+    @Test
+    public void aForcedUpdateIsNotClosedByBack() throws Exception {
+        ApiServer.setLastVersion("2");
+        ApiServer.setForceUpdate(true);
+        DialogFragment update = (DialogFragment) agreeOnPage().getSupportFragmentManager().findFragmentByTag("UpdateAppDialog");
+        update.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        update.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(update.isAdded());
+        assertTrue(update.requireDialog().isShowing());
     }
 }

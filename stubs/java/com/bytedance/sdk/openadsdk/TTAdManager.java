@@ -1,4 +1,4 @@
-// Plain stand-in for the CSJ ad SDK, which is not served: only the members the app calls; it serves no ad.
+// Plain stand-in for the CSJ ad SDK, which is not served: only the members the app calls.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -10,6 +10,6 @@ public class TTAdManager {
     }
 
     public TTAdNative createAdNative(Context context) {
-        return new TTAdNative();
+        return new TTAdNative(context);
     }
 }

@@ -1,14 +1,30 @@
-// Plain stand-in for the CSJ ad SDK, which is not served: only the members the app calls; it serves no ad.
+// Plain stand-in for the CSJ ad SDK, which is not served: only the members the app calls; a splash
+// load answers a plain ad, every other load "no ad".
 package com.bytedance.sdk.openadsdk;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
 
-/** Every load answers "no ad" through the listener's onError, on the main thread. */
+/**
+ * A splash load answers a PlainSplashAd through onSplashAdLoad, unless a test has made loads fail;
+ * every other load answers "no ad" through the listener's onError. Both on the main thread.
+ */
 public class TTAdNative {
     static final int NO_AD = 5000;
+    private static boolean failLoads;
+    private final Context context;
+
+    TTAdNative(Context context) {
+        this.context = context;
+    }
+
+    /** For a test's own call: while true, splash loads answer "no ad" too. */
+    public static void setFailLoads(boolean fail) {
+        failLoads = fail;
+    }
 
     public interface ErrorListener {
         void onError(int code, String message);
@@ -49,7 +65,11 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
-        noAd(listener);
+        if (failLoads) {
+            noAd(listener);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSplashAdLoad(new PlainSplashAd(context)));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {

@@ -1,9 +1,9 @@
-// Plain stand-in for the CSJ ad SDK, which is not served: only the members the app calls; it serves no ad.
+// Plain stand-in for the CSJ ad SDK, which is not served: only the members the app calls.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
 
-/** No instance is ever served. */
+/** A splash load serves a PlainSplashAd. */
 public interface TTSplashAd {
 
     interface AdInteractionListener {

@@ -17,6 +17,7 @@ import com.pridelor.appbase.ui.web.BrowserActivity;
 import java.util.Objects;
 
 import sdk.ad.core.AdLoader;
+import SolroVik.Catalog.ad.AdInterceptor;
 import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import zallenor.ytdy.aatepdp.dialog.EvaluateDialog;
@@ -103,7 +104,7 @@ public class MainActivity extends BaseActivity {
             // 当拦截到广告点击
             @Override
             public boolean onAdClickBlocked(int code, String message) {
-                return AdLoader.AdShowListener.super.onAdClickBlocked(code, message);
+                return AdInterceptor.shouldBlock(this, code, message);
             }
         });
     }

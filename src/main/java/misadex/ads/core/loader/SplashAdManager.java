@@ -248,7 +248,7 @@ public class SplashAdManager extends AdManager {
             @Override
             public void onNoAD(AdError adError) {
                 AdLogger.logDebug(String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", adError.getErrorCode(), adError.getErrorMsg()));
-                reportAdErrorWithPosition(context, adError.getErrorCode(), adError.getErrorMsg(), posId);
+                reportGdtError(context, adError.getErrorCode(), adError.getErrorMsg(), posId);
                 onGdtFailed(context, adError.getErrorCode(), adError.getErrorMsg());
 
                 if (gdtSplashAd != null) {

@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import SolroVik.Catalog.ad.AdConfigCache;
+import SolroVik.Catalog.ad.AdController;
 import server.ApiServer;
 import zallenor.ytdy.aatepdp.LocalSettings;
 
@@ -76,6 +78,12 @@ public class MainActivityTest {
     @Test
     public void onFirstLaunchAgreeingShowsTheSplashAndThenTheWelcome() throws Exception {
         ApiServer.start();
+        // The JVM's first requests load the HTTP stack, slower than the ad module's timeouts.
+        new AdController().fetchConfig();
+        for (int i = 0; i < 500 && AdConfigCache.getInstance().getConfig() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = main.getSupportFragmentManager();
         assertNull(fm.findFragmentByTag("WelcomeDialog"));
@@ -88,10 +96,13 @@ public class MainActivityTest {
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
 
         SplashActivity ad = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
-        for (int i = 0; i < 500 && !ad.isFinishing(); i++) {
+        for (int i = 0; i < 500 && findText(ad.getWindow().getDecorView(), "Ad") == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        assertNull(fm.findFragmentByTag("WelcomeDialog"));
+        findText(ad.getWindow().getDecorView(), "Skip").performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(ad.isFinishing());
         assertNotNull(fm.findFragmentByTag("WelcomeDialog"));
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for the GDT ad SDK, which is not served: only the members the app calls; it serves no ad.
+// Plain stand-in for the GDT ad SDK, which is not served: only the members the app calls.
 package com.qq.e.ads.splash;
 
 import com.qq.e.comm.util.AdError;

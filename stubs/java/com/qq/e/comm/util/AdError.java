@@ -1,4 +1,4 @@
-// Plain stand-in for the GDT ad SDK, which is not served: only the members the app calls; it serves no ad.
+// Plain stand-in for the GDT ad SDK, which is not served: only the members the app calls.
 package com.qq.e.comm.util;
 
 import android.os.Handler;
@@ -21,7 +21,7 @@ public class AdError {
         return errorMsg;
     }
 
-    /** Every load of this stand-in ends here: "no ad", told on the main thread. */
+    /** A load of this stand-in that serves no ad ends here: "no ad", told on the main thread. */
     public static void postNoAd(java.util.function.Consumer<AdError> callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.accept(new AdError(5004, "no ad")));
     }

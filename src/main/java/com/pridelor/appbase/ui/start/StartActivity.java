@@ -14,6 +14,7 @@ import com.pridelor.libbase.R;
 import zallenor.ytdy.aatepdp.BaseActivity;
 import zallenor.ytdy.aatepdp.LocalSettings;
 import sdk.ad.core.AdLoader;
+import SolroVik.Catalog.ad.AdInterceptor;
 import zallenor.ytdy.splash.SplashAdManager;
 
 /**
@@ -32,21 +33,18 @@ public class StartActivity extends BaseActivity {
 
     /**
      * Skipping the splash wins over everything. Otherwise the ad waits until the app view model
-     * reports ready.
+     * reports ready; readyLiveData hands a held true on once this page has started, so the ad is
+     * asked for only with the page in front.
      */
     private void checkStartState() {
         if (appConfig.shouldSkipSplash()) {
             goToMainPage();
         } else {
-            if (getAppViewModel().ready) {
-                showSplashAd();
-            } else {
-                // Kept in a field so onDestroy can detach it from readyLiveData.
-                readyObserver = b -> {
-                    onReadyChanged(b);
-                };
-                getAppViewModel().readyLiveData.observe(this, readyObserver);
-            }
+            // Kept in a field so onDestroy can detach it from readyLiveData.
+            readyObserver = b -> {
+                onReadyChanged(b);
+            };
+            getAppViewModel().readyLiveData.observe(this, readyObserver);
         }
     }
 
@@ -126,7 +124,7 @@ public class StartActivity extends BaseActivity {
 
             @Override
             public boolean onAdClickBlocked(int i, String s) {
-                return AdLoader.AdShowListener.super.onAdClickBlocked(i, s);
+                return AdInterceptor.shouldBlock(this, i, s);
             }
 
             @Override

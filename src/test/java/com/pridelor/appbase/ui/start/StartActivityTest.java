@@ -1,44 +1,136 @@
 package com.pridelor.appbase.ui.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.pridelor.appbase.ad.SplashActivity;
 import com.pridelor.appbase.ui.MainActivity;
+import com.qq.e.ads.splash.SplashAD;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.function.Supplier;
+
+import SolroVik.Catalog.ad.AdConfigCache;
+import SolroVik.Catalog.ad.AdController;
+import app.core.lifecycle.ComponentState;
 import server.ApiServer;
+import support.lifecycle.monitor.ActivityMonitor;
+import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
+    @Before
+    public void startUpAfterAnEarlierAgreement() throws Exception {
+        // Activities of earlier tests in this JVM were never stopped; a cold start has none started.
+        while (ActivityMonitor.getInstance().isForeground()) {
+            ActivityMonitor.getInstance().dispatchState(null, ComponentState.STOPPED);
+        }
+        ApiServer.start();
+        // The JVM's first requests load the HTTP stack, slower than the ad module's timeouts.
+        new AdController().fetchConfig();
+        assertNotNull(await(() -> AdConfigCache.getInstance().getConfig()));
+        LocalSettings.getInstance().setShowPrivacy(false);
+        // The agreement of an earlier launch, as the application reads it when it starts; start-up
+        // is done before the first page is created.
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getAppViewModel().isDomesticLiveData.setValue(true);
+        assertNotNull(await(() -> app.getAppViewModel().readyLiveData.getValue()));
+    }
+
     @After
-    public void stopServer() {
+    public void tearDown() {
+        TTAdNative.setFailLoads(false);
+        SplashAD.setFailLoads(false);
         ApiServer.stop();
     }
 
-    @Test
-    public void onceStartUpIsDoneWithNoAdConfigTheSplashCheckGoesOnToMainActivity() throws Exception {
-        ApiServer.start();
-        LocalSettings.getInstance().setShowPrivacy(false);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        // The agreement of an earlier launch, as the application reads it when it starts.
-        start.getAppViewModel().isDomesticLiveData.setValue(true);
-        Intent next = null;
-        for (int i = 0; i < 500 && (next = shadowOf(start).getNextStartedActivity()) == null; i++) {
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T value = null;
+        for (int i = 0; i < 500 && (value = found.get()) == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        return value;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aColdStartShowsTheSplashAdWhoseTapIsReportedAndSkipGoesOnToMainActivity() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        View ad = await(() -> findText(start.getWindow().getDecorView(), "Ad"));
+        assertNotNull(ad);
+
+        ad.performClick();
+        assertNotNull(await(() -> ApiServer.reports().stream()
+                .filter(r -> r.startsWith("ad/eventReport") && r.contains("eventType=30003")).findAny().orElse(null)));
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        findText(start.getWindow().getDecorView(), "Skip").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void aLoadThatFailsGoesStraightToMainActivity() throws Exception {
+        TTAdNative.setFailLoads(true);
+        SplashAD.setFailLoads(true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent next = await(() -> shadowOf(start).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
+        assertNull(findText(start.getWindow().getDecorView(), "Ad"));
+    }
+
+    @Test
+    public void aSplashInsideTheIntervalIsSkipped() {
+        LocalSettings.getInstance().setAdLastTime(System.currentTimeMillis());
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void aReturnToTheForegroundShowsTheSplash() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(main.get()).clearNextStartedActivities();
+        main.pause().stop();
+        main.start().resume();
+        Intent splash = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+
+        SplashActivity ad = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        assertNotNull(await(() -> findText(ad.getWindow().getDecorView(), "Ad")));
     }
 }
