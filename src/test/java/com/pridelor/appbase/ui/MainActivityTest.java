@@ -34,6 +34,7 @@ import java.util.List;
 
 import SolroVik.Catalog.ad.AdConfigCache;
 import SolroVik.Catalog.ad.AdController;
+import SolroVik.Catalog.ad.AdIdRepository;
 import server.ApiServer;
 import zallenor.ytdy.aatepdp.LocalSettings;
 
@@ -94,6 +95,7 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        awaitAdIds();
 
         SplashActivity ad = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         for (int i = 0; i < 500 && findText(ad.getWindow().getDecorView(), "Ad") == null; i++) {
@@ -148,6 +150,53 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aPageOpenedRightAfterASplashShowsNoneAndOneOpenedLaterShowsTheSplash() throws Exception {
+        ApiServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog")).requireView().findViewById(R.id.tv_agree).performClick();
+        for (int i = 0; i < 500 && findText(main.getWindow().getDecorView(), "Collection") == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        NavController nav = Navigation.findNavController(main, R.id.nav_main_fragment);
+        long justNow = System.currentTimeMillis();
+        LocalSettings.getInstance().setAdLastTime(justNow);
+        shadowOf(main).clearNextStartedActivities();
+        openCollection(main);
+        assertEquals(R.id.voiceCollectFragment, nav.getCurrentDestination().getId());
+        assertEquals(justNow, LocalSettings.getInstance().getAdLastTime());
+
+        nav.popBackStack();
+        awaitAdIds();
+        LocalSettings.getInstance().setAdLastTime(justNow - 3600 * 1000);
+        openCollection(main);
+        Intent splash = null;
+        for (int i = 0; i < 500 && splash == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            splash = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(3, splash.getIntExtra("adPosition", 0));
+    }
+
+    /** The ad ids start-up fetched; a load before them would store empty defaults. */
+    private static void awaitAdIds() throws InterruptedException {
+        for (int i = 0; i < 500 && new AdIdRepository().getStoredAdvId() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void openCollection(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        View action = findText(main.getWindow().getDecorView(), "Collection");
+        while (!action.hasOnClickListeners()) action = (View) action.getParent();
+        action.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

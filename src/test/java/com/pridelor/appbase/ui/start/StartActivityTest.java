@@ -30,6 +30,7 @@ import java.util.function.Supplier;
 
 import SolroVik.Catalog.ad.AdConfigCache;
 import SolroVik.Catalog.ad.AdController;
+import SolroVik.Catalog.ad.AdIdRepository;
 import app.core.lifecycle.ComponentState;
 import server.ApiServer;
 import support.lifecycle.monitor.ActivityMonitor;
@@ -55,6 +56,8 @@ public class StartActivityTest {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         app.getAppViewModel().isDomesticLiveData.setValue(true);
         assertNotNull(await(() -> app.getAppViewModel().readyLiveData.getValue()));
+        // The ad ids start-up fetched, before the page (a page's load first would store empty defaults).
+        assertNotNull(await(() -> new AdIdRepository().getStoredAdvId()));
     }
 
     @After
@@ -95,6 +98,17 @@ public class StartActivityTest {
                 .filter(r -> r.startsWith("ad/eventReport") && r.contains("eventType=30003")).findAny().orElse(null)));
         assertNull(shadowOf(start).getNextStartedActivity());
 
+        findText(start.getWindow().getDecorView(), "Skip").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void withNoCsjAdTheGdtSplashShowsAndSkipGoesOnToMainActivity() throws Exception {
+        TTAdNative.setFailLoads(true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertNotNull(await(() -> findText(start.getWindow().getDecorView(), "Ad")));
         findText(start.getWindow().getDecorView(), "Skip").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
