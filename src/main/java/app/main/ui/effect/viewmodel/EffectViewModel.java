@@ -477,8 +477,13 @@ public class EffectViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Exception e) {
-                ToastHelper.cancelToast();
-                ToastHelper.showCenterMessage(e.getMessage());
+                ContextCompat.getMainExecutor(getApplication()).execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastHelper.cancelToast();
+                        ToastHelper.showCenterMessage(e.getMessage());
+                    }
+                });
             }
         });
         ThreadPools.getTaskPool().execute(task);

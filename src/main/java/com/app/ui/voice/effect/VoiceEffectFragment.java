@@ -125,10 +125,12 @@ public class VoiceEffectFragment extends BaseFragment {
 
     @Override
     public void initFragment() {
-        // Activity-scoped, so it is shared with the recording screen; the effect list model
-        // belongs to this fragment only.
+        // Activity-scoped, so it is shared with the recording screen. The voice page's list model is
+        // the activity's too, so the custom page's name check sees the presets added here; the
+        // background page's belongs to this fragment only.
         effectViewModel = getActivityViewModel(EffectViewModel.class);
-        viewModel = getSelfViewModel(VoiceEffectViewModel.class);
+        viewModel = getBoolArgOrDefault(EFFECT_KEY, false) ? getSelfViewModel(VoiceEffectViewModel.class)
+                : getActivityViewModel(VoiceEffectViewModel.class);
     }
 
     @Override

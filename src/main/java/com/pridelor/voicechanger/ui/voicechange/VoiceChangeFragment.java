@@ -98,6 +98,13 @@ public class VoiceChangeFragment extends BaseFragment {
         pathView = bin.pathAnimView;
         timeText = bin.textSubtitle;
         setupPager(bin);
+        // The complete view hands the finished voice on; its result path opens the share dialog.
+        bin.textTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewModel.confirmSelection();
+            }
+        });
         // A true loading value puts the page into the "record again" state. Null and false are
         // ignored.
         viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {

@@ -34,7 +34,19 @@ import app.audio.AudioSynthesizer;
 import app.core.ui.page.custom.CustomEffectFragment;
 import app.core.ui.page.dialog.SaveNameDialog;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
+import app.main.ui.effect.viewmodel.EffectViewModel;
 import app.main.ui.effect.viewmodel.EffectViewModelTest;
+import app.core.audio.common.path.PathManager;
+import app.sound.mix.pcm.AudioPaths;
+import app.core.audio.common.record.AutoStopRecorderTest;
+import app.voice.ui.common.share.ShareVoiceDialog;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EffectViewModelTest.TestApp.class)
@@ -107,5 +119,110 @@ public class VoiceChangeFragmentTest {
         ShadowLooper.idleMainLooper();
         ListItem last = (ListItem) voices.adapter.getItem(voices.adapter.getItemCount() - 1);
         assertEquals("Mine", last.getTitle());
+    }
+
+    /** Records fed samples for a moment, then waits for the recording's WAV. */
+    private static EffectViewModel record(VoiceChangeFragment fragment) throws Exception {
+        EffectViewModel viewModel = VoiceEffectFragment.getEffectViewModel(
+                (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0));
+        AutoStopRecorderTest.microphone();
+        fragment.recordButton.performClick();
+        Thread.sleep(500);
+        fragment.recordButton.performClick();
+        for (int i = 0; i < 100 && viewModel.getWavPath() == null; i++) {
+            Thread.sleep(50);
+        }
+        ShadowAudioRecord.clearSource();
+        ShadowLooper.idleMainLooper();
+        return viewModel;
+    }
+
+    /** Idles the main looper until the share dialog shows, and hands back its file. */
+    private static String sharedFile() throws Exception {
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ShareVoiceDialog); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return ShareVoiceDialog.audioFilePath;
+    }
+
+    @Test
+    public void aRecordedVoiceWithAnEffectIsSharedFromTheCompleteView() throws Exception {
+        VoiceChangeFragment fragment = launch();
+        EffectViewModel viewModel = record(fragment);
+        VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        voices.host.recycler.findViewHolderForAdapterPosition(5).itemView.performClick();
+        String effect = PathManager.processWavPath(viewModel.getWavPath() + "35_25", ((ListItem) voices.adapter.getItem(5)).getTitle());
+        for (int i = 0; i < 200 && !effect.equals(viewModel.getOutputPath()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        fragment.requireView().findViewById(R.id.tv_complete).performClick();
+
+        assertEquals(effect, sharedFile());
+    }
+
+    @Test
+    public void aBackgroundMixHoldsTheVoiceAndTheBackground() throws Exception {
+        VoiceChangeFragment fragment = launch();
+        EffectViewModel viewModel = record(fragment);
+        ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        VoiceEffectFragment backgrounds = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(1);
+        backgrounds.host.recycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        fragment.requireView().findViewById(R.id.tv_complete).performClick();
+
+        ByteBuffer mix = ByteBuffer.wrap(Files.readAllBytes(Paths.get(sharedFile()))).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer rain = ByteBuffer.wrap(Files.readAllBytes(Paths.get(AudioPaths.backgroundPcmPath("voice_background_title_rain"))))
+                .order(ByteOrder.LITTLE_ENDIAN);
+        // The recording is a constant 1234, the rain noise around 0: the mix keeps the voice's level
+        // and follows the rain's shape.
+        int n = Math.min(mix.getInt(40), rain.capacity()) / 2;
+        double mean = 0, rainMean = 0;
+        for (int i = 0; i < n; i++) {
+            mean += mix.getShort(44 + 2 * i);
+            rainMean += rain.getShort(2 * i);
+        }
+        mean /= n;
+        rainMean /= n;
+        double cov = 0, mixVar = 0, rainVar = 0;
+        for (int i = 0; i < n; i++) {
+            double a = mix.getShort(44 + 2 * i) - mean, b = rain.getShort(2 * i) - rainMean;
+            cov += a * b;
+            mixVar += a * a;
+            rainVar += b * b;
+        }
+        assertTrue(n > 1000);
+        assertTrue("mean " + mean, mean - rainMean > 300);
+        assertTrue("correlation " + cov / Math.sqrt(mixVar * rainVar), cov / Math.sqrt(mixVar * rainVar) > 0.8);
+    }
+
+    @Test
+    public void aSavedPresetNameIsRefusedTheSecondTime() {
+        VoiceChangeFragment fragment = launch();
+        VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        View custom = fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
+        for (String name : new String[] {"Mine", "Mine", "Other"}) {
+            custom.findViewById(R.id.btn_save).performClick();
+            SaveNameDialog dialog = (SaveNameDialog) ShadowDialog.getLatestDialog();
+            dialog.nameEdit.setText(name);
+            dialog.doneButton.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text);
+        assertEquals("An effect with this name already exists", toast.getText().toString());
+        int count = voices.adapter.getItemCount();
+        assertEquals("Mine", ((ListItem) voices.adapter.getItem(count - 2)).getTitle());
+        assertEquals("Other", ((ListItem) voices.adapter.getItem(count - 1)).getTitle());
+        assertEquals(2, VoiceEffectFragment.getEffectViewModel(voices).loadSettings("saveFemaleAdjustment", "safs").size());
     }
 }
