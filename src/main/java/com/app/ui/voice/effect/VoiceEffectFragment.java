@@ -187,7 +187,13 @@ public class VoiceEffectFragment extends BaseFragment {
                         // Cleared so the same effect is not added twice when the view is
                         // recreated.
                         getEffectViewModel(VoiceEffectFragment.this).getSettingsLiveData().postValue(null);
-                        viewModel.addEffect(value);
+                        // The value is the custom page's live settings, which it goes on editing and
+                        // renaming; the list keeps a copy as saved.
+                        try {
+                            viewModel.addEffect(value.clone());
+                        } catch (CloneNotSupportedException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });

@@ -206,15 +206,17 @@ public class VoiceChangeFragmentTest {
         VoiceChangeFragment fragment = launch();
         VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
         ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
-        pager.setCurrentItem(2);
-        ShadowLooper.idleMainLooper();
-        View custom = fragment.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
+        // Each name is saved on the custom page, then the voice list is looked at.
         for (String name : new String[] {"Mine", "Mine", "Other"}) {
+            pager.setCurrentItem(2);
+            ShadowLooper.idleMainLooper();
+            View custom = fragment.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
             custom.findViewById(R.id.btn_save).performClick();
             SaveNameDialog dialog = (SaveNameDialog) ShadowDialog.getLatestDialog();
             dialog.nameEdit.setText(name);
             dialog.doneButton.performClick();
+            pager.setCurrentItem(0);
             ShadowLooper.idleMainLooper();
         }
 
