@@ -120,6 +120,8 @@ public class VoiceChangeFragment extends BaseFragment {
             @Override
             public void onChanged(String value) {
                 if (!TextUtils.isEmpty(value)) {
+                    // Cleared once handled, so the next visit to the screen opens no dialog.
+                    viewModel.getResultPathLiveData().postValue(null);
                     ShareVoiceDialog dialog = new ShareVoiceDialog(activity, value);
                     dialog.show();
                 }

@@ -1,6 +1,7 @@
 package com.pridelor.voicechanger.ui.voicechange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,12 @@ public class VoiceChangeFragmentTest {
         fragment.requireView().findViewById(R.id.tv_complete).performClick();
 
         assertEquals(effect, sharedFile());
+
+        // Back on the screen later, the voice already shared opens no dialog again.
+        ShadowDialog.getLatestDialog().dismiss();
+        fragment.getParentFragmentManager().beginTransaction().replace(android.R.id.content, new VoiceChangeFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
