@@ -125,10 +125,12 @@ public class VoiceEffectFragment extends BaseFragment {
 
     @Override
     public void initFragment() {
-        // Activity-scoped, so it is shared with the recording screen; the effect list model
-        // belongs to this fragment only.
+        // Activity-scoped, so it is shared with the recording screen. The voice page's list model is
+        // the activity's too, so the custom page's name check sees the presets added here; the
+        // background page's belongs to this fragment only.
         effectViewModel = getActivityViewModel(EffectViewModel.class);
-        viewModel = getSelfViewModel(VoiceEffectViewModel.class);
+        viewModel = getBoolArgOrDefault(EFFECT_KEY, false) ? getSelfViewModel(VoiceEffectViewModel.class)
+                : getActivityViewModel(VoiceEffectViewModel.class);
     }
 
     @Override
@@ -185,7 +187,13 @@ public class VoiceEffectFragment extends BaseFragment {
                         // Cleared so the same effect is not added twice when the view is
                         // recreated.
                         getEffectViewModel(VoiceEffectFragment.this).getSettingsLiveData().postValue(null);
-                        viewModel.addEffect(value);
+                        // The value is the custom page's live settings, which it goes on editing and
+                        // renaming; the list keeps a copy as saved.
+                        try {
+                            viewModel.addEffect(value.clone());
+                        } catch (CloneNotSupportedException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
