@@ -153,6 +153,8 @@ public class VoiceChangeFragmentTest {
         VoiceChangeFragment fragment = launch();
         EffectViewModel viewModel = record(fragment);
         VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        voices.host.recycler.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
         voices.host.recycler.findViewHolderForAdapterPosition(5).itemView.performClick();
         String effect = PathManager.processWavPath(viewModel.getWavPath() + "35_25", ((ListItem) voices.adapter.getItem(5)).getTitle());
         for (int i = 0; i < 200 && !effect.equals(viewModel.getOutputPath()); i++) {
