@@ -527,7 +527,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // calls so the begin and end events match.
         reportPageExit();
         // Nothing in this class sets shouldPersist back to true once a back or home key press
-        // clears it. An empty getPersistKey() skips persisting.
+        // clears it. A non-empty getPersistKey() is shown as a long toast; an empty one shows
+        // nothing.
         if (shouldPersist && !TextUtils.isEmpty(getPersistKey())) {
             Context applicationContext = getApplicationContext();
             if (applicationContext != null) {
@@ -593,8 +594,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         // Returns true only when a request was actually launched. An existing grant fires
-        // onPermissionsGranted and returns false. A request throttled by AppEnvironment returns
-        // false with no callback.
+        // onPermissionsGranted and returns false. A request made again before LocalSettings'
+        // permission time has expired returns false with no callback.
         if (!LocalSettings.getInstance().isPermissionExpired()) return false;
 
         // The request is marked before launching, so it counts even if the user dismisses the
