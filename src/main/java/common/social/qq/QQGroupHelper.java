@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.pridelor.libbase.R;
+
+import zallenor.ytdy.pttapppe.util.ToastUtils;
+
 /**
  * Opens the app's QQ group through its join link; QQ (or a browser) handles the link.
  */
@@ -15,6 +19,7 @@ public class QQGroupHelper {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } catch (ActivityNotFoundException e) {
             // Nothing on the device opens the link.
+            ToastUtils.showShort(context, context.getString(R.string.app_not_installed));
         }
     }
 }
