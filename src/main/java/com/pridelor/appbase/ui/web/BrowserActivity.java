@@ -93,6 +93,15 @@ public class BrowserActivity extends com.pridelor.libbase.ui.browser.BrowserActi
         initView();
     }
 
+    /**
+     * The page's onVipPage call opens the VIP page, as the mine header's VIP click does. The
+     * bridge calls in on its own thread, so the pay page is opened on the main thread.
+     */
+    @Override
+    public void onVipPageClicked() {
+        runOnUiThread(() -> new PayAdManager().startPay(this));
+    }
+
     @Override
     public String getPageBaseName() {
         String url = getStartUrl();

@@ -1,5 +1,6 @@
 package com.pridelor.appbase.ui.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -7,6 +8,9 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.pridelor.libbase.R;
+import com.pridelor.paylibrary.ui.PayExecuteActivity;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import network.http.core.HttpManager;
+import pay.sdk.core.PayDataStore;
+import pay.sdk.core.PayRepository;
+import server.ApiServer;
 import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
 
@@ -37,5 +46,33 @@ public class BrowserActivityTest {
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(BrowserActivity.FAQ_URL + "?"));
         assertTrue(loaded, loaded.contains("packageName=" + activity.getPackageName()));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+        // The pay config the app loaded stays in memory; later tests start unpaid and closed.
+        PayDataStore.getInstance().clearAll();
+    }
+
+    @Test
+    public void thePagesOnVipPageCallOpensThePayPage() throws Exception {
+        ApiServer.start();
+        HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
+        new PayRepository().loadPayFlow(null);
+        for (int i = 0; i < 500 && PayDataStore.getInstance().getString(PayDataStore.HAS_PAY).isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        LocalSettings.getInstance().initStorage(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .setData(Uri.parse(BrowserActivity.FAQ_URL));
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        Object bridge = shadowOf(webView).getJavascriptInterface("androidInstance");
+        ((com.pridelor.libbase.ui.browser.BrowserActivity.JsBridge) bridge).onVipPage();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayExecuteActivity.class.getName(), next.getComponent().getClassName());
     }
 }
