@@ -17,6 +17,7 @@ import app.vip.core.databinding.AboutFragmentBindingImpl;
 import app.vip.core.databinding.BaseItemEntryBindingImpl;
 import app.base.ui.databinding.DialogCommonSaveBinding;
 import app.vip.core.databinding.EntryListFragmentBindingImpl;
+import app.vip.core.databinding.IndividualityAdSettingFragmentBindingImpl;
 import app.vip.core.databinding.ItemAboutBindingImpl;
 import app.vip.core.databinding.LayoutHomeMenuItemBinding;
 import app.vip.core.databinding.HomeBindingImpl;
@@ -52,11 +53,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WELCOMEFRAGMENTDIALOG = 10;
 
+  private static final int LAYOUT_INDIVIDUALITYADSETTINGFRAGMENT = 11;
+
   /**
    * Maps R.layout ids to the local codes above. A layout absent from this table gets null from
    * getDataBinder.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.about_fragment, LAYOUT_ABOUTFRAGMENT);
@@ -69,6 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_fragment, LAYOUT_TABFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welcome_child_fragment, LAYOUT_WELCOMECHILDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welcome_fragment_dialog, LAYOUT_WELCOMEFRAGMENTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.individuality_ad_setting_fragment, LAYOUT_INDIVIDUALITYADSETTINGFRAGMENT);
   }
 
   @Override
@@ -161,6 +165,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for welcome_fragment_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_INDIVIDUALITYADSETTINGFRAGMENT: {
+          if ("layout/individuality_ad_setting_fragment_0".equals(tag)) {
+            return new IndividualityAdSettingFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for individuality_ad_setting_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -196,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * INTERNAL_LAYOUT_ID_LOOKUP. A tag missing here makes getLayoutId return 0.
    */
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/about_fragment_0", R.layout.about_fragment);
@@ -209,6 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tab_fragment_0", R.layout.tab_fragment);
       sKeys.put("layout/welcome_child_fragment_0", R.layout.welcome_child_fragment);
       sKeys.put("layout/welcome_fragment_dialog_0", R.layout.welcome_fragment_dialog);
+      sKeys.put("layout/individuality_ad_setting_fragment_0", R.layout.individuality_ad_setting_fragment);
     }
 
     private InnerLayoutIdLookup() {}
