@@ -83,9 +83,9 @@ public class ApiServer {
                         "audioUrl", BASE + "audio/file/" + c[i] + ".wav", "playTime", 1L));
             }
         }
-        // More packages than one page of 20 holds, so the first category's grid loads a second page.
+        // More packages than one page of 20 holds, so the last category's grid loads a second page.
         for (int n = 2; n <= 21; n++) {
-            packages.add(map("id", String.valueOf(100 + n), "pid", "1", "name", "Funny " + n, "vip", false, "packageCount", "0"));
+            packages.add(map("id", String.valueOf(100 + n), "pid", "3", "name", "Daily " + n, "vip", false, "packageCount", "0"));
         }
     }
 

@@ -52,7 +52,7 @@ public class VoicePackageListFragmentTest {
         ApiServer.start();
         HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        VoicePackageListFragment fragment = VoicePackageListFragment.newInstance("1");
+        VoicePackageListFragment fragment = VoicePackageListFragment.newInstance("3");
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         RecyclerView list = ((VoicePackageListBinding) fragment.getBinding()).packageList;
@@ -65,6 +65,6 @@ public class VoicePackageListFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(21, adapter.getData().size());
-        assertEquals("Funny 21", adapter.getData().get(20).getName());
+        assertEquals("Daily 21", adapter.getData().get(20).getName());
     }
 }
