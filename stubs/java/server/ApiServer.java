@@ -65,6 +65,9 @@ public class ApiServer {
     private static final Map<String, Long> vipUntil = new HashMap<>();
     private static final Map<String, Integer> TIER_DAYS = Map.of("1", 30, "2", 365);
     private static boolean paid;
+    // The splash slots the code asks for: 00 after agreeing, 01 start page and return to the
+    // foreground, 03 a page opening.
+    private static final String[] SPLASH_SLOTS = {"00", "01", "03"};
     private static String lastVersion = "1";
     private static boolean forceUpdate;
     private static int orders;
@@ -244,10 +247,11 @@ public class ApiServer {
                         "successHtml", "<html><body><h3>Thank you</h3></body></html>"));
             case "pay/goPay":
                 orders++;
+                boolean vip = isVip(user);
                 // A placed (paid) order comes as "order", an unpaid one as "preOrder".
                 // A pre-order expires in 600 s; a placed order's expiry is the user's VIP expiry.
-                return ok(map("isPay", isVip(user), isVip(user) ? "order" : "preOrder", map("orderNum", "order" + orders,
-                                "expireTime", isVip(user) ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(vipUntil.get(user))) : "600"),
+                return ok(map("isPay", vip, vip ? "order" : "preOrder", map("orderNum", "order" + orders,
+                                "expireTime", vip ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(vipUntil.get(user))) : "600"),
                         "product", map("name", "VIP", "aliPrice", "18", "wxPrice", "18", "buyInfo", "Lifetime VIP",
                                 "vipTypeInfo", Arrays.asList(
                                         map("vipTypeNum", "1", "title", "Month", "price", "6", "description", "30 days", "promote", ""),
@@ -279,10 +283,8 @@ public class ApiServer {
                         map("name", "tencent_you_liang_hui", "subName", "default", "appId", "gdt-app", "adSlotId", splashIds("20")))));
             case "ad/getConfig":
                 List<Object> slots = new ArrayList<>();
-                // The splash slots the code asks for: 00 after agreeing, 01 start page and return
-                // to the foreground, 03 a page opening.
-                for (String slot : new String[]{"splash_00", "splash_01", "splash_03"}) {
-                    slots.add(map("adSlotId", slot, "advertiserRoundAble", false, "advertiser", Arrays.asList(
+                for (String slot : SPLASH_SLOTS) {
+                    slots.add(map("adSlotId", "splash_" + slot, "advertiserRoundAble", false, "advertiser", Arrays.asList(
                             map("name", "byte_dance", "rate", 100, "adTypeRoundAble", false, "configurable", false,
                                     "adType", Arrays.asList(map("name", "image_text", "rate", 100, "newOldLine", 3))))));
                 }
@@ -307,7 +309,7 @@ public class ApiServer {
     /** One platform's ids for the splash slots: old, new and holiday id per slot. */
     private static List<Object> splashIds(String platform) {
         List<Object> slots = new ArrayList<>();
-        for (String slot : new String[]{"00", "01", "03"}) {
+        for (String slot : SPLASH_SLOTS) {
             slots.add(map("name", "splash_" + slot, "adType", Arrays.asList(map("name", "image_text",
                     "oldAdvId", platform + slot + "1", "newAdvId", platform + slot + "2", "holiAdvId", platform + slot + "3"))));
         }
