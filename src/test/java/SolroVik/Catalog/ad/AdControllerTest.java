@@ -10,12 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 import network.http.core.HttpManager;
 import server.ApiServer;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -30,13 +30,6 @@ public class AdControllerTest {
     @After
     public void stopServer() {
         ApiServer.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test
@@ -54,14 +47,14 @@ public class AdControllerTest {
             }
         });
         controller.fetchConfig();
-        await(() -> loaded[0]);
+        Await.until(() -> loaded[0]);
         assertTrue(AdConfigCache.getInstance().getConfig().isShowAds());
         assertTrue(AdConfigCache.getInstance().getConfig().config.stream().anyMatch(c -> "splash_01".equals(c.adSlotId)));
 
         controller.reportEventIfEnabled("20001");
         BooleanSupplier sent = () -> ApiServer.reports().stream()
                 .anyMatch(r -> r.startsWith("ad/eventReport") && r.contains("eventType=20001") && r.contains("adSlotId=splash_01"));
-        await(sent);
+        Await.until(sent);
         assertTrue(sent.getAsBoolean());
     }
 }

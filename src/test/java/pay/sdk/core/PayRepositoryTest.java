@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +24,7 @@ import network.http.core.HttpManager;
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
 import server.ApiServer;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,19 +41,12 @@ public class PayRepositoryTest {
         ApiServer.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void payFlowStoresConfigUnpaidOrderAndBanner() throws Exception {
         PayDataStore store = PayDataStore.getInstance();
         store.clearAll();
         new PayRepository().loadPayFlow(null);
-        await(() -> "0".equals(store.getString(PayDataStore.HAS_PAY)) && store.getBannerData() != null);
+        Await.until(() -> "0".equals(store.getString(PayDataStore.HAS_PAY)) && store.getBannerData() != null);
         assertTrue(store.getPayConfig().isOpen());
         assertEquals("0", store.getString(PayDataStore.HAS_PAY));
         assertTrue(store.getString(PayDataStore.ORDER_NUM).startsWith("order"));
@@ -66,7 +59,7 @@ public class PayRepositoryTest {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
 
         new BannerLoadCallback(new PayAdManager(), container).onPayFlowFailure();
-        await(() -> container.getChildCount() > 0);
+        Await.until(() -> container.getChildCount() > 0);
 
         assertEquals(1, container.getChildCount());
     }
@@ -84,7 +77,7 @@ public class PayRepositoryTest {
             public void onError(ApiException e) {
             }
         });
-        await(() -> !comments.isEmpty());
+        Await.until(() -> !comments.isEmpty());
         assertEquals("Anna", comments.get(0).getName());
     }
 
@@ -93,7 +86,7 @@ public class PayRepositoryTest {
         new PayRepository().reportPayError("E1", "timeout");
         BooleanSupplier sent = () -> ApiServer.reports().stream()
                 .anyMatch(r -> r.startsWith("feedback/save") && r.contains("code:E1;message:timeout"));
-        await(sent);
+        Await.until(sent);
         assertTrue(sent.getAsBoolean());
     }
 }

@@ -31,6 +31,7 @@ import app.user.UserCenter;
 import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,17 +48,10 @@ public class PayExecuteActivityTest {
         ApiServer.stop();
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void alipayChosenInSheetIsCancelledAndTheUserStaysNonVip() throws Exception {
         new PayRepository().loadPayFlow(null);
-        await(() -> PayDataStore.getInstance().getGoPayData() != null && PayDataStore.getInstance().getBannerData() != null);
+        Await.until(() -> PayDataStore.getInstance().getGoPayData() != null && PayDataStore.getInstance().getBannerData() != null);
 
         PayExecuteActivity activity = Robolectric.buildActivity(PayExecuteActivity.class).setup().get();
         RecyclerView tiers = activity.findViewById(activity.getIdResId("qnet_pay_recycler_view"));
@@ -69,7 +63,7 @@ public class PayExecuteActivityTest {
         PayMethodSheet sheet = (PayMethodSheet) activity.getSupportFragmentManager().findFragmentByTag("PayDialog");
         sheet.getDialog().findViewById(activity.getIdResId("qnet_ll_ali")).performClick();
         sheet.getDialog().findViewById(activity.getIdResId("qnet_tv_pay_now")).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
+        Await.until(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(activity.getStringResId("qnet_pay_cancel")), ShadowToast.getTextOfLatestToast());
         assertEquals("0", PayDataStore.getInstance().getString(PayDataStore.HAS_PAY));
@@ -85,14 +79,14 @@ public class PayExecuteActivityTest {
             public void onError(ApiException e) {
             }
         });
-        await(() -> vip[0] != null);
+        Await.until(() -> vip[0] != null);
         assertFalse(vip[0].isVip);
     }
 
     @Test
     public void homeOnThePayPageGivesNoCoveredWarning() throws Exception {
         new PayRepository().loadPayFlow(null);
-        await(() -> PayDataStore.getInstance().getPayConfig() != null);
+        Await.until(() -> PayDataStore.getInstance().getPayConfig() != null);
         ActivityController<PayExecuteActivity> page = Robolectric.buildActivity(PayExecuteActivity.class).setup();
         ShadowLooper.idleMainLooper();
 

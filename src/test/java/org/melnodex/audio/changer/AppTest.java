@@ -13,7 +13,6 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +38,7 @@ import app.user.UserCenter;
 import pay.sdk.core.PayDataStore;
 import pay.sdk.core.dialog.PayMethodSheet;
 import server.ApiServer;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -68,7 +68,7 @@ public class AppTest {
         ApiServer.start();
         App app = (App) RuntimeEnvironment.getApplication();
         app.onAgreementAccepted();
-        await(() -> app.getAppViewModel().ready && PayDataStore.getInstance().isOpen());
+        Await.until(() -> app.getAppViewModel().ready && PayDataStore.getInstance().isOpen());
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         Shadows.shadowOf(app.getPackageManager()).installPackage(qq);
@@ -77,15 +77,8 @@ public class AppTest {
         Dialog dialog = ((LoginDialogFragment) login.getSupportFragmentManager().findFragmentByTag("loginDialog")).requireDialog();
         dialog.findViewById(com.pridelor.login.R.id.check_box).performClick();
         dialog.findViewById(com.pridelor.login.R.id.tv_login_qq).performClick();
-        await(login::isFinishing);
-        await(() -> PayDataStore.getInstance().getGoPayData() != null);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(login::isFinishing);
+        Await.until(() -> PayDataStore.getInstance().getGoPayData() != null);
     }
 
     @Test
@@ -123,7 +116,7 @@ public class AppTest {
         agreeAndLogIn();
 
         LogoutManager.getInstance().logout(null);
-        await(() -> PayDataStore.getInstance().isOpen() && !UserCenter.getInstance().getVipInfo().isVip);
+        Await.until(() -> PayDataStore.getInstance().isOpen() && !UserCenter.getInstance().getVipInfo().isVip);
 
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(PayStatus.promptPay(screen));

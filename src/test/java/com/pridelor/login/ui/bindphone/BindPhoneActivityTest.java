@@ -17,13 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import app.common.login.ui.repeatbind.BindPhoneDialog;
 import network.http.core.HttpManager;
 import network.http.core.model.HttpHeaders;
 import server.ApiServer;
 import zallenor.ytdy.ytyade.yed.FragmentBindPhoneBinding;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
@@ -32,13 +32,6 @@ public class BindPhoneActivityTest {
     @After
     public void stopServer() {
         ApiServer.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test
@@ -59,12 +52,12 @@ public class BindPhoneActivityTest {
 
         binding.closeButton.performClick();
         binding.weiboText.performClick();
-        await(() -> ApiServer.smsCode(PHONE) != null);
+        Await.until(() -> ApiServer.smsCode(PHONE) != null);
         String wrong = ApiServer.smsCode(PHONE).equals("000000") ? "111111" : "000000";
         ((EditText) binding.codeEdit).setText(wrong);
         ShadowLooper.idleMainLooper();
         binding.bindButton.performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("1002"));
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("1002"));
         assertEquals(activity.getString(com.pridelor.login.R.string.bind_phone_check_verification_code_error) + " code : 1002", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
@@ -72,7 +65,7 @@ public class BindPhoneActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(binding.bindButton.isEnabled());
         binding.bindButton.performClick();
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(PHONE, UserInfoManager.getInstance().getUserPhone());
@@ -119,11 +112,11 @@ public class BindPhoneActivityTest {
         binding.closeButton.performClick();
         String before = ApiServer.smsCode(phone);
         binding.weiboText.performClick();
-        await(() -> ApiServer.smsCode(phone) != null && !ApiServer.smsCode(phone).equals(before));
+        Await.until(() -> ApiServer.smsCode(phone) != null && !ApiServer.smsCode(phone).equals(before));
         ((EditText) binding.codeEdit).setText(ApiServer.smsCode(phone));
         ShadowLooper.idleMainLooper();
         binding.bindButton.performClick();
-        await(() -> activity.isFinishing() || fragment.getChildFragmentManager().findFragmentByTag("BindPhoneRepeatDialog") != null);
+        Await.until(() -> activity.isFinishing() || fragment.getChildFragmentManager().findFragmentByTag("BindPhoneRepeatDialog") != null);
         return activity;
     }
 }
