@@ -198,6 +198,10 @@ public class FloatWindowService extends BaseService {
         });
     }
 
+    /**
+     * The player reports a stop when playback ends and when a new recording resets it. Closing
+     * the tip there brings the panel back; with no tip up, it does nothing.
+     */
     public void onRecordStopped() {
         tipsView.dismiss();
     }

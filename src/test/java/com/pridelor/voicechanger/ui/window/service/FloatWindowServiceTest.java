@@ -98,6 +98,38 @@ public class FloatWindowServiceTest {
     }
 
     @Test
+    public void theTipClosesWhenPlaybackEndsAndRecordingShowsNone() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        String path = "/sdcard/take.wav";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 0).get();
+        View pager = windowViews(service).get(0);
+        service.getVoiceRecorder().getResultPathLiveData().setValue(path);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View tip = windowViews(service).get(2);
+        assertEquals("2", ((android.widget.TextView) tip.findViewById(com.pridelor.voicechanger.R.id.tv_center_num)).getText().toString());
+        assertEquals(View.GONE, pager.getVisibility());
+
+        // Two seconds of countdown, then three of playback.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals(2, windowViews(service).size());
+        assertEquals(View.VISIBLE, pager.getVisibility());
+
+        // Starting a recording stops the player, which reports a stop to onRecordStopped too.
+        android.view.ViewGroup record = ((app.core.ui.main.floating.pager.FloatPagerView) pager).getRecordLayout();
+        app.core.voice.databinding.ViewFloatPagerForRecordBinding binding = androidx.databinding.DataBindingUtil.getBinding(record.getChildAt(0));
+        binding.recordAnimation.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, windowViews(service).size());
+        // Cancelling ends the recorder's writer; the wait lets its conversion finish in this test.
+        binding.leftButton.performClick();
+        testing.Await.until(() -> service.getVoiceRecorder().getWavPath() != null);
+    }
+
+    @Test
     public void aCollectedPackageIsListedInThePanelAndOpensItsVoices() throws Exception {
         server.ApiServer.start();
         network.http.core.HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
