@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.module.login.LoginDialogFragment;
 import network.http.core.HttpManager;
 import server.ApiServer;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -65,10 +66,7 @@ public class LoginActivityTest {
 
         dialog.findViewById(R.id.check_box).performClick();
         dialog.findViewById(R.id.tv_login_qq).performClick();
-        for (int i = 0; i < 500 && !login.isFinishing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> login.isFinishing());
 
         assertEquals(login.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
         assertTrue(UserInfoManager.getInstance().isLogin());

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
+import testing.Await;
 
 /**
  * A page that asks for the agreement: agreeing starts up and loads the app config from the
@@ -53,10 +54,7 @@ public class AgreementAndUpdateTest {
         DialogFragment privacy = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog");
         assertNotNull(privacy);
         privacy.requireView().findViewById(R.id.tv_agree).performClick();
-        for (int i = 0; i < 500 && page.getAppViewModel().appConfigLiveData.getValue() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> page.getAppViewModel().appConfigLiveData.getValue() != null);
         ShadowLooper.idleMainLooper();
         assertFalse(LocalSettings.getInstance().isShowPrivacy());
         // The server hides nothing; face fusion is switched off in bools.xml.

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -26,6 +25,7 @@ import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
 import network.http.core.model.QApiResult;
 import server.ApiServer;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,10 +56,7 @@ public class AudioApiTest {
                 answer[0] = e;
             }
         });
-        for (int i = 0; i < 500 && answer[0] == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> answer[0] != null);
         return answer[0];
     }
 

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.findText;
+import static testing.Views.collectTexts;
 
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -39,6 +39,7 @@ import SolroVik.Catalog.ad.AdController;
 import SolroVik.Catalog.ad.AdIdRepository;
 import server.ApiServer;
 import zallenor.ytdy.aatepdp.LocalSettings;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -60,16 +61,6 @@ public class MainActivityTest {
         }
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
     public void aNonVipUserWhoAgreedEarlierIsWelcomed() {
         LocalSettings.getInstance().setShowPrivacy(false);
@@ -83,10 +74,7 @@ public class MainActivityTest {
         ApiServer.start();
         // The JVM's first requests load the HTTP stack, slower than the ad module's timeouts.
         new AdController().fetchConfig();
-        for (int i = 0; i < 500 && AdConfigCache.getInstance().getConfig() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> AdConfigCache.getInstance().getConfig() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = main.getSupportFragmentManager();
         assertNull(fm.findFragmentByTag("WelcomeDialog"));
@@ -100,10 +88,7 @@ public class MainActivityTest {
         awaitAdIds();
 
         SplashActivity ad = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
-        for (int i = 0; i < 500 && findText(ad.getWindow().getDecorView(), "Ad") == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> findText(ad.getWindow().getDecorView(), "Ad") != null);
         assertNull(fm.findFragmentByTag("WelcomeDialog"));
         findText(ad.getWindow().getDecorView(), "Skip").performClick();
         ShadowLooper.idleMainLooper();
@@ -161,26 +146,12 @@ public class MainActivityTest {
         assertEquals(R.id.voiceChangeFragment, Navigation.findNavController(main, R.id.nav_main_fragment).getCurrentDestination().getId());
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aPageOpenedRightAfterASplashShowsNoneAndOneOpenedLaterShowsTheSplash() throws Exception {
         ApiServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog")).requireView().findViewById(R.id.tv_agree).performClick();
-        for (int i = 0; i < 500 && findText(main.getWindow().getDecorView(), "Collection") == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> findText(main.getWindow().getDecorView(), "Collection") != null);
         NavController nav = Navigation.findNavController(main, R.id.nav_main_fragment);
         long justNow = System.currentTimeMillis();
         LocalSettings.getInstance().setAdLastTime(justNow);
@@ -205,10 +176,7 @@ public class MainActivityTest {
 
     /** The ad ids start-up fetched; a load before them would store empty defaults. */
     private static void awaitAdIds() throws InterruptedException {
-        for (int i = 0; i < 500 && new AdIdRepository().getStoredAdvId() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> new AdIdRepository().getStoredAdvId() != null);
     }
 
     private static void openCollection(MainActivity main) {

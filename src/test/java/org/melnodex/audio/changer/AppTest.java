@@ -54,10 +54,7 @@ public class AppTest {
         App app = (App) RuntimeEnvironment.getApplication();
         assertNotNull(app.getAppViewModel());
         app.getAppViewModel().isDomesticLiveData.setValue(true);
-        for (int i = 0; i < 500 && !app.getAppViewModel().ready; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> app.getAppViewModel().ready);
         assertTrue(app.getAppViewModel().ready);
         assertTrue(app.getAppViewModel().userAgreementLiveData.getValue());
         assertNotNull(LoginManager.getContext());

@@ -16,11 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import network.http.core.HttpManager;
 import network.http.core.error.ApiException;
 import server.ApiServer;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,10 +39,7 @@ public class BindPhoneViewModelTest {
     }
 
     private static Object await(LiveData<Object> data) throws InterruptedException {
-        for (int i = 0; i < 500 && data.getValue() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> data.getValue() != null);
         return data.getValue();
     }
 

@@ -13,11 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import network.http.core.HttpManager;
 import network.http.core.error.ApiException;
 import server.ApiServer;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -36,10 +36,7 @@ public class LogoutViewModelTest {
     private static Object logout() throws InterruptedException {
         LogoutViewModel vm = new LogoutViewModel(RuntimeEnvironment.getApplication());
         vm.logout();
-        for (int i = 0; i < 500 && vm.logoutResult.getValue() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> vm.logoutResult.getValue() != null);
         return vm.logoutResult.getValue();
     }
 

@@ -33,6 +33,7 @@ import app.voice.main.ui.effect.model.TitleItem;
 import changer.voice.ui.floating.panel.data.FloatEffectManager;
 import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.epdpdpaay.list.ListItem;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EffectChooserDialogTest.TestApp.class)
@@ -90,10 +91,7 @@ public class EffectChooserDialogTest {
         FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 0).get();
         WindowManager wm = (WindowManager) service.getSystemService(android.content.Context.WINDOW_SERVICE);
         FloatPagerView pager = (FloatPagerView) ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().stream().filter(v -> v instanceof FloatPagerView).findFirst().get();
-        for (int i = 0; i < 500 && pager.getRecordLayout().getBinderAdapter().getData().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> !pager.getRecordLayout().getBinderAdapter().getData().isEmpty());
         List<Object> rows = pager.getRecordLayout().getBinderAdapter().getData();
         // The record page's effect section: its header, the plain voice, then the chosen effects.
         int backgrounds = rows.subList(1, rows.size()).stream().filter(r -> r instanceof TitleItem).findFirst().map(rows::indexOf).orElse(-1);

@@ -17,6 +17,7 @@ import app.core.voice.databinding.VoicePackageListBinding;
 import network.http.core.HttpManager;
 import server.ApiServer;
 import zallenor.ytdy.aatepdp.BaseApplication;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VoicePackageListFragmentTest.TestApp.class)
@@ -39,10 +40,7 @@ public class VoicePackageListFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         VoicePackageAdapter adapter = (VoicePackageAdapter) ((VoicePackageListBinding) fragment.getBinding()).packageList.getAdapter();
-        for (int i = 0; i < 500 && adapter.getData().isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> !adapter.getData().isEmpty());
         assertEquals(1, adapter.getData().size());
         assertEquals("Battle", adapter.getData().get(0).getName());
     }

@@ -28,6 +28,7 @@ import pay.sdk.core.PayRepository;
 import server.ApiServer;
 import zallenor.ytdy.aatepdp.BaseApplication;
 import zallenor.ytdy.aatepdp.LocalSettings;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserActivityTest.TestApp.class)
@@ -60,10 +61,7 @@ public class BrowserActivityTest {
         ApiServer.start();
         HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
         new PayRepository().loadPayFlow(null);
-        for (int i = 0; i < 500 && PayDataStore.getInstance().getString(PayDataStore.HAS_PAY).isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> !PayDataStore.getInstance().getString(PayDataStore.HAS_PAY).isEmpty());
         LocalSettings.getInstance().initStorage(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
                 .setData(Uri.parse(BrowserActivity.FAQ_URL));

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import network.http.core.HttpManager;
 import server.ApiServer;
 import zallenor.ytdy.aatepdp.LocalSettings;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutAccountFragmentTest {
@@ -46,10 +47,7 @@ public class LogoutAccountFragmentTest {
         page.requireView().findViewById(R.id.btn_logout_account).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
-        for (int i = 0; i < 500 && UserInfoManager.getInstance().isLogin(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> !UserInfoManager.getInstance().isLogin());
 
         assertFalse(UserInfoManager.getInstance().isLogin());
         assertEquals(main.getString(R.string.logout_account_success), ShadowToast.getTextOfLatestToast());

@@ -1,11 +1,9 @@
 package com.pridelor.login.ui.userinfo;
 
 import static org.junit.Assert.assertTrue;
+import static testing.Views.collectTexts;
 
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,14 +29,6 @@ public class UserInfoFragmentTest {
     @After
     public void stopServer() {
         ApiServer.stop();
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     @Test

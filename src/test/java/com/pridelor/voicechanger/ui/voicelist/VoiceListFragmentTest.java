@@ -41,6 +41,7 @@ import network.http.core.HttpManager;
 import server.ApiServer;
 import zallenor.ytdy.aatepdp.AppConfigViewModel;
 import zallenor.ytdy.aatepdp.BaseApplication;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VoiceListFragmentTest.TestApp.class)
@@ -70,10 +71,7 @@ public class VoiceListFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         VoiceListAdapter list = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
-        for (int i = 0; i < 500 && list.getData().size() < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> list.getData().size() >= 2);
         assertEquals(2, list.getData().size());
         assertEquals("Duck", list.getData().get(0).getName());
 
@@ -81,10 +79,7 @@ public class VoiceListFragmentTest {
         AudioSynthesizer.init(activity);
         ItemVoiceListBinding row = DataBindingUtil.getBinding(list.getRecyclerView().getChildAt(0));
         row.itemRoot.performClick();
-        for (int i = 0; i < 500 && players.stream().noneMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
         // A player plays the file downloaded from the server.
         String file = list.getData().get(0).getAudioUrl();
         assertTrue(new File(file).length() > 0);
@@ -100,10 +95,7 @@ public class VoiceListFragmentTest {
         // The app config, as loaded at start-up, lets the rows show their collect toggle.
         AppConfigViewModel config = ((BaseApplication) activity.getApplication()).getAppViewModel();
         config.loadAppConfig(activity);
-        for (int i = 0; i < 500 && config.appConfigLiveData.getValue() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> config.appConfigLiveData.getValue() != null);
         VoicePackageEntity entity = new VoicePackageEntity();
         entity.setId("11");
         VoiceListFragment fragment = new VoiceListFragment();
@@ -111,10 +103,7 @@ public class VoiceListFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
-        for (int i = 0; i < 500 && voices.getData().isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> !voices.getData().isEmpty());
         View collectPackage = ((VoiceListFragmentBinding2) fragment.getBinding()).imageStart;
         assertTrue(collectPackage.isShown() && collectPackage.getWidth() > 0);
         collectPackage.performClick();
@@ -129,22 +118,16 @@ public class VoiceListFragmentTest {
         collectedVoices.setArguments(VoiceListFragment.createArguments(VoiceListFragment.COLLECT_VOICE_LIST_TYPE));
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, collectedVoices).commitNow();
-        voices = ((VoiceListFragmentBinding2) collectedVoices.getBinding()).voiceLayout.getAdapter();
-        for (int i = 0; i < 500 && voices.getData().isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        VoiceListAdapter collected = ((VoiceListFragmentBinding2) collectedVoices.getBinding()).voiceLayout.getAdapter();
+        Await.until(() -> !collected.getData().isEmpty());
         // The server keeps earlier runs' collections, so only look for this one.
-        assertTrue(voices.getData().stream().anyMatch(v -> "Robot".equals(v.getName())));
+        assertTrue(collected.getData().stream().anyMatch(v -> "Robot".equals(v.getName())));
 
         VoiceCollectFragment collect = new VoiceCollectFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, collect).commitNow();
         RecyclerView.Adapter<?> packages = ((VoiceCollectFragmentBinding) collect.getBinding()).recordList.getAdapter();
-        for (int i = 0; i < 500 && packages.getItemCount() < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> packages.getItemCount() >= 2);
         // The collected package, then the "add" tile.
         assertEquals("Cartoon", ((CollectPackageAdapter) packages).getData().get(0).getName());
         assertEquals(2, packages.getItemCount());
@@ -161,10 +144,7 @@ public class VoiceListFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
-        for (int i = 0; i < 500 && voices.getData().isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> !voices.getData().isEmpty());
         View send = ((ItemVoiceListBinding) DataBindingUtil.getBinding(voices.getRecyclerView().getChildAt(0))).sendButton;
         assertTrue(send.isShown() && send.getWidth() > 0);
         send.performClick();

@@ -14,13 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.core.voice.databinding.ToolbarSearchBindingBase;
 import app.core.voice.ui.voicepackage.VoicePackageAdapter;
 import network.http.core.HttpManager;
 import server.ApiServer;
 import zallenor.ytdy.aatepdp.BaseApplication;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VoiceSearchFragmentTest.TestApp.class)
@@ -46,10 +46,7 @@ public class VoiceSearchFragmentTest {
         binding.searchEdit.setText("cart");
         binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         VoicePackageAdapter adapter = (VoicePackageAdapter) binding.recyclerView.getAdapter();
-        for (int i = 0; i < 500 && adapter.getData().isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Await.until(() -> !adapter.getData().isEmpty());
         assertEquals(1, adapter.getData().size());
         assertEquals("Cartoon", ((VoicePackageEntity) adapter.getData().get(0)).getName());
     }

@@ -3,6 +3,7 @@ package org.melnodex.audio.changer.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.collectTexts;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,16 +101,6 @@ public class MainFragmentTest {
         ShadowLooper.idleMainLooper();
         findClickable(fragment.requireView(), "Floating window").performClick();
         assertEquals(FloatWindowService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** The first view showing the text, or its nearest ancestor that takes clicks. */

@@ -26,6 +26,7 @@ import network.http.core.error.ApiException;
 import network.http.core.model.QApiResult;
 import pay.sdk.core.PayDataStore;
 import zallenor.ytdy.aatepdp.BaseApplication;
+import testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FloatWindowServiceTest.TestApp.class)
@@ -126,7 +127,7 @@ public class FloatWindowServiceTest {
         assertEquals(2, windowViews(service).size());
         // Cancelling ends the recorder's writer; the wait lets its conversion finish in this test.
         binding.leftButton.performClick();
-        testing.Await.until(() -> service.getVoiceRecorder().getWavPath() != null);
+        Await.until(() -> service.getVoiceRecorder().getWavPath() != null);
     }
 
     @Test
@@ -172,10 +173,7 @@ public class FloatWindowServiceTest {
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        Await.until(done);
         assertTrue(done.getAsBoolean());
     }
 
