@@ -57,10 +57,10 @@ public class ApiServer {
     private static final Map<String, String> smsCodes = new HashMap<>();
     private static final List<String> reports = new ArrayList<>();
     private static String userId;
-    private static String phone;
-    // Who each phone is bound to, each order's payer and tier, and each user's VIP expiry; users
-    // are told apart by the userId header the app sends once logged in.
+    // Who each phone is bound to, each user's phone, each order's payer and tier, and each user's
+    // VIP expiry; users are told apart by the userId header the app sends once logged in.
     private static final Map<String, String> phoneOwners = new HashMap<>();
+    private static final Map<String, String> phones = new HashMap<>();
     private static final Map<String, String[]> orderPayers = new HashMap<>();
     private static final Map<String, Long> vipUntil = new HashMap<>();
     private static final Map<String, Integer> TIER_DAYS = Map.of("1", 30, "2", 365);
@@ -223,23 +223,21 @@ public class ApiServer {
                 String owner = phoneOwners.get(p.get("phone"));
                 if (owner != null && !owner.equals(user)) return error(502, "Phone already bound to another user");
                 if (!user.isEmpty()) phoneOwners.put(p.get("phone"), user);
-                phone = p.get("phone");
+                phones.put(user, p.get("phone"));
                 return ok(map());
             case "user/bindUuid":
-                if ("2".equals(p.get("type"))) {
-                    if (!codeMatches(p)) return error(1002, "Wrong verification code");
-                    phone = p.get("phone");
-                }
+                if ("2".equals(p.get("type")) && !codeMatches(p)) return error(1002, "Wrong verification code");
                 String account = p.get("openId") != null ? p.get("openId") : p.get("type") + (p.get("loginToken") != null ? p.get("loginToken") : p.get("phone"));
                 userId = "u" + Math.abs(account.hashCode());
+                if ("2".equals(p.get("type"))) phones.put(userId, p.get("phone"));
                 return ok(map("userId", userId, "nickName", "User " + userId.substring(1, 5)));
             case "user/checkBind":
                 return ok(map("isBind", userId != null));
             case "user/userInfo":
-                return ok(map("phone", phone, "member", isVip(user)));
+                return ok(map("phone", phones.get(user), "member", isVip(user)));
             case "user/logout":
                 userId = null;
-                phone = null;
+                phones.remove(user);
                 return ok(map());
             case "pay/getConfig":
                 return ok(map("isOpen", true, "payTypeList", Arrays.asList("Wx", "Alipay"), "isMustPay", true,

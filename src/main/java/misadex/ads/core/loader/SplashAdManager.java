@@ -190,11 +190,13 @@ public class SplashAdManager extends AdManager {
                 AdLogger.logDebug("SplashADDismissed");
                 reportAdClosed();
                 // A nonzero remaining countdown means the ad closed before its timer ran out. In
-                // that case a skip is also reported before finishing.
+                // that case a skip is reported, then the close; a timed-out ad ends in closeAd.
                 if (getRemainingMillis()!=0){
                     skipGdtAd();
+                    notifyAdClose();
+                } else {
+                    closeAd();
                 }
-                notifyAdClose();
 
                 //销毁广告
                 if (gdtSplashAd != null) {
@@ -399,6 +401,15 @@ public class SplashAdManager extends AdManager {
     }
 
     void closeAd() {
+        finishAd();
+    }
+
+    /**
+     * Ends a timed-out ad the way a skip ends: the listener hears that the ad is gone, which
+     * finishes a splash page, then that it closed.
+     */
+    private void finishAd() {
+        notifySkip();
         notifyAdClose();
     }
 
@@ -431,7 +442,7 @@ public class SplashAdManager extends AdManager {
     }
 
     void onTtTimeOver() {
-        notifyAdClose();
+        finishAd();
     }
 
 }

@@ -43,7 +43,7 @@ class TtSplashInteractionListener implements TTSplashAd.AdInteractionListener {
     @Override
     public void onAdSkip() {
         AdLogger.log("onAdSkip");
-        // A skip reports closed, then skip, then finishes. onAdTimeOver only finishes.
+        // A skip reports closed, then skip, then the close. onAdTimeOver ends the same way in finishAd.
         outer.owner.reportAdClosed();
         outer.owner.skipTtAd();
         outer.owner.notifyAdClose();

@@ -1,6 +1,7 @@
 package com.pridelor.appbase.ui.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import SolroVik.Catalog.ad.AdConfigCache;
@@ -124,7 +126,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void aReturnToTheForegroundShowsTheSplash() throws Exception {
+    public void aReturnToTheForegroundShowsTheSplashThatClosesAtTimeOver() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(main.get()).clearNextStartedActivities();
         main.pause().stop();
@@ -134,5 +136,8 @@ public class StartActivityTest {
 
         SplashActivity ad = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         assertNotNull(await(() -> findText(ad.getWindow().getDecorView(), "Ad")));
+        assertFalse(ad.isFinishing());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(ad.isFinishing());
     }
 }
