@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.util.ToastHelper;
+import com.blankj.utilcode.util.BarUtils;
 import app.voice.ui.common.ShareTargetStore;
 import app.voice.ui.common.TitleBarActivity;
 import app.voice.ui.common.ShareTarget;
@@ -66,6 +67,8 @@ public class ApplicationListActivity extends TitleBarActivity implements Adapter
         setTitleColor(R.color.black);
         setTitleRes(R.string.application_list_page_title);
         setWhiteStatusBar();
+        // The page draws under the see-through status bar, so the title bar starts below it.
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.rl_common_top));
         loadInstalledApps();
         listView = findViewById(R.id.lv_application_list);
         listView.setAdapter(new AppListAdapter(apps, R.layout.item_application));

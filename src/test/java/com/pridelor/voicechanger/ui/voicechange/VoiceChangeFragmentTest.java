@@ -48,6 +48,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.voice.ui.page.tutorial.TutorialFragment;
+import testing.Views;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EffectViewModelTest.TestApp.class)
@@ -120,6 +125,45 @@ public class VoiceChangeFragmentTest {
         ShadowLooper.idleMainLooper();
         ListItem last = (ListItem) voices.adapter.getItem(voices.adapter.getItemCount() - 1);
         assertEquals("Mine", last.getTitle());
+    }
+
+    @Test
+    public void theSaveNameDialogShowsItsWordsAndDoneSaves() {
+        VoiceChangeFragment fragment = launch();
+        VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        View custom = fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
+        custom.findViewById(R.id.btn_save).performClick();
+        SaveNameDialog dialog = (SaveNameDialog) ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        Views.collectTexts(root, texts);
+        assertTrue(texts.toString(), texts.contains(fragment.getString(R.string.dialog_save_adjustment_title)));
+        assertTrue(texts.toString(), texts.contains(fragment.getString(R.string.dialog_text_cancel)));
+        dialog.nameEdit.setText("Named");
+        Views.findText(root, fragment.getString(R.string.voice_effects_complete)).performClick();
+        assertFalse(dialog.isShowing());
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        ListItem last = (ListItem) voices.adapter.getItem(voices.adapter.getItemCount() - 1);
+        assertEquals("Named", last.getTitle());
+    }
+
+    @Test
+    public void helpShowsTheTutorialSteps() {
+        VoiceChangeFragment fragment = launch();
+        Views.findText(fragment.requireView(), fragment.getString(R.string.voice_effect_menu_help)).performClick();
+        ShadowLooper.idleMainLooper();
+        TutorialFragment tutorial = (TutorialFragment) fragment.getChildFragmentManager().findFragmentByTag("TutorialFragment");
+        List<String> texts = new ArrayList<>();
+        Views.collectTexts(tutorial.getDialog().getWindow().getDecorView(), texts);
+        for (int step : new int[] {R.string.tutorial_step_record, R.string.tutorial_step_effect,
+                R.string.tutorial_step_done, R.string.tutorial_step_save}) {
+            assertTrue(texts.toString(), texts.contains(fragment.getString(step)));
+        }
     }
 
     /** Records fed samples for a moment, then waits for the recording's WAV. */
