@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testing.Views.collectTexts;
+import static testing.Views.findText;
 
 import android.widget.EditText;
 
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.login.ui.repeatbind.BindPhoneDialog;
 import network.http.core.HttpManager;
@@ -93,6 +97,23 @@ public class BindPhoneActivityTest {
 
         assertFalse(activity.isFinishing());
         assertTrue(fragment.getChildFragmentManager().findFragmentByTag("BindPhoneRepeatDialog") instanceof BindPhoneDialog);
+    }
+
+    @Test
+    public void theRepeatBindDialogSaysThePhoneIsBoundElsewhereAndItsButtonClosesIt() {
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        BindPhoneDialog dialog = new BindPhoneDialog();
+        dialog.show(activity.getSupportFragmentManager(), "BindPhoneRepeatDialog");
+        ShadowLooper.idleMainLooper();
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(dialog.requireView(), texts);
+        String title = activity.getString(com.pridelor.login.R.string.bind_phone_repeat_bind_title);
+        String button = activity.getString(com.pridelor.login.R.string.bind_phone_repeat_bind_sure);
+        assertTrue(texts.toString(), texts.contains(title) && texts.contains(button));
+        findText(dialog.requireView(), button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
     }
 
     private static HttpHeaders userId(String id) {
