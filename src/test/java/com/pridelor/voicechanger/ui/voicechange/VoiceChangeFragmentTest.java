@@ -103,7 +103,7 @@ public class VoiceChangeFragmentTest {
     }
 
     @Test
-    public void movingASliderAndSavingAddsThePresetToTheVoices() {
+    public void movingASliderAndSavingUnderANameFromTheDialogAddsThePresetToTheVoices() {
         VoiceChangeFragment fragment = launch();
         VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
         ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
@@ -119,37 +119,18 @@ public class VoiceChangeFragmentTest {
         assertEquals(99, VoiceEffectFragment.getEffectViewModel(voices).getCurrentSettings().getOffset());
         custom.findViewById(R.id.btn_save).performClick();
         SaveNameDialog dialog = (SaveNameDialog) ShadowDialog.getLatestDialog();
-        dialog.nameEdit.setText("Mine");
-        dialog.doneButton.performClick();
-        pager.setCurrentItem(0);
-        ShadowLooper.idleMainLooper();
-        ListItem last = (ListItem) voices.adapter.getItem(voices.adapter.getItemCount() - 1);
-        assertEquals("Mine", last.getTitle());
-    }
-
-    @Test
-    public void theSaveNameDialogShowsItsWordsAndDoneSaves() {
-        VoiceChangeFragment fragment = launch();
-        VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
-        ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
-        pager.setCurrentItem(2);
-        ShadowLooper.idleMainLooper();
-        View custom = fragment.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
-        custom.findViewById(R.id.btn_save).performClick();
-        SaveNameDialog dialog = (SaveNameDialog) ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         Views.collectTexts(root, texts);
         assertTrue(texts.toString(), texts.contains(fragment.getString(R.string.dialog_save_adjustment_title)));
         assertTrue(texts.toString(), texts.contains(fragment.getString(R.string.dialog_text_cancel)));
-        dialog.nameEdit.setText("Named");
+        dialog.nameEdit.setText("Mine");
         Views.findText(root, fragment.getString(R.string.voice_effects_complete)).performClick();
         assertFalse(dialog.isShowing());
         pager.setCurrentItem(0);
         ShadowLooper.idleMainLooper();
         ListItem last = (ListItem) voices.adapter.getItem(voices.adapter.getItemCount() - 1);
-        assertEquals("Named", last.getTitle());
+        assertEquals("Mine", last.getTitle());
     }
 
     @Test

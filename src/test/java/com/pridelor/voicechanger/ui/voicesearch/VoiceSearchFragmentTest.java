@@ -40,24 +40,7 @@ public class VoiceSearchFragmentTest {
     }
 
     @Test
-    public void searchingANameShowsTheMatchingPackage() throws Exception {
-        ApiServer.start();
-        HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        VoiceSearchFragment fragment = new VoiceSearchFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
-        ToolbarSearchBindingBase binding = (ToolbarSearchBindingBase) fragment.getBinding();
-        binding.searchEdit.setText("cart");
-        binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        VoicePackageAdapter adapter = (VoicePackageAdapter) binding.recyclerView.getAdapter();
-        Await.until(() -> !adapter.getData().isEmpty());
-        assertEquals(1, adapter.getData().size());
-        assertEquals("Cartoon", ((VoicePackageEntity) adapter.getData().get(0)).getName());
-    }
-
-    @Test
-    public void aFoundPackageCellShowsItsTitleApartFromItsCounts() throws Exception {
+    public void searchingANameShowsTheMatchingPackageInACellWhoseTitleStandsApartFromItsCounts() throws Exception {
         ApiServer.start();
         HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
@@ -69,6 +52,7 @@ public class VoiceSearchFragmentTest {
         binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Await.until(() -> binding.recyclerView.getChildCount() > 0);
 
+        assertEquals(1, ((VoicePackageAdapter) binding.recyclerView.getAdapter()).getData().size());
         View cell = binding.recyclerView.getChildAt(0);
         TextView title = cell.findViewById(R.id.tv_title);
         TextView packages = cell.findViewById(R.id.tv_package_count);
