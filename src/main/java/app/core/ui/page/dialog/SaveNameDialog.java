@@ -37,9 +37,11 @@ public class SaveNameDialog extends BaseDialog implements View.OnClickListener, 
             // The limit is parsed from a string resource on every change; a non-numeric resource
             // throws NumberFormatException.
             if (s.length() > Integer.parseInt(ResourceHelper.getString(R.string.dialog_save_max_size))) {
-                // Drops the character before the cursor; the delete re-enters this watcher, so a
-                // long paste is trimmed one character per pass until within the limit.
-                s.delete(nameEdit.getSelectionStart() - 1, nameEdit.getSelectionEnd());
+                // Drops the character before the cursor, or the last one while setText leaves the
+                // cursor at the start; the delete re-enters this watcher, so a long paste is
+                // trimmed one character per pass until within the limit.
+                int start = nameEdit.getSelectionStart() > 0 ? nameEdit.getSelectionStart() : s.length();
+                s.delete(start - 1, Math.max(start, nameEdit.getSelectionEnd()));
                 ToastHelper.showResToast(R.string.dialog_input_name_too_long);
             }
         }

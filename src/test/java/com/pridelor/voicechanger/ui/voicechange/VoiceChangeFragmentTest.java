@@ -261,4 +261,31 @@ public class VoiceChangeFragmentTest {
         assertEquals("Other", ((ListItem) voices.adapter.getItem(count - 1)).getTitle());
         assertEquals(2, VoiceEffectFragment.getEffectViewModel(voices).loadSettings("saveFemaleAdjustment", "safs").size());
     }
+
+    @Test
+    public void afterATenCharacterNameTheNextProposalIsTrimmedAndTheDialogSaves() {
+        VoiceChangeFragment fragment = launch();
+        VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        View custom = fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
+        custom.findViewById(R.id.btn_save).performClick();
+        SaveNameDialog first = (SaveNameDialog) ShadowDialog.getLatestDialog();
+        first.nameEdit.setText("Robo Alice");
+        first.doneButton.performClick();
+
+        custom.findViewById(R.id.btn_save).performClick();
+        SaveNameDialog second = (SaveNameDialog) ShadowDialog.getLatestDialog();
+        assertTrue(second != first && second.isShowing());
+        String proposed = second.nameEdit.getText().toString();
+        assertTrue(proposed, !proposed.isEmpty() && proposed.length() <= 10);
+        second.nameEdit.setText("Robo Bob");
+        second.doneButton.performClick();
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        ListItem last = (ListItem) voices.adapter.getItem(voices.adapter.getItemCount() - 1);
+        assertEquals("Robo Bob", last.getTitle());
+    }
 }
