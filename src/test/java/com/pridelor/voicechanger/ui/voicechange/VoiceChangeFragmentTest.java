@@ -69,6 +69,14 @@ public class VoiceChangeFragmentTest {
         return fragment;
     }
 
+    /** Turns the pager to the Custom tab and gives back that page's view. */
+    private static View customPage(VoiceChangeFragment fragment, ViewPager pager) {
+        pager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        return fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
+    }
+
     @Test
     public void recordFinishAndRecordAgain() {
         VoiceChangeFragment fragment = launch();
@@ -107,10 +115,7 @@ public class VoiceChangeFragmentTest {
         VoiceChangeFragment fragment = launch();
         VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
         ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
-        pager.setCurrentItem(2);
-        ShadowLooper.idleMainLooper();
-        View custom = fragment.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
+        View custom = customPage(fragment, pager);
         Slider slider = custom.findViewById(R.id.slider_tempo);
         slider.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
         slider.layout(0, 0, 400, 48);
@@ -242,10 +247,7 @@ public class VoiceChangeFragmentTest {
         ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
         // Each name is saved on the custom page, then the voice list is looked at.
         for (String name : new String[] {"Mine", "Mine", "Other"}) {
-            pager.setCurrentItem(2);
-            ShadowLooper.idleMainLooper();
-            View custom = fragment.getChildFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
+            View custom = customPage(fragment, pager);
             custom.findViewById(R.id.btn_save).performClick();
             SaveNameDialog dialog = (SaveNameDialog) ShadowDialog.getLatestDialog();
             dialog.nameEdit.setText(name);
@@ -267,10 +269,7 @@ public class VoiceChangeFragmentTest {
         VoiceChangeFragment fragment = launch();
         VoiceEffectFragment voices = (VoiceEffectFragment) fragment.getChildFragmentManager().getFragments().get(0);
         ViewPager pager = fragment.requireView().findViewById(R.id.view_pager);
-        pager.setCurrentItem(2);
-        ShadowLooper.idleMainLooper();
-        View custom = fragment.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CustomEffectFragment).findFirst().get().requireView();
+        View custom = customPage(fragment, pager);
         custom.findViewById(R.id.btn_save).performClick();
         SaveNameDialog first = (SaveNameDialog) ShadowDialog.getLatestDialog();
         first.nameEdit.setText("Robo Alice");
