@@ -256,7 +256,7 @@ public class AdSelector {
         } else if (newFullScreenIndex == fullScreenIndex) {
             PreferenceUtils.setFullScreenIndex(context, 0);
         } else {
-            PreferenceUtils.setFullScreenIndex(context, advertSetsSize);
+            PreferenceUtils.setFullScreenIndex(context, 0);
             fullScreenIndex = newFullScreenIndex;
         }
         result = advertSets.get(fullScreenIndex);
