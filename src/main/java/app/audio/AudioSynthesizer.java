@@ -74,6 +74,23 @@ public class AudioSynthesizer {
                 inputPath = cacheFilePath;
             } else {
                 inputPath = FileUtils.copyAssetToCache(getContext(), filePath).getAbsolutePath();
+                if (FileUtils.getSuffix(inputPath).equals("mp3")) {
+                    String outputWavPath = FileUtils.removeExtension(inputPath) + ".wav";
+                    convertMp3ToWav(inputPath, outputWavPath, new SynthesizeCallback() {
+                        @Override
+                        public void onComplete(String wavPath) {
+                            shiftPitch(AudioSynthesizer.this, wavPath, item, listener);
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            if (null != listener) {
+                                listener.onError(e);
+                            }
+                        }
+                    });
+                    return;
+                }
             }
         } else {
             // Without text, an mp3 asset is first decoded to a WAV beside it and pitch-shifted
@@ -136,7 +153,7 @@ public class AudioSynthesizer {
     public String getFileNameWithoutExtension(String filePath) {
         int startIndex = filePath.lastIndexOf("/");
         int endIndex = filePath.lastIndexOf(".");
-        if (startIndex != -1 && endIndex != -1) {
+        if (startIndex != -1 && endIndex != -1 && endIndex > startIndex) {
             return filePath.substring(startIndex + 1, endIndex);
         } else {
             return null;
