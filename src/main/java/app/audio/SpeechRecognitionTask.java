@@ -46,7 +46,7 @@ public class SpeechRecognitionTask {
                         try {
                             JSONObject object = new JSONObject(response);
                             String error = object.getString("err_no");
-                            String msg = object.getString("err_no");
+                            String msg = object.optString("err_msg");
                             QLog.debug(getTag(), "error: " + error + ", msg: " + msg);
                             // A missing "result" key throws JSONException, which is reported as an
                             // error. Only the first entry of the array is used.
