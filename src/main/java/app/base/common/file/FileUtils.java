@@ -131,6 +131,9 @@ public class FileUtils {
         boolean flag = true;
         //列出所有文件和文件夹
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            return false;
+        }
         // Stops at the first child that cannot be removed, leaving later children and this
         // directory in place.
         for (int i = 0; i < files.length; i++) {
