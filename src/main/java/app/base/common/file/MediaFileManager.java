@@ -40,6 +40,7 @@ public class MediaFileManager {
      * delete or rename.
      */
     private static final MediaFileManager instance = new MediaFileManager();
+    private static ShareCallbackReceiver shareReceiver;
     /**
      * Carries the path whose media changed, and observers take each post as a refresh signal.
      * Values are posted from worker threads and scanner callbacks.
@@ -99,7 +100,10 @@ public class MediaFileManager {
         // The action is the package name with "shareCallBack" appended, e.g.
         // "com.x.yshareCallBack". The callback intents built in the share methods must use the
         // same string.
-        context.registerReceiver(new ShareCallbackReceiver(), new IntentFilter(context.getPackageName() + "shareCallBack"));
+        Context appContext = context.getApplicationContext();
+        unregisterShareReceiver(appContext, shareReceiver);
+        shareReceiver = new ShareCallbackReceiver();
+        appContext.registerReceiver(shareReceiver, new IntentFilter(context.getPackageName() + "shareCallBack"));
         QLog.debug(LOG_TAG, "注册分享回调广播");
     }
 
@@ -245,9 +249,13 @@ public class MediaFileManager {
         List<Uri> uriList = new ArrayList<>();
         for (String path : paths) {
             MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{"image/png"}, (path1, uri) -> {
-                uriList.add(uri);
+                int count;
+                synchronized (uriList) {
+                    uriList.add(uri);
+                    count = uriList.size();
+                }
                 //待所有相册文件都扫描完成，分享
-                if (uriList.size() == paths.size()) {
+                if (count == paths.size()) {
                     Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     // This cast holds because uriList is created as an ArrayList.
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) uriList);
@@ -354,9 +362,9 @@ public class MediaFileManager {
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             if (isImageFile(path)) {
-                intent.setType("image/png*");
+                intent.setType("image/png");
             } else {
-                intent.setType("video/mp4*");
+                intent.setType("video/mp4");
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
