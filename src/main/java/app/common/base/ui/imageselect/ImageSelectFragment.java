@@ -192,9 +192,9 @@ public abstract class ImageSelectFragment extends BaseFragment {//图片选择�
         if (bundle!=null){
             // Each preset path is counted. For example, ["a", "a", "b"] gives a=2 and b=1.
             List<String> defaultSelectedList = (List<String>)bundle.getSerializable("defaultSelectedList");
-            if (defaultSelectedList!=null&&defaultSelectedList.size()>0){
+            if (selectedPaths.isEmpty()&&defaultSelectedList!=null&&defaultSelectedList.size()>0){
                 selectedPaths.addAll(defaultSelectedList);
-                for (String path : selectedPaths) {
+                for (String path : defaultSelectedList) {
                     if (selectedCounts.containsKey(path)) {
                         selectedCounts.put(path, selectedCounts.get(path) + 1);
                     } else {
