@@ -27,7 +27,7 @@ public class PathManager {
             AudioSynthesizer.getContext().getFilesDir().getPath() + "/Download/";
 
     public static final String CACHE_DIR =
-            AudioSynthesizer.getContext().getCacheDir().getPath();
+            AudioSynthesizer.getContext().getCacheDir().getPath() + "/";
 
     public static final String PCM_SUFFIX = ".pcm";
     public static final String WAV_SUFFIX = ".wav";
