@@ -41,7 +41,7 @@ public class AudioRecorder {
 
     private static final String TAG = "pttapppe";
     public int bufferSize = 0;
-    public RecordStatus status = RecordStatus.STATUS_NO_READY;
+    public volatile RecordStatus status = RecordStatus.STATUS_NO_READY;
     public String basePath;
     public AudioRecord audioRecord;
     public ExecutorService executor = Executors.newCachedThreadPool();
@@ -57,16 +57,17 @@ public class AudioRecorder {
      * caller of stopRecord is not blocked. The listener is called on that thread.
      */
     public final void convertPcmToWav() {
+        final String path = basePath;
         ThreadPools.getSingleExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                boolean result = WavConverter.convertPcmToWavMono16k(basePath, basePath + PathManager.wavSuffix(), false);
+                boolean result = WavConverter.convertPcmToWavMono16k(path, path + PathManager.wavSuffix(), false);
                 if (!result) {
                     QLog.error("AudioRecorder", "makePCMFileToWAVFile fail");
                     ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.toast_record_output_file_error);
                 } else {
                     if (listener != null) {
-                        listener.onConverted(basePath + PathManager.wavSuffix());
+                        listener.onConverted(path + PathManager.wavSuffix());
                     }
                 }
             }
@@ -206,8 +207,11 @@ public class AudioRecorder {
         }
 
         try {
-            dos.flush();
-            dos.close();
+            try {
+                dos.flush();
+            } finally {
+                dos.close();
+            }
         } catch (IOException e) {
             QLog.error("AudioRecorder", "Write audio data to file " + file.getAbsolutePath() + " failed");
             e.printStackTrace();
