@@ -37,8 +37,8 @@ public class AutoStopRecorder {
     }
 
     public void start() {
-        // prepare() must run first. onStarted is still called if startRecord throws or returns
-        // early.
+        // prepare() must run first. onStarted is skipped if startRecord throws, but still called
+        // if it returns early.
         try {
             recorder.startRecord();
             if (handler != null) {
@@ -46,6 +46,7 @@ public class AutoStopRecorder {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         if (listener != null) {
             listener.onStarted();
