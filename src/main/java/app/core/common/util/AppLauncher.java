@@ -24,6 +24,10 @@ public class AppLauncher {
             if (isAppInstalled(context, packageName)) {
                 final Intent intent = context.getPackageManager()
                         .getLaunchIntentForPackage(packageName);
+                if (intent == null) {
+                    ToastHelper.showResToast(2131690385);
+                    return;
+                }
                 // Required because the context is not an Activity; starting an activity from such
                 // a context without a new task fails.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
