@@ -17,8 +17,13 @@ public class BuildProperties {
 
     public BuildProperties() throws IOException {
         // read the system build.prop file
-        properties.load(new FileInputStream(new File(Environment
-                .getRootDirectory(), "build.prop")));
+        FileInputStream in = new FileInputStream(new File(Environment
+                .getRootDirectory(), "build.prop"));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public static BuildProperties load() throws IOException {
