@@ -45,6 +45,7 @@ public class ToastHelper {
             TextView toastText = centerToast.getView().findViewById(R.id.tv_toast_text);
             toastText.setText(msg);
         }
+        centerToast.setDuration(duration);
         centerToast.show();
     }
 
