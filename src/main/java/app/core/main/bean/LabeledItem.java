@@ -21,7 +21,7 @@ public class LabeledItem {
     }
 
     public String getName() {
-        return label;
+        return name;
     }
 
     /**
