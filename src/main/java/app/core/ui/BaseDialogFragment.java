@@ -307,13 +307,12 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
             FragmentTransaction mRemoveTransaction = manager.beginTransaction();
             mRemoveTransaction.remove(this).commit();
             Class dialogClass = Class.forName("androidx.fragment.app.DialogFragment");
-            Object instance = dialogClass.getConstructor().newInstance();
             Field mDismissed = dialogClass.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
-            mDismissed.set(instance, false);
+            mDismissed.set(this, false);
             Field mShownByMe = dialogClass.getDeclaredField("mShownByMe");
             mShownByMe.setAccessible(true);
-            mShownByMe.set(instance, false);
+            mShownByMe.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
