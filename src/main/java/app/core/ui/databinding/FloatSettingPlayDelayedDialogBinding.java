@@ -124,7 +124,7 @@ public class FloatSettingPlayDelayedDialogBinding extends ViewDataBinding {
         }
         PlayDelayViewModel vm = mVm;
         List<ActivatableItem> options = null;
-        if ((dirtyFlags & 0xbL) != 0) {
+        if ((dirtyFlags & 0xfL) != 0) {
             MutableLiveData<List<ActivatableItem>> vmOptions = vm != null ? vm.options : null;
             updateLiveDataRegistration(0, vmOptions);
             options = vmOptions != null ? vmOptions.getValue() : null;
