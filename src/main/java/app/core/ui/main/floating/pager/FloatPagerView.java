@@ -48,10 +48,10 @@ public class FloatPagerView extends FrameLayout {
     private MyVoiceLayout voiceLayout;
     private MyCollectLayout collectLayout;
     /**
-     * -1 means no page has been selected yet, so the first onPageSelected logs an enter with no
-     * matching leave.
+     * The page last selected. The pager starts on page 0, so the first onPageSelected logs the
+     * leave of page 0.
      */
-    private int selectedPage = -1;
+    private int selectedPage = 0;
 
     public FloatPagerView(@NonNull Context context, WindowManager windowManager) {
         super(context);
@@ -140,9 +140,7 @@ public class FloatPagerView extends FrameLayout {
                 // The new page's enter is logged before the old page's leave. For example, going
                 // from page 0 to page 1 logs enter of title 1, then leave of title 0.
                 logPageEnter(pageTitles[position]);
-                if (selectedPage != -1) {
-                    logPageLeave(pageTitles[selectedPage]);
-                }
+                logPageLeave(pageTitles[selectedPage]);
                 selectedPage = position;
             }
 
