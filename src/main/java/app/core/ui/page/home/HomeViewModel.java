@@ -169,7 +169,7 @@ public class HomeViewModel extends AndroidViewModel {
         banners.clear();
         TypedArray typedArray = getApplication().getResources().obtainTypedArray(R.array.array_home_banner_icon_2);
         // 获取整数数组
-        int[] iconResources = getApplication().getResources().getIntArray(R.array.array_home_banner_icon);
+        int[] iconResources = getApplication().getResources().getIntArray(R.array.array_home_banner_icon_2);
 
         String[] titles = getApplication().getResources().getStringArray(R.array.array_home_banner_tag_2);
         if (titles != null && titles.length > 0) {
