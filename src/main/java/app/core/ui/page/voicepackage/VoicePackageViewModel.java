@@ -53,9 +53,12 @@ public class VoicePackageViewModel extends AndroidViewModel {
                 new ApiListener<List<VoicePackageEntity>>() {
                     @Override
                     public void onError(ApiException mApiException) {
-                        // Errors are only logged; empty and voicePackages keep their previous
-                        // values.
+                        // Errors are logged; a failed first page counts as empty, and
+                        // voicePackages keeps its previous value.
                         QLog.debug(getTag(), "加载getVoicePackage失败" + mApiException.getMessage());
+                        if (pageIndex == 0) {
+                            empty.postValue(true);
+                        }
                     }
 
                     @Override
