@@ -19,7 +19,6 @@ public class WebViewPool {
     private static int maxSize = 2;
 
     private WebViewPool() {
-        entries = new ArrayList<>();
     }
 
     public static WebViewPool getInstance() {
@@ -77,6 +76,7 @@ public class WebViewPool {
             PoolEntry entry = entries.get(i);
             if (!entry.inUse) {
                 X5WebView webView = entry.webView;
+                webView.onResume();
                 entry.inUse = true;
                 return webView;
             }
@@ -99,13 +99,24 @@ public class WebViewPool {
         }
 
         try {
-            // Waits up to 2 seconds for the notifyAll in releaseWebView, then retries the whole
-            // lookup.
-            wait(2 * 1000);
-            return obtainWebView(context);
+            // Waits up to 2 seconds in total for the notifyAll in releaseWebView, retrying the
+            // lookup after each wake-up.
+            long deadline = System.currentTimeMillis() + 2 * 1000;
+            long remaining;
+            while ((remaining = deadline - System.currentTimeMillis()) > 0) {
+                wait(remaining);
+                webView = findIdleWebView();
+                if (webView != null) {
+                    return webView;
+                }
+                if (entries.size() < maxSize) {
+                    return createWebView(context);
+                }
+            }
         } catch (Exception e) {
             throw new RuntimeException("webView池已满");
         }
+        throw new RuntimeException("webView池已满");
 
     }
 
@@ -129,7 +140,7 @@ public class WebViewPool {
                 webView.setWebViewClient(null);
                 webView.clearHistory();
                 webView.loadUrl("about:blank");
-                webView.pauseTimers();
+                webView.onPause();
                 entry.inUse = false;
                 break;
             }
