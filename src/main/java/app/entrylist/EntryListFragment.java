@@ -88,7 +88,7 @@ public class EntryListFragment extends BaseFragment {
             binding.titleText.setText(item.getKey());
             // Visibility is set on every bind because views are recycled; without the VISIBLE
             // branch a reused row would stay hidden.
-            binding.getRoot().getRootView().setVisibility(isItemHidden(item.getKey(),hideKey)?View.GONE:View.VISIBLE);
+            binding.getRoot().setVisibility(isItemHidden(item.getKey(),hideKey)?View.GONE:View.VISIBLE);
             binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
