@@ -23,6 +23,8 @@ public class QLog {
      */
     private static boolean enabled = true;
 
+    private static boolean treesPlanted = false;
+
     /**
      * 向控制台输出 Throwable
      */
@@ -313,9 +315,10 @@ public class QLog {
         Log.d("isDebug", String.valueOf(enabled));
         QLog.enabled = enabled;
 
-        // Each call with true passes new printer instances to addPrinter. Passing false only
+        // Only the first call with true passes printer instances to addPrinter. Passing false only
         // clears the flag and does not remove any printer here.
-        if (QLog.enabled) {
+        if (QLog.enabled && !treesPlanted) {
+            treesPlanted = true;
             timber.log.Timber.plant
                     (new timber.log.Timber.DebugTree());
 
