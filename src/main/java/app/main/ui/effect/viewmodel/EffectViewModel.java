@@ -313,6 +313,9 @@ public class EffectViewModel extends AndroidViewModel {
             soundPool.stop(streamId);
             streamId = 0;
         }
+        if (soundId != 0) {
+            soundPool.unload(soundId);
+        }
         soundId = soundPool.load(path, 1);
     }
 
