@@ -136,7 +136,7 @@ public class MineFragment extends BaseNavFragment {
         public void bindItem(ItemActionBinding holder, Item item, RecyclerView.ViewHolder viewHolder) {
             holder.ivIcon.setBackgroundResource(item.getIconRes());
             holder.tvTitle.setText(item.getLabel());
-            holder.getRoot().getRootView()
+            holder.getRoot()
                     .setVisibility(isItemHidden(item.getLabel(), hidesSwitch)
                             ? View.GONE : View.VISIBLE);
             holder.layoutItem.setOnClickListener(new View.OnClickListener() {
