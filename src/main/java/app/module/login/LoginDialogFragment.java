@@ -316,6 +316,8 @@ public class LoginDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dismiss) {
         super.onDismiss(dismiss);
+        hideTipTimer.cancel();
+        dismissTip();
         if (channelListener != null) {
             channelListener = null;
         }
