@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.base.common.file.FileUtils;
 import audio.player.Mp3Decoder;
@@ -70,10 +71,10 @@ public abstract class AudioMixer {
 					// The converted PCM is cached under the background directory, so conversion
 					// runs only when that file is absent.
 					if(!FileUtils.fileExists(destPath)) {
-						// A one-element array lets the anonymous listener set a flag that this
-						// method reads.
-						final boolean[] isDone = new boolean[1];
-						isDone[0] = false;
+						// Atomic flags let the anonymous listener signal this method across
+						// threads.
+						final AtomicBoolean isDone = new AtomicBoolean(false);
+						final AtomicBoolean isFailed = new AtomicBoolean(false);
 						Mp3Decoder task = new Mp3Decoder(source[i], destPath);
 						task.setListener(new Mp3Decoder.ConvertListener() {
 							@Override
@@ -88,19 +89,22 @@ public abstract class AudioMixer {
 
 							@Override
 							public void onSuccess() {
-								isDone[0] = true;
+								isDone.set(true);
 							}
 
 							@Override
 							public void onError() {
-
+								isFailed.set(true);
+								isDone.set(true);
 							}
 						});
 						task.start();
 						// 等待转换完成
-						while(!isDone[0]) {
+						while(!isDone.get()) {
 							Thread.sleep(1000);
 						}
+						if(isFailed.get())
+							throw new MixException("mp3 decode failed");
 					}
 					data = FileUtils.readFileBytes(new File(destPath));
 				}
@@ -188,7 +192,7 @@ public abstract class AudioMixer {
 						saSources[i][j] = (short)
 								((sources[i][(j*2)%sources[1].length] & 0xff) |
 										((sources[i][(j*2)%sources[1].length+1] & 0xff) << 8));
-					else
+					else if(j*2+1 < sources[i].length)
 						saSources[i][j] = (short)
 								((sources[i][j*2] & 0xff) |
 										((sources[i][j*2+1] & 0xff) << 8));
@@ -220,11 +224,15 @@ public abstract class AudioMixer {
 			if(sources == null || sources.length == 0)
 				return null;
 			byte[] empty = sources[0];
+			if(empty == null)
+				return null;
 			// if one
 			int numSources = sources.length;
 			if(sources.length == 1)
 				return empty;
 			for(int i=0; i<sources.length; ++i) {
+				if(sources[i] == null)
+					sources[i] = new byte[empty.length];
 				// Arrays.copyOfRange pads shorter sources with zeros, so they go silent after
 				// their end.
 				if(sources[i].length != empty.length) {
@@ -285,9 +293,8 @@ public abstract class AudioMixer {
 			int numSample = sources.length * lenSample;
 			byte[] ret = new byte[numSample];
 
-			// Steps two bytes at a time. The length of source 0 must be even, because the loop
-			// stops only on exact equality.
-			for(int i=0; i!=lenSample; i+=2)
+			// Steps two bytes at a time. A trailing odd byte of source 0 is not read.
+			for(int i=0; i+1<lenSample; i+=2)
 				for(int j=0; j!=numSource; ++j) {
 					// With 2 sources, i=4 writes source 0 at byte 8 and source 1 at byte 10.
 					int position = i*numSource + j*2;
@@ -296,7 +303,7 @@ public abstract class AudioMixer {
 						ret[position] = (byte) sources[j][i%sources[1].length];
 						++position;
 						ret[position] = (byte) sources[j][i%sources[1].length+1];
-					} else {
+					} else if(i+1 < sources[j].length) {
 						ret[position] = (byte) sources[j][i];
 						++position;
 						ret[position] = (byte) sources[j][i+1];
