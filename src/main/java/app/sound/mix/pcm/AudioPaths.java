@@ -128,7 +128,7 @@ public class AudioPaths {
     public static String recordDir() {
 
         // The trailing slash lets recordFilePath append the key directly, with no extension added.
-        String dir = CACHE_DIR + "record/";
+        String dir = CACHE_DIR + "/record/";
         FileUtils.createDirectory(dir);
 
         return dir;
@@ -188,7 +188,7 @@ public class AudioPaths {
      */
     public static String downloadDir() {
         // There is no trailing slash here, so callers add "/" themselves.
-        String dir = CACHE_DIR + "download";
+        String dir = CACHE_DIR + "/download";
         FileUtils.createDirectory(dir);
 
         return dir;
@@ -228,7 +228,7 @@ public class AudioPaths {
      */
     public static String backgroundDir() {
         // The trailing slash lets callers append the key directly.
-        String dir = CACHE_DIR + "background/";
+        String dir = CACHE_DIR + "/background/";
         FileUtils.createDirectory(dir);
         return dir;
     }
@@ -238,7 +238,7 @@ public class AudioPaths {
      * @return
      */
     public static String mp3Dir() {
-        String dir = CACHE_DIR + "mp3/";
+        String dir = CACHE_DIR + "/mp3/";
         FileUtils.createDirectory(dir);
         return dir;
     }
@@ -248,7 +248,7 @@ public class AudioPaths {
      * @return
      */
     public static String processDir() {
-        String dir = CACHE_DIR + "process/";
+        String dir = CACHE_DIR + "/process/";
         FileUtils.createDirectory(dir);
 
         return dir;
@@ -362,8 +362,12 @@ public class AudioPaths {
         if(path == null)
             ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.voice_effects_save_fail);
         else {
-            copyToFavorite(new File(path));
-            ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.voice_effects_save_success);
+            File file = new File(path);
+            copyToFavorite(file);
+            if(file.exists() && new File(favoriteFilePath(file.getName())).exists())
+                ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.voice_effects_save_success);
+            else
+                ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.voice_effects_save_fail);
         }
     }
 }
