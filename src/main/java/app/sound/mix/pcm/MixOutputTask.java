@@ -22,7 +22,7 @@ public class MixOutputTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws Exception{
-        // The stream is opened before mixing and closed only in onFinished.
+        // The stream is opened before mixing and closed in onFinished, or after mixing on other paths.
         final FileOutputStream outputStream = new FileOutputStream(new File(outputPath));
         final AudioMixer mixer = AudioMixer.create();
         mixer.setListener(new AudioMixer.MixListener() {
@@ -54,6 +54,10 @@ public class MixOutputTask extends BackgroundTask {
         });
         // Runs synchronously on this thread. inputA is passed first as sources[0], so its length
         // sets the output length.
-        mixer.mixFiles(new String[]{inputA, inputB});
+        try {
+            mixer.mixFiles(new String[]{inputA, inputB});
+        } finally {
+            outputStream.close();
+        }
     }
 }
