@@ -225,10 +225,6 @@ public class HomeFragment extends BaseNavFragment {
                     }
 
                     applyCategories(newVoicePackageLists, categoryNames);
-                    // Clearing the value after use keeps a re-subscribing observer, for example
-                    // after the view is recreated, from rebuilding the pages again. The null that
-                    // arrives later is skipped by the check above.
-                    homeViewModel.voiceCategories.postValue(null);
                 }
             }
         });
@@ -302,6 +298,7 @@ public class HomeFragment extends BaseNavFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        floatSwitchView = null;
 
         // 是否显示qq群入口
         observeAppConfig();
@@ -436,7 +433,7 @@ public class HomeFragment extends BaseNavFragment {
         // The adapter is built from the homeViewModel.banners list as it is at this call.
         bannerAdapter = new HomeBannerAdapter(homeViewModel.banners);
         getBannerView()
-                .addBannerLifecycleObserver(this)//添加生命周期观察者
+                .addBannerLifecycleObserver(getViewLifecycleOwner())//添加生命周期观察者
                 .setAdapter(bannerAdapter)
                 .setIndicator(new CircleIndicator(activity));
     }
