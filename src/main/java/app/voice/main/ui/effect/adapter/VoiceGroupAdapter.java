@@ -27,8 +27,8 @@ public class VoiceGroupAdapter extends BaseBindingAdapter<Object , VoiceGroupIte
         VoiceGroupItemBinding binding = holder.getBinding();
         if (item instanceof TitleItem) {
             TitleItem titleItem = (TitleItem) item;
-            binding.subtitle.setText(titleItem.getTitle());
-            binding.title.setText(titleItem.getSubtitle());
+            binding.title.setText(titleItem.getTitle());
+            binding.subtitle.setText(titleItem.getSubtitle());
         }
     }
 }
