@@ -103,9 +103,10 @@ public class FloatBall extends FrameLayout implements ScrollTarget {
             this.measure(0 , 0);
         }
         windowParams = WindowParams.createFloatParams();
-        // With END gravity, x counts from the right edge, so x = 0 puts the ball flush right.
-        windowParams.gravity = Gravity.TOP | Gravity.END;
-        windowParams.x = 0;
+        // With START gravity, x counts from the left, so screen width minus ball width puts the
+        // ball flush right.
+        windowParams.gravity = Gravity.TOP | Gravity.START;
+        windowParams.x = DimensionUtils.getScreenWidth(windowManager) - getMeasuredWidth();
         // Vertically centered. For example, height 2000 and ball 120 give y = 1000 - 60 = 940.
         windowParams.y = DimensionUtils.getScreenHeight(windowManager) / 2 - getMeasuredHeight() / 2;
         floatBallPosition = DIRECTION_RIGHT;
@@ -234,13 +235,14 @@ public class FloatBall extends FrameLayout implements ScrollTarget {
         autoScroller = new AutoScroller(this);
         tapTimeout =  ViewConfiguration.getTapTimeout();
         touchSlop = ViewConfiguration.get(this.context).getScaledTouchSlop();
-        // Only POSITION_LEFT inflates content and adds the window here. layoutAtStart then assigns
-        // a fresh windowParams in every mode, and later updates use that object.
+        // Only POSITION_LEFT inflates content and adds the window here. Other modes get a fresh
+        // windowParams from layoutAtStart, and later updates use that object.
         if(POSITION_LEFT == mode){
             FrameLayout.inflate(this.context, R.layout.layout_floating_sound_button, this);
             layoutAtEnd(context);
+        } else {
+            layoutAtStart(context);
         }
-        layoutAtStart(context);
         // Null when nothing was inflated. Show and hide animations are then skipped.
         contentLayout = (ConstraintLayout) findViewById(R.id.cl_content);
     }
@@ -262,7 +264,9 @@ public class FloatBall extends FrameLayout implements ScrollTarget {
         QLog.debug(TAG, "onConfigurationChanged");
         // After a configuration change the ball is shown again and returned to its mode's start
         // spot, since old coordinates may lie off screen.
-        animateVisibility(true);
+        if (animating) {
+            animateVisibility(true);
+        }
         resetPosition();
     }
 

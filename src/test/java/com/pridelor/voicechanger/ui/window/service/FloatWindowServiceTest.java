@@ -66,6 +66,24 @@ public class FloatWindowServiceTest {
     }
 
     @Test
+    public void draggingTheBallMovesItWithTheFinger() {
+        ShadowSettings.setCanDrawOverlays(true);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        View ball = windowViews(Robolectric.buildService(FloatWindowService.class).create().get()).get(1);
+        int left = screenLeft(ball);
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 200, 300, 0));
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        assertEquals(left - 100, screenLeft(ball));
+    }
+
+    /** The ball window's left edge on screen, whichever side its x counts from. */
+    private static int screenLeft(View ball) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) ball.getLayoutParams();
+        int horizontal = android.view.Gravity.getAbsoluteGravity(params.gravity, View.LAYOUT_DIRECTION_LTR) & android.view.Gravity.HORIZONTAL_GRAVITY_MASK;
+        return horizontal == android.view.Gravity.RIGHT ? ball.getResources().getDisplayMetrics().widthPixels - ball.getMeasuredWidth() - params.x : params.x;
+    }
+
+    @Test
     public void theFloatSettingSwitchStartsTheServiceAndThenStopsIt() {
         PayDataStore.getInstance().clearAll();
         ShadowSettings.setCanDrawOverlays(true);
