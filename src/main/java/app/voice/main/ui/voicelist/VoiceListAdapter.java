@@ -219,6 +219,12 @@ public class VoiceListAdapter extends BaseQuickAdapter<VoiceListEntity, com.chad
                 // Deletes the file, then rebinds every row so the 1-based titles renumber after
                 // removal.
                 FileUtils.deleteFileByPath(item.getAudioUrl());
+                int removedIndex = getData().indexOf(item);
+                if (removedIndex == playingPosition) {
+                    playingPosition = -1;
+                } else if (removedIndex != -1 && removedIndex < playingPosition) {
+                    playingPosition--;
+                }
                 getData().remove(item);
                 notifyDataSetChanged();
             }
@@ -399,6 +405,7 @@ public class VoiceListAdapter extends BaseQuickAdapter<VoiceListEntity, com.chad
                 entity.setAudioUrl(file.getAbsolutePath());
                 playEntity(entity);
             } else if (sendAction.equals(action)) {
+                entity.setAudioUrl(file.getAbsolutePath());
                 dispatchEntity(entity);
             }
         } else {

@@ -1,6 +1,7 @@
 package com.pridelor.voicechanger.ui.voicelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -150,5 +151,28 @@ public class VoiceListFragmentTest {
         send.performClick();
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_play_name);
         assertEquals("Playing Hello.wav", name.getText().toString());
+    }
+
+    @Test
+    public void deletingAVoiceAboveThePlayingLastOneLetsItsPlaybackEnd() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        AudioSynthesizer.init(activity);
+        Files.write(new File(PathManager.getFavoriteDir(), "First.wav").toPath(), new byte[44]);
+        Files.write(new File(PathManager.getFavoriteDir(), "Second.wav").toPath(), new byte[44]);
+        VoiceListFragment fragment = new VoiceListFragment();
+        fragment.setArguments(VoiceListFragment.createArguments(VoiceListFragment.MY_VOICE_LIST_TYPE));
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
+        Await.until(() -> voices.getData().size() >= 2);
+        RecyclerView rows = voices.getRecyclerView();
+        int last = voices.getData().size() - 1;
+        ((ItemVoiceListBinding) DataBindingUtil.getBinding(rows.getChildAt(last))).itemRoot.performClick();
+        ((ItemVoiceListBinding) DataBindingUtil.getBinding(rows.getChildAt(0))).selectIcon.performClick();
+
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(last, voices.getData().size());
+        for (int i = 0; i < last; i++) assertFalse(voices.getData().get(i).isPlay());
     }
 }
