@@ -64,6 +64,7 @@ public class VoiceListViewModel extends AndroidViewModel {
             // One player is reused for every file. reset() returns it to the idle state so
             // setDataSource can be called again for the next file.
             MediaPlayer mediaPlayer = new MediaPlayer();
+            try {
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];
                 mediaPlayer.reset();
@@ -79,7 +80,9 @@ public class VoiceListViewModel extends AndroidViewModel {
                 voiceListEntity.setTimeStamp(file.lastModified());
                 data.add(voiceListEntity);
             }
-            mediaPlayer.release();
+            } finally {
+                mediaPlayer.release();
+            }
             // Sorts newest first by last-modified time. Collections.sort is stable, so equal
             // stamps keep the order listFiles gave.
             Collections.sort(data,(o1, o2) -> {
@@ -113,7 +116,7 @@ public class VoiceListViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(List<VoiceListEntity> voiceListEntities) {
-                QLog.debug(TAG,"加载loadCollectVoiceList成功"+voiceListEntities.toString());
+                QLog.debug(TAG,"加载loadCollectVoiceList成功"+voiceListEntities);
                // Writes the list size into the current package as its count, then reposts the same
                // object so observers see the change.
                if (voiceListEntities!=null){
@@ -145,7 +148,7 @@ public class VoiceListViewModel extends AndroidViewModel {
         AudioApi.listAudios(packageId, page, pageSize, new ApiCallback<QApiResult<List<VoiceListEntity>>,List<VoiceListEntity>>(new ApiListener<List<VoiceListEntity>>() {
             @Override
             public void onSuccess(List<VoiceListEntity> voiceListEntities) {
-                QLog.debug(TAG,"加载getVoiceList成功"+voiceListEntities.toString());
+                QLog.debug(TAG,"加载getVoiceList成功"+voiceListEntities);
                 voiceListLiveData.postValue(voiceListEntities);
             }
 
