@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import zallenor.ytdy.epdpdpaay.epdpdpaay.WavConverter;
 import app.core.audio.common.path.PathManager;
@@ -124,7 +125,7 @@ public abstract class AudioMixer {
                     if(!FileUtils.fileExists(filePcmPath)){
 
                         // save pcm
-                        final boolean[] done = {false};
+                        final AtomicBoolean done = new AtomicBoolean(false);
                         Mp3Decoder decoder = new Mp3Decoder(paths[i], filePcmPath);
                         decoder.setListener(new Mp3Decoder.ConvertListener() {
 
@@ -141,19 +142,20 @@ public abstract class AudioMixer {
                             @Override
                             public void onSuccess() {
 
-                                done[0] = true;
+                                done.set(true);
                             }
 
                             @Override
                             public void onError() {
 
+                                done.set(true);
                             }
                         });
 
                         decoder.start();
 
                         // wait...
-                        while (!done[0]) {
+                        while (!done.get()) {
                             Thread.sleep(1000);
                         }
 
@@ -241,6 +243,11 @@ public abstract class AudioMixer {
             // buffer is overwritten.
             byte[] mixedSample = samples[0];
 
+            if(mixedSample == null){
+
+                return null;
+            }
+
             int chn = samples.length;
 
             if(samples.length == 1){
@@ -252,7 +259,10 @@ public abstract class AudioMixer {
             // samples match the first one's length.
             for (byte i = 0; i < samples.length; i++) {
 
-                if(samples[i].length != mixedSample.length){
+                if(samples[i] == null){
+
+                    samples[i] = new byte[mixedSample.length];
+                }else if(samples[i].length != mixedSample.length){
 
                     samples[i] = Arrays.copyOfRange(samples[i] , 0, mixedSample.length);
                 }
