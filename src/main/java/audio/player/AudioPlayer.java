@@ -52,6 +52,13 @@ public class AudioPlayer {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
 
+                    prepared = false;
+
+                    if (listener != null){
+
+                        listener.onPlayEnd(false);
+                    }
+
                     return true;
                 }
             });
@@ -109,7 +116,10 @@ public class AudioPlayer {
 
     public void setFileDescriptor(FileDescriptor fd) throws IOException {
 
+        this.prepared = false;
+        this.mediaPlayer.reset();
         this.mediaPlayer.setDataSource(fd);
+        this.mediaPlayer.prepare();
     }
 
     public void start(){
