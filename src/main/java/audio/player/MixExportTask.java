@@ -30,7 +30,7 @@ public class MixExportTask extends BackgroundTask {
     public void doInBackground() throws Exception {
 
 
-        // The stream stays open across all onData calls and is closed only in onFinish.
+        // The stream stays open across all onData calls and is closed when mixing finishes or fails.
         final FileOutputStream outputStream = new FileOutputStream(new File(outputPath));
 
         AudioMixer mixer = AudioMixer.create();
@@ -44,6 +44,12 @@ public class MixExportTask extends BackgroundTask {
 
             @Override
             public void onError(int errorStrId) {
+
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 Exception exception = new Exception(ResourceHelper.getString(errorStrId));
 
@@ -72,7 +78,16 @@ public class MixExportTask extends BackgroundTask {
 
         });
 
-        mixer.mixFiles(new String[]{inputPathA, inputPathB});
+        try {
+            mixer.mixFiles(new String[]{inputPathA, inputPathB});
+        } catch (Exception e) {
+            try {
+                outputStream.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
+            throw e;
+        }
 
     }
 }
