@@ -57,7 +57,9 @@ public class SettingItemBinding extends ViewDataBinding {
         this.dataayyy = (View) bindings[6];
         this.tedy = (View) bindings[7];
         for (Object view : bindings) {
-            ((View) view).setTag(null);
+            if (view != null) {
+                ((View) view).setTag(null);
+            }
         }
         setRootTag(root);
         invalidateAll();
