@@ -232,7 +232,9 @@ public class BrowserActivity extends BaseActivity {
             map.put("qnetSdkCode", "0");
             JSONObject jsonObject = new JSONObject(map);
             QLog.debug(BrowserActivity.getTag(), "UserInfo.jsonObject : " + jsonObject.toString());
-            CrashReportHelper.reportException(new Exception("客户端 uuidValue is null"));
+            if (TextUtils.isEmpty(map.get(uuidKey))) {
+                CrashReportHelper.reportException(new Exception("客户端 uuidValue is null"));
+            }
             return jsonObject.toString();
         }
     }
