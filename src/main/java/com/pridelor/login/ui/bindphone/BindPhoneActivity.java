@@ -19,12 +19,14 @@ public class BindPhoneActivity extends BaseActivity {
         ImmersionBar.with(this).init();
 
         // 使用Fragment展示绑定手机界面
+        if (savedInstanceState == null) {
         BindPhoneFragment fragment = BindPhoneFragment.newInstance(BindPhoneFragment.TYPE_BIND);
         // Using commitAllowingStateLoss means the add does not throw if state was already saved,
         // but the add can then be lost.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_container, fragment)
                 .commitAllowingStateLoss();
+        }
     }
 
 

@@ -86,6 +86,15 @@ public class BindPhoneActivityTest {
     }
 
     @Test
+    public void aRecreatedPageHoldsOneBindScreen() {
+        org.robolectric.android.controller.ActivityController<BindPhoneActivity> controller = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BindPhoneFragment).count());
+    }
+
+    @Test
     public void aPhoneBoundToAnotherUserOpensTheRepeatBindDialog() throws Exception {
         ApiServer.start();
         HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
