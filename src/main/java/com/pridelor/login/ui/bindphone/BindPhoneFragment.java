@@ -185,10 +185,11 @@ public class BindPhoneFragment extends BaseFragment {
                 int errorCode = ((ApiException) code).getCode();
                 String errorString = errorStringFormat + " code : " + errorCode;
                 // Error code 506 is handled like success: it shows the success toast and starts
-                // the countdown. It returns before sendCodeResult is reset.
+                // the countdown. It resets sendCodeResult before returning.
                 if (errorCode == 506) {
                     ToastUtils.showShort(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                     startCountdown();
+                    viewModel.sendCodeResult.postValue(null);
                     return;
                 } else {
                     ToastUtils.showShort(activity, errorString);
@@ -211,11 +212,12 @@ public class BindPhoneFragment extends BaseFragment {
                 viewModel.isBound.postValue(false);
                 final String errorCodeFormat = getResources().getString(R.string.bind_phone_check_verification_code_error);
                 int errorCode = ((ApiException) code).getCode();
-                // Error code 502 opens RepeatBindDialog and returns without resetting
-                // bindPhoneResult.
+                // Error code 502 opens RepeatBindDialog and resets bindPhoneResult before
+                // returning.
                 if (errorCode == 502) {
                     //绑定冲突
                     showRepeatDialog();
+                    viewModel.bindPhoneResult.postValue(null);
                     return;
                 } else {
                     String errorString = errorCodeFormat + " code : " + errorCode;
@@ -421,6 +423,8 @@ public class BindPhoneFragment extends BaseFragment {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        popupTimer.cancel();
+        dismissTip();
     }
 
     /**
