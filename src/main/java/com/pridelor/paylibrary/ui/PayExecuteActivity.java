@@ -986,11 +986,11 @@ public class PayExecuteActivity extends TransparentStatusActivity {
 
             holder.describe.setText(vipItem.getDescription());
             if (vipItem.isDeleteLine()) {
-                // setFlags replaces every paint flag, so both branches also reset any other flag
-                // on this view's paint.
-                holder.describe.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Only the strike-through flag is changed; other flags on this view's paint are
+                // kept.
+                holder.describe.setPaintFlags(holder.describe.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                holder.describe.getPaint().setFlags(0);
+                holder.describe.setPaintFlags(holder.describe.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             holder.itemView.setOnClickListener(v -> selectItem(vipItem, v));
         }
