@@ -172,6 +172,9 @@ public class LoadListLayout<T extends BaseQuickAdapter> extends FrameLayout {
      */
     public void setList(List<VoiceListEntity> list) {
         swipeRefresh.setRefreshing(false);
+        if (list == null) {
+            return;
+        }
         if (pageId == 0) {
             quickAdapter.setList(list);
         } else {
