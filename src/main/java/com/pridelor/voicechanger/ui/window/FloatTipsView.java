@@ -125,10 +125,11 @@ public class FloatTipsView extends RelativeLayout {
     }
 
     public void onCloseClick(View v) {
+        boolean wasShowing = isShowing;
         dismiss();
-        // dismiss() already notifies the listener when the window is showing, so a close click
-        // then calls onDismiss twice. If nothing was showing, it calls it once.
-        if (listener != null) {
+        // dismiss() already notifies the listener when the window is showing, so here it is
+        // called only if nothing was showing.
+        if (!wasShowing && listener != null) {
             listener.onDismiss();
         }
     }
