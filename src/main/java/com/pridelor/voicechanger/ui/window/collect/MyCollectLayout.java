@@ -122,6 +122,7 @@ public class MyCollectLayout extends FrameLayout {
             record.setName(getContext().getResources().getString(R.string.voice_collect_voice_item_entry_title));
             record.setSelect(true);
             list.add(0, record);
+            position = 0;
         }
         adapter.setNewData(list);
     }
