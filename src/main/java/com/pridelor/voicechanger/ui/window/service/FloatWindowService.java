@@ -182,7 +182,7 @@ public class FloatWindowService extends BaseService {
             @Override
             public void onChanged(List<VoiceListEntity> voiceListEntities) {
                 if (voiceListEntities != null) {
-                    myVoiceViewModel.voiceListLiveData.postValue(null);
+                    collectViewModel.voiceListLiveData.postValue(null);
                     collectLayout.setCollectList(voiceListEntities);
                 }
             }
@@ -350,8 +350,10 @@ public class FloatWindowService extends BaseService {
         tipsView.setListener(new FloatTipsView.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Dismissing the tip reopens the panel and stops any playback. The ball stays
-                // hidden.
+                // Dismissing the tip cancels any countdown, reopens the panel and stops any
+                // playback. The ball stays hidden.
+                handler.removeCallbacks(countdownRunnable);
+                elapsedSeconds = 0;
                 showFloatPager();
                 voiceRecorder.stopPlayer();
             }
@@ -403,6 +405,10 @@ public class FloatWindowService extends BaseService {
         // The panel and the ball were added through WindowManager, so they must be removed here.
         // Stopping the service does not take them off screen.
         super.onDestroy();
+        if (handler != null)
+            handler.removeCallbacks(countdownRunnable);
+        if (tipsView != null)
+            tipsView.dismiss();
         voiceRecorder.stopPlayer();
         if (floatButton != null)
             floatButton.removeWindow();

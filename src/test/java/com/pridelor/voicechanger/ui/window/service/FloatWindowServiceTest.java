@@ -149,6 +149,25 @@ public class FloatWindowServiceTest {
     }
 
     @Test
+    public void closingTheTipDuringTheCountdownPlaysNothing() {
+        ShadowSettings.setCanDrawOverlays(true);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        String path = "/sdcard/closed.wav";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 0).get();
+        View pager = windowViews(service).get(0);
+        service.getVoiceRecorder().getResultPathLiveData().setValue(path);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        windowViews(service).get(2).findViewById(com.pridelor.voicechanger.R.id.iv_close_float_tips).performClick();
+        assertEquals(View.VISIBLE, pager.getVisibility());
+
+        // Past the two-second countdown the tip stays closed, so nothing plays.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(2, windowViews(service).size());
+    }
+
+    @Test
     public void aCollectedPackageIsListedInThePanelAndOpensItsVoices() throws Exception {
         server.ApiServer.start();
         network.http.core.HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
