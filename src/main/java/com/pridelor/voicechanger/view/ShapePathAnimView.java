@@ -123,9 +123,19 @@ public class ShapePathAnimView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        ObjectAnimator previous = phaseAnimator;
+        boolean wasStarted = previous != null && previous.isStarted();
+        long playTime = wasStarted ? previous.getCurrentPlayTime() : 0;
+        if (previous != null) {
+            previous.cancel();
+        }
         // The path and its length depend on the view size, which is 0 during construction. Path,
         // paints and animator are all rebuilt here.
         setUpDrawing();
+        if (wasStarted) {
+            phaseAnimator.start();
+            phaseAnimator.setCurrentPlayTime(playTime);
+        }
     }
 
     public void setPhase(float phase) {
