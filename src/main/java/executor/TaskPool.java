@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class TaskPool {
-    public ThreadPoolExecutor executor;
+    public volatile ThreadPoolExecutor executor;
     public int corePoolSize;
     public int maximumPoolSize;
     public long keepAliveTime;
