@@ -5,8 +5,8 @@ import java.util.concurrent.Executors;
 
 public class ThreadPools {
     private static final long KEEP_ALIVE_MILLIS = 3000L;
-    public static ExecutorService singleExecutor;
-    public static TaskPool taskPool;
+    public static volatile ExecutorService singleExecutor;
+    public static volatile TaskPool taskPool;
 
     /**
      * Lazily creates one shared single-thread executor. Tasks submitted through it run one at a
