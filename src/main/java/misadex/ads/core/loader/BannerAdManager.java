@@ -37,6 +37,7 @@ public class BannerAdManager extends AdManager {
     private Activity activity;
     private long loadStartTime = 0;
     private UnifiedBannerView bannerView;
+    private TTNativeExpressAd expressAd;
 
     public BannerAdManager(
             String advertiser,
@@ -103,6 +104,10 @@ public class BannerAdManager extends AdManager {
         if (bannerView != null) {
             bannerView.destroy();
             bannerView = null;
+        }
+        if (expressAd != null) {
+            expressAd.destroy();
+            expressAd = null;
         }
 
         bannerView =
@@ -230,6 +235,10 @@ public class BannerAdManager extends AdManager {
                                     }
 
                                     final TTNativeExpressAd ad = ads.get(0);
+                                    if (expressAd != null) {
+                                        expressAd.destroy();
+                                    }
+                                    expressAd = ad;
                                     // The same 30-second interval in milliseconds: 30 * 1000 =
                                     // 30000.
                                     ad.setSlideIntervalTime(REFRESH_INTERVAL * 1000);
