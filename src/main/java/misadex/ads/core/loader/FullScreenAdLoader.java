@@ -33,8 +33,8 @@ public class FullScreenAdLoader extends AdManager {
     private TTFullScreenVideoAd fullScreenAd;
     private UnifiedInterstitialAD interstitialAd;
     /**
-     * Once set, this is never reset here. From then on, every failover shows instead of only
-     * loading.
+     * Set while a requested show waits for a load, and cleared once a show happens. While set,
+     * a failover shows instead of only loading.
      */
     private boolean pendingShow;
     private Activity pendingActivity;
@@ -48,8 +48,8 @@ public class FullScreenAdLoader extends AdManager {
      * load listener that re-enters this method and starts loading.
      */
     public void showWhenReady(final Activity activity) {
-        pendingShow = true;
-        pendingActivity = activity;
+        pendingShow = false;
+        pendingActivity = null;
         if (interstitialAd != null && interstitialAd.isValid()) { // 说明腾讯返回成功
             advertiser = "tencent_you_liang_hui";
             showGdtFullScreen(activity);
@@ -58,6 +58,8 @@ public class FullScreenAdLoader extends AdManager {
             showOnMainThread(activity);
         } else {
             // 两个平台都没有则重新请求
+            pendingShow = true;
+            pendingActivity = activity;
             setLoadListener(new AdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoaded() {
