@@ -39,6 +39,10 @@ public class SplashAdManager extends AdManager {
 
     private TTSplashAd ttSplashAd;
     private SplashAD gdtSplashAd;
+    /**
+     * Set by onADLoaded for the current gdtSplashAd; false while its fetch is still pending.
+     */
+    private boolean gdtLoaded;
 
     /**
      * Set by showSplash. The failure handlers read it to decide whether to only reload or to show
@@ -183,6 +187,7 @@ public class SplashAdManager extends AdManager {
             handleGdtFailure(context, 8004, "gdt not init");
             return;
         }
+        gdtLoaded = false;
         gdtSplashAd = new SplashAD(context, posId, new SplashADListener() {
 
             @Override
@@ -207,6 +212,7 @@ public class SplashAdManager extends AdManager {
             @Override
             public void onADLoaded(long expireTimestamp) {
                 AdLogger.logDebug("adinit:加载成功，SplashADFetch expireTimestamp:" + (System.currentTimeMillis() - timeBefore));
+                gdtLoaded = true;
                 notifyLoadSuccess();
             }
 
@@ -310,7 +316,7 @@ public class SplashAdManager extends AdManager {
         container = viewGroup;
         showRequested = true;
         // A loaded Tencent ad is shown ahead of a loaded ByteDance ad.
-        if (gdtSplashAd != null) {
+        if (gdtSplashAd != null && gdtLoaded) {
             advertiser = "tencent_you_liang_hui";
             AdLogger.log("show");
             showGdtSplash(viewGroup);
@@ -339,7 +345,10 @@ public class SplashAdManager extends AdManager {
             //优量汇和穿山甲都没拉取成功
             if (viewGroup != null) {
                 Context context = viewGroup.getContext();
-                loadSplashAfterInit(context);
+                // A Tencent fetch still in flight is awaited through the listener above.
+                if (gdtSplashAd == null) {
+                    loadSplashAfterInit(context);
+                }
             } else {
                 onError2(2700, "container is null");
             }
