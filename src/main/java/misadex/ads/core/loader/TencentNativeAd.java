@@ -167,6 +167,9 @@ public class TencentNativeAd extends AdManager {
     private void bindAdView(NativeUnifiedADData ad) {
         // 第一步 - 填充广告的各个View
         fillAdViews(ad);
+        if (activity.isDestroyed()) {
+            return;
+        }
         
         // 第二步 - 准备广点通需要的可点击View列表
         List<View> clickableViews = new ArrayList<>();
@@ -175,7 +178,9 @@ public class TencentNativeAd extends AdManager {
         int gdtAdInfoContainer = ResourceHelper.getId(activity, "gdt_ad_info_container");
         if (gdtAdInfoContainer > 0) {
             View container = adContainer.findViewById(gdtAdInfoContainer);
-            clickableViews.add(container);
+            if (container != null) {
+                clickableViews.add(container);
+            }
         }
         
         int gdtImgLogo = ResourceHelper.getId(activity, "gdt_img_logo");
