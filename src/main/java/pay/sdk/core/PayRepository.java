@@ -61,7 +61,7 @@ public class PayRepository {
 
                     @Override
                     public void onSuccess(ArrayList<UserCommentsData> userCommentsData) {
-                        QLog.debug("loadUserComments onSuccess : " + userCommentsData.toString());
+                        QLog.debug("loadUserComments onSuccess : " + userCommentsData);
                         if (listener != null) {
                             listener.onSuccess(userCommentsData);
                         }
@@ -167,7 +167,7 @@ public class PayRepository {
                     @Override
                     public void onSuccess(PayConfigData payConfigData) {
                         AdLogger.info("获取payConfig成功");
-                        AdLogger.info("payConfigData:" + payConfigData.toString());
+                        AdLogger.info("payConfigData:" + payConfigData);
                         PayDataStore.getInstance().setPayConfig(payConfigData);
                         if (listener != null) {
                             listener.onPayFlowSuccess();
@@ -256,7 +256,7 @@ public class PayRepository {
                     @Override
                     public void onSuccess(PayConfigData payConfigData) {
                         AdLogger.info("获取payConfig成功");
-                        AdLogger.info("payConfigData:" + payConfigData.toString());
+                        AdLogger.info("payConfigData:" + payConfigData);
                         PayDataStore.getInstance().setPayConfig(payConfigData);
                         AdLogger.info("获取payGoPay");
                         ApiClient.get("pay/goPay")
@@ -320,8 +320,10 @@ public class PayRepository {
                                                     @Override
                                                     public void onSuccess(BannerData bannerData) {
                                                         AdLogger.info("获取Banner成功");
-                                                        AdLogger.info("bannerData:" + bannerData.toString());
-                                                        PayDataStore.getInstance().setBannerData(bannerData);
+                                                        AdLogger.info("bannerData:" + bannerData);
+                                                        if (bannerData != null) {
+                                                            PayDataStore.getInstance().setBannerData(bannerData);
+                                                        }
 
                                                     }
                                                 })
