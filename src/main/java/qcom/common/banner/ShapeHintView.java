@@ -41,7 +41,7 @@ public abstract class ShapeHintView extends LinearLayout implements HintViewCall
             params.setMargins(6, 0, 6, 0);
             addView(dots[i], params);
         }
-        current = 0;
+        current = (selectedPosition >= 0 && selectedPosition < count) ? selectedPosition : 0;
         for (int i = 0; i < count; i++) {
             dots[i].setImageDrawable(i == current ? getSelectedDrawable() : getNormalDrawable());
         }
