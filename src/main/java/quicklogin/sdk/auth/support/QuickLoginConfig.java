@@ -32,7 +32,7 @@ public class QuickLoginConfig extends UuidProvider {
     private String ct2Info;
     private String ct3Info;
 
-    private static QuickLoginConfig instance;
+    private static volatile QuickLoginConfig instance;
 
     private QuickLoginConfig(Context context) {
         super(context, "quick_login_sdk");
