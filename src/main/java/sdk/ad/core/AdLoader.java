@@ -652,6 +652,9 @@ public class AdLoader {
      */
     private void handleAdLink(final Context context, final int adSlotIndex, final AdConfigData.AdvertSet advertSet) {
         String link = advertSet.adLink;
+        if (link == null) {
+            return;
+        }
         if (link.contains("appmarket:")) {
             String packageName = link.split("//")[1];
             MarketHelper.getInstance().openAppMarket(context, packageName);
