@@ -169,10 +169,10 @@ public class NativeAdBinder extends AdManager {
      */
     private void openLink(Context context, AdConfigData.AdvertSet advert) {
         String link = advert.adLink;
-        if (link.contains("appmarket:")) {
+        if (link != null && link.contains("appmarket:")) {
             String appId = link.split("//")[1];
             MarketHelper.getInstance().openAppMarket(context, appId);
-        } else if (link.contains("qnetscheme://com.pridelor.common")) { // 跳转内置浏览器
+        } else if (link != null && link.contains("qnetscheme://com.pridelor.common")) { // 跳转内置浏览器
             String[] split = link.split("url=");
             String url = split[1];
             Uri uri = Uri.parse(url);
