@@ -110,12 +110,19 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
     public
     void onSynthesizeDataArrived(String s, byte[] bytes, int progress, int engineType){
         Log.i(TAG, "合成进度回调, progress：" + progress + ";序列号:" + s);
+        if (outputFile == null) {
+            return;
+        }
         try {
             // The stream is opened in onSynthesizeStart, so this depends on that callback arriving
             // first.
             bufferedOutput.write(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            close();
+            outputFile.delete();
+            outputFile = null;
+            onFailure(e);
         }
     }
 
@@ -124,6 +131,7 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
     void onSynthesizeFinish(String s) {
         Log.i(TAG, "合成结束回调, 序列号:" + s);
         // 合成结束后，把PCM转成WAV
+        close();
         if (outputFile != null) {
             String wavPath = PathManager.getRecordDir() + FileUtils.getFileNameWithoutExtension(outputFile.getPath()) + ".wav";
             // The PCM file is read as one channel at 16000 Hz.
@@ -134,6 +142,7 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
             } else {
                 Log.e(TAG, "makePCMFileToWAVFile fail");
                 ToastUtils.showShortResource(AudioSynthesizer.getContext(), R.string.toast_synthesize_voice_error);
+                onFailure(new Exception("makePCMFileToWAVFile fail"));
             }
         }
     }
@@ -213,9 +222,10 @@ public class SpeechTask extends BackgroundTask implements SpeechSynthesizerListe
         // 初始化tts
         int result = mSpeechSynthesizer.initTts(TtsMode.ONLINE);
 
-        // An init error is only logged; neither onFailure() nor onSuccess() is called in that case.
+        // An init error is logged and reported through onFailure().
         if (result != 0){
             QLog.error(TAG, "【error】initTts 初始化失败 + errorCode：" + result);
+            onFailure(new Exception("initTts errorCode: " + result));
         } else {
             // speak() plays the audio as it is produced, while synthesize() only produces data.
             // Both deliver data to this listener.
