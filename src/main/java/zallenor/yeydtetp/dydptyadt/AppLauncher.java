@@ -18,6 +18,10 @@ public class AppLauncher {
             Context baseContext = ((Application) BaseApplication.getInstance()).getBaseContext();
             if (isPackageInstalled(baseContext, pkgName)) {
                 Intent launchIntent = baseContext.getPackageManager().getLaunchIntentForPackage(pkgName);
+                if (launchIntent == null) {
+                    ToastHelper.showToastById(R.string.unable_to_open_application);
+                    return;
+                }
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 baseContext.startActivity(launchIntent);
             } else {
