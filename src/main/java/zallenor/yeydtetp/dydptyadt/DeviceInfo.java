@@ -128,15 +128,15 @@ public class DeviceInfo {
         TelephonyManager telephonyManager = (TelephonyManager) ((Application)context).getSystemService(Context.TELEPHONY_SERVICE);
         @SuppressLint("MissingPermission") String code = telephonyManager.getSimOperator();
         if (code != null) {
-            if (code.equals("46000") || code.equals("46002") || code.equals("46007")) {
+            if (code.equals("46000") || code.equals("46002") || code.equals("46004") || code.equals("46007") || code.equals("46008")) {
                 // 中国移动
                 return "1";
             }
-            if (code.equals("46001")) {
+            if (code.equals("46001") || code.equals("46006") || code.equals("46009")) {
                 // 中国联通
                 return "2";
             }
-            if (code.equals("46003")) {
+            if (code.equals("46003") || code.equals("46005") || code.equals("46011")) {
                 // 中国电信
                 return "3";
             }
