@@ -63,10 +63,13 @@ public class HttpUtil {
                         callback.onFailed(-1, "");
                         e.printStackTrace();
                     }
-                } else if (response.code() == 401) {
-                    callback.onFailed(-1, ResourceHelper.getString(R.string.token_fail));
                 }
+            } else if (response.code() == 401) {
+                callback.onFailed(-1, ResourceHelper.getString(R.string.token_fail));
+            } else {
+                callback.onFailed(-1, "");
             }
+            response.close();
         } catch (IOException e) {
             callback.onFailed(-1, "");
             e.printStackTrace();
@@ -91,6 +94,7 @@ public class HttpUtil {
                     @Override
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
+                        callback.onFailed(-1, "");
                     }
 
                     @Override
