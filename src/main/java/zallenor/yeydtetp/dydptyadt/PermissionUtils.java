@@ -156,8 +156,13 @@ public class PermissionUtils {
         // Permissions are requested only after the service starter succeeds.
         ServiceStarter starter = ServiceStarterViewModel.getInstance(((BaseApplication) BaseApplication.getInstance()).getBaseContext()).createStarter();
         starter.setOnSuccess(start -> {
-            requestPermissions(mCallBack, rxPermissions, errorHandler, Manifest.permission.SYSTEM_ALERT_WINDOW,
-                    Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasOverlayPermission()) {
+                requestPermissions(mCallBack, rxPermissions, errorHandler,
+                        Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            } else {
+                requestPermissions(mCallBack, rxPermissions, errorHandler, Manifest.permission.SYSTEM_ALERT_WINDOW,
+                        Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
         });
         starter.setOnFailure(faliure -> {
             // On starter failure the denied list is null, so onPermissionDenied must accept null.
