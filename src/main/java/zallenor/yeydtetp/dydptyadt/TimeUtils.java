@@ -14,11 +14,11 @@ import app.base.core.utils.DateUtils;
 public class TimeUtils {
 
     /**
-     * Subtracts a random 0..10, e.g. value 8 gives -2 through 8.
+     * Subtracts a random 0..offset, e.g. value 8 with offset 10 gives -2 through 8.
      */
     public static int randomOffset(int value, int offset){
         Random random = new Random();
-        return value - random.nextInt(11);
+        return value - random.nextInt(offset + 1);
     }
 
     /**
