@@ -1,7 +1,6 @@
 package zallenor.yeydtetp.dydptyadt;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import zallenor.ytdy.aatepdp.BaseApplication;
 import com.qingot.common.Constants;
@@ -106,7 +105,7 @@ public class WeChatHelper {
         msg.mediaObject = webpage;
         msg.description = ResourceHelper.getString(R.string.app_share_desc);
         msg.title = ResourceHelper.getString(R.string.app_name);
-        Bitmap bmp = BitmapFactory.decodeResource(((BaseApplication) BaseApplication.getInstance()).getResources(), R.menu.menu_voice_effect);
+        Bitmap bmp = ImageUtils.drawable2Bitmap(((BaseApplication) BaseApplication.getInstance()).getApplicationInfo().loadIcon(((BaseApplication) BaseApplication.getInstance()).getPackageManager()));
         msg.thumbData = ImageUtils.bitmap2Bytes(bmp);
 
         // 构造一个Req
