@@ -354,7 +354,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                     method.setAccessible(true);
                     method.invoke(watchDog);
                 } catch (Throwable stopThrowable) {
-                    throwable.printStackTrace();
+                    stopThrowable.printStackTrace();
                 }
             }
         } catch (Throwable throwable) {
