@@ -114,6 +114,7 @@ public abstract class BaseFragment extends Fragment {
 
     private ViewModelProvider activityProvider;
     private ViewModelProvider fragmentProvider;
+    private Fragment fragmentProviderOwner;
     private ViewModelProvider parentProvider;
     private ViewModelProvider selfProvider;
 
@@ -393,12 +394,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The provider is created on the first call and reused afterwards.
+     * The provider is created on the first call and reused while the same fragment is passed.
      */
     public <T extends ViewModel> T getFragmentViewModel(@NonNull Fragment fragment, @NonNull Class<T> modelClass) {
-        if (fragmentProvider == null){
+        if (fragmentProvider == null || fragmentProviderOwner != fragment){
             Objects.requireNonNull(fragment);
             fragmentProvider = new ViewModelProvider((ViewModelStoreOwner) fragment);
+            fragmentProviderOwner = fragment;
         }
         return fragmentProvider.get(modelClass);
     }
@@ -769,8 +771,8 @@ public abstract class BaseFragment extends Fragment {
         TabEntry pageConfig = getBindingConfig();
         int pageLayoutId = pageConfig.getTabId();
         binding = DataBindingUtil.inflate(inflater, pageLayoutId, container, false);
-        // The fragment itself, not the view lifecycle owner, is the binding's lifecycle owner.
-        binding.setLifecycleOwner(this);
+        // The view lifecycle owner, not the fragment itself, is the binding's lifecycle owner.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         int position = pageConfig.getPosition();
         binding.setVariable(position, pageConfig.getViewModel());
         SparseArray extras = pageConfig.getExtras();
