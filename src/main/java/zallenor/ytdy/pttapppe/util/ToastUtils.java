@@ -75,11 +75,15 @@ public class ToastUtils {
 
     //仅测试渠道下显示
     public static void showIfTestMode(CharSequence text) {
-        // Only on the test channel. It cancels any current toast, then posts a long toast through
+        // Only on the test channel. It posts a cancel of any current toast, then a long toast, through
         // the main handler, so it may be called off the main thread. AdSdkManager.appContext must
         // be set by then.
         if ("cn_test".equals(AdSdkManager.channel)) {
-            cancel();
+            mainHandler.post(new Runnable() {
+                public void run() {
+                    cancel();
+                }
+            });
             postLongText(AdSdkManager.appContext.getApplicationContext(), text);
         }
     }
