@@ -131,7 +131,7 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
         }
         BindPhoneViewModel vm = viewModel;
         BindPhoneFragment.Presenter clicks = presenter;
-        if ((dirtyFlags & 0x17L) != 0 && vm != null) {
+        if ((dirtyFlags & 0x37L) != 0 && vm != null) {
             MutableLiveData<Boolean> bound = vm.isBound;
             MutableLiveData<Boolean> phoneValid = vm.isLoading;
             MutableLiveData<Boolean> codeValid = vm.isValid;
