@@ -45,7 +45,7 @@ public class VoiceMineFragment extends MineFragment {
             binding.titleText.setText(item.getLabel());
             // Visibility is set on every bind, both ways, because recycled holders keep whatever
             // state the previous item left; GONE items take no space.
-            binding.getRoot().getRootView().setVisibility(isItemHidden(item.getLabel(), hidesSwitch) ? View.GONE : View.VISIBLE);
+            binding.getRoot().setVisibility(isItemHidden(item.getLabel(), hidesSwitch) ? View.GONE : View.VISIBLE);
             binding.container.setOnClickListener(v -> onMenuItemClick(item.getLabel()));
         }
     }
