@@ -46,7 +46,7 @@ public class VoicePackageViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(List<VoicePackageEntity> result) {
-                QLog.debug(getLogTag(), "加载getVoicePackage成功" + result.toString());
+                QLog.debug(getLogTag(), "加载getVoicePackage成功" + result);
                 // The failure flag is posted before the data, so observers see it first.
                 loadFailed.postValue(false);
                 voicePackages.postValue(result);

@@ -48,7 +48,7 @@ public class CollectPackageViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(List<VoicePackageEntity> entity) {
-                QLog.debug(TAG, "加载loadCollectPackage成功" + entity.toString());
+                QLog.debug(TAG, "加载loadCollectPackage成功" + entity);
                 // postValue may be called from any thread; several posts before the main thread
                 // runs deliver only the last list.
                 collectPackages.postValue(entity);
