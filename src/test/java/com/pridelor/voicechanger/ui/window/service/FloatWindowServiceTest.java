@@ -66,6 +66,24 @@ public class FloatWindowServiceTest {
     }
 
     @Test
+    public void draggingTheBallMovesItWithTheFinger() {
+        ShadowSettings.setCanDrawOverlays(true);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        View ball = windowViews(Robolectric.buildService(FloatWindowService.class).create().get()).get(1);
+        int left = screenLeft(ball);
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 200, 300, 0));
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        assertEquals(left - 100, screenLeft(ball));
+    }
+
+    /** The ball window's left edge on screen, whichever side its x counts from. */
+    private static int screenLeft(View ball) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) ball.getLayoutParams();
+        int horizontal = android.view.Gravity.getAbsoluteGravity(params.gravity, View.LAYOUT_DIRECTION_LTR) & android.view.Gravity.HORIZONTAL_GRAVITY_MASK;
+        return horizontal == android.view.Gravity.RIGHT ? ball.getResources().getDisplayMetrics().widthPixels - ball.getMeasuredWidth() - params.x : params.x;
+    }
+
+    @Test
     public void theFloatSettingSwitchStartsTheServiceAndThenStopsIt() {
         PayDataStore.getInstance().clearAll();
         ShadowSettings.setCanDrawOverlays(true);
@@ -128,6 +146,25 @@ public class FloatWindowServiceTest {
         // Cancelling ends the recorder's writer; the wait lets its conversion finish in this test.
         binding.leftButton.performClick();
         Await.until(() -> service.getVoiceRecorder().getWavPath() != null);
+    }
+
+    @Test
+    public void closingTheTipDuringTheCountdownPlaysNothing() {
+        ShadowSettings.setCanDrawOverlays(true);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        String path = "/sdcard/closed.wav";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 0).get();
+        View pager = windowViews(service).get(0);
+        service.getVoiceRecorder().getResultPathLiveData().setValue(path);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        windowViews(service).get(2).findViewById(com.pridelor.voicechanger.R.id.iv_close_float_tips).performClick();
+        assertEquals(View.VISIBLE, pager.getVisibility());
+
+        // Past the two-second countdown the tip stays closed, so nothing plays.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(2, windowViews(service).size());
     }
 
     @Test
