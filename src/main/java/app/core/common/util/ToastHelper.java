@@ -53,7 +53,7 @@ public class ToastHelper {
      * 构造Toast视图
      */
     public static View createToastView(String msg) {
-        // Side effect: sets centre gravity on the ToastUtils object returned by ptytd(), which the
+        // Side effect: sets centre gravity on the ToastUtils object returned by getDefaultMaker(), which the
         // OPPO branch of showToast also uses.
         ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);// 设置居中，XY轴偏移为0
 

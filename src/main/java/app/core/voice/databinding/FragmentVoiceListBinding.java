@@ -82,7 +82,7 @@ public class FragmentVoiceListBinding extends VoiceListFragmentBinding2 implemen
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 16 is set, and both masks in pyedayay contain 16, so every section runs.
+            // Only bit 16 is set, and both masks in executeBindings contain 16, so every section runs.
             dirtyFlags = 16L;
         }
         includedToolbar.invalidateAll();

@@ -49,7 +49,7 @@ public class StatusBarBindingImpl extends StatusBarBinding  {
 
     @Override
     public void setHandler(@Nullable FragmentViewModel Handler) {
-        // Only stores the handler. No dirty bit is set and no change is announced, and pyedayay
+        // Only stores the handler. No dirty bit is set and no change is announced, and executeBindings
         // reads no variable.
         this.handler = Handler;
     }

@@ -25,7 +25,7 @@ import app.core.main.generated.callback.OnClickCallback;
 /**
  * Binding for the VIP container layout. Dirty bits: 0x1 loading, 0x2 vipInfo, 0x4 titleIndex, 0x8
  * authorized, 0x10 userInfo, 0x20 viewModel, 0x40 listener, 0x80 full rebind. Bits from 0x100 up
- * are set only inside pyedayay.
+ * are set only inside executeBindings.
  */
 public class VipContainerBindingImpl extends VipContainerBindingBase implements OnClickCallback.Listener {
 
@@ -148,7 +148,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
     }
 
     /**
-     * 0x40 is outside the 0xbf mask in pyedayay, so a new listener redraws nothing. Clicks read
+     * 0x40 is outside the 0xbf mask in executeBindings, so a new listener redraws nothing. Clicks read
      * this.listener at the moment they happen.
      */
     @Override
@@ -183,7 +183,7 @@ public class VipContainerBindingImpl extends VipContainerBindingBase implements 
 
     @Override
     public void invalidateAll() {
-        // Assigns rather than ORs. 0x80 belongs to every mask in pyedayay, so all views are
+        // Assigns rather than ORs. 0x80 belongs to every mask in executeBindings, so all views are
         // rebound on the next pass.
         synchronized (this) {
             mDirtyFlags = 0x80L;

@@ -63,7 +63,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
 
   private void onLoadMore() {
     Log.d(TAG, "上拉加载 :  pageSize : " + viewModel.pageSize + " pageId : " + viewModel.pageIndex);
-    // Once the load-more state is dydptyadt_2.End, no further page is requested.
+    // Once the load-more state is LoadMoreStatus.End, no further page is requested.
     if (voicePackageAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End) {
       return;
     }
@@ -150,7 +150,7 @@ public class VoiceSearchFragment extends BaseNavFragment {
   }
 
   private void search(String keyword) {
-    // An empty or blank keyword leaves viewModel.keyword unchanged and loads nothing.
+    // An empty or blank keyword leaves viewModel.category unchanged and loads nothing.
     if (TextUtils.isEmpty(keyword)) {
       ToastUtils.showShortResource(activity, R.string.search_keyword_empty);
       return;
