@@ -138,14 +138,14 @@ public abstract class BaseSettingFragment extends BaseFragment {
 
             String title = item.getTitle();
 
-            // Rows that isItemHidden reports are hidden in ee and tedy together, and tedy's
-            // background is made transparent. All three calls get the same arguments.
-            binding.ee.setVisibility(isItemHidden(title, selectedValue) ? View.GONE : View.VISIBLE);
-            binding.tedy.setVisibility(isItemHidden(title, selectedValue) ? View.GONE : View.VISIBLE);
-            binding.tedy.setBackgroundColor(isItemHidden(title, selectedValue) ? getResources()
+            // Rows that isItemHidden reports are hidden in rowLayout and divider together, and the
+            // divider's background is made transparent. All three calls get the same arguments.
+            binding.rowLayout.setVisibility(isItemHidden(title, selectedValue) ? View.GONE : View.VISIBLE);
+            binding.divider.setVisibility(isItemHidden(title, selectedValue) ? View.GONE : View.VISIBLE);
+            binding.divider.setBackgroundColor(isItemHidden(title, selectedValue) ? getResources()
                     .getColor(R.color.transparent) : getResources().getColor(R.color.color_set_item_line_background));
 
-            binding.tdp.setImageResource(item.getIcon());
+            binding.iconImage.setImageResource(item.getIcon());
 
             // The arrow never appears on the save_route or my_version_code rows. On other rows it
             // appears only when set_item_right_arrow_visible equals view_visible.
@@ -154,29 +154,29 @@ public abstract class BaseSettingFragment extends BaseFragment {
 
                 boolean arrowVisible = context.getResources().getInteger(R.integer.set_item_right_arrow_visible)
                         == context.getResources().getInteger(R.integer.view_visible);
-                binding.daydt.setVisibility(arrowVisible ? View.VISIBLE : View.GONE);
+                binding.arrowView.setVisibility(arrowVisible ? View.VISIBLE : View.GONE);
             } else {
-                binding.daydt.setVisibility(View.GONE);
+                binding.arrowView.setVisibility(View.GONE);
             }
 
             if (getParentActivity(BaseSettingFragment.this).getString(R.string.my_version_code).equals(title)) {
-                binding.eaye.setVisibility(View.VISIBLE);
+                binding.versionText.setVisibility(View.VISIBLE);
             } else {
-                binding.eaye.setVisibility(View.GONE);
+                binding.versionText.setVisibility(View.GONE);
             }
 
             // Set on every row but shown only on the version row. For example, channel "web" and
             // version "2.1" give "web_2.1".
-            binding.eaye.setText(String.format("%s_%s",
+            binding.versionText.setText(String.format("%s_%s",
                     ChannelUtil.getChannel(getCurrentActivity(BaseSettingFragment.this)),
                     AppInfo.getVersionName(getVersionActivity(BaseSettingFragment.this))));
 
-            binding.dataayyy.setVisibility(getSettingsActivity(BaseSettingFragment.this).getString(R.string.save_route).equals(title) ? View.VISIBLE : View.GONE);
+            binding.saveRouteMark.setVisibility(getSettingsActivity(BaseSettingFragment.this).getString(R.string.save_route).equals(title) ? View.VISIBLE : View.GONE);
 
-            binding.dtttdyey.setText(title);
+            binding.titleText.setText(title);
 
             // Rows are matched by title text, so the title is captured for the click handler.
-            binding.ee.setOnClickListener(view -> handleItemClick(title, view));
+            binding.rowLayout.setOnClickListener(view -> handleItemClick(title, view));
         }
 
         private void handleItemClick(String title, View v) {
@@ -384,7 +384,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
         viewModel.loadItems(getTitleArrayRes(), getIconArrayRes());
         setTitleRes(R.string.text_set);
         setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_black, null));
-        ((SettingBinding) getBinding()).daydt.toolbar.setVisibility(isHeaderVisible() ? View.VISIBLE : View.GONE);
+        ((SettingBinding) getBinding()).toolbar.toolbar.setVisibility(isHeaderVisible() ? View.VISIBLE : View.GONE);
 
         observeConfig();
     }

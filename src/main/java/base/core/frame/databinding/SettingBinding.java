@@ -23,7 +23,7 @@ import app.modules.base.databinding.IncludeBaseToolbarBinding;
 import app.settings.ui.SettingViewModel;
 
 /**
- * Binding of base_setting_fragment: the included toolbar (daydt) over the list of setting rows,
+ * Binding of base_setting_fragment: the included toolbar over the list of setting rows,
  * which takes the adapter and the view model's items on the view model's background colour.
  */
 public class SettingBinding extends ViewDataBinding {
@@ -43,7 +43,7 @@ public class SettingBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @Nullable
-    public final IncludeBaseToolbarBinding daydt;
+    public final IncludeBaseToolbarBinding toolbar;
     @NonNull
     public final RecyclerView list;
 
@@ -58,8 +58,8 @@ public class SettingBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.daydt = (IncludeBaseToolbarBinding) bindings[1];
-        setContainedBinding(this.daydt);
+        this.toolbar = (IncludeBaseToolbarBinding) bindings[1];
+        setContainedBinding(this.toolbar);
         this.list = (RecyclerView) bindings[2];
         this.list.setTag(null);
         setRootTag(root);
@@ -137,7 +137,7 @@ public class SettingBinding extends ViewDataBinding {
                 this.list.setBackgroundResource(colorRes);
             }
         }
-        executeBindingsOn(this.daydt);
+        executeBindingsOn(this.toolbar);
     }
 
     // dirty flag

@@ -18,28 +18,28 @@ import org.melnodex.audio.changer.BR;
 import app.settings.ui.SettingViewModel;
 
 /**
- * Binding of base_item_set, one setting row: the row (ee), its icon (tdp), title (dtttdyey), arrow
- * (daydt), version text (eaye), save-route mark (dataayyy) and divider (tedy). The view model's
- * icon visibility, title size and colour, padding and divider visibility apply to every row.
+ * Binding of base_item_set, one setting row: the row, its icon, title, arrow, version text,
+ * save-route mark and divider. The view model's icon visibility, title size and colour, padding and
+ * divider visibility apply to every row.
  */
 public class SettingItemBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    public final View ee;
+    public final View rowLayout;
     @NonNull
-    public final ImageView tdp;
+    public final ImageView iconImage;
     @NonNull
-    public final TextView dtttdyey;
+    public final TextView titleText;
     @NonNull
-    public final View daydt;
+    public final View arrowView;
     @NonNull
-    public final TextView eaye;
+    public final TextView versionText;
     @NonNull
-    public final View dataayyy;
+    public final View saveRouteMark;
     @NonNull
-    public final View tedy;
+    public final View divider;
 
     private SettingViewModel viewModel;
 
@@ -49,13 +49,13 @@ public class SettingItemBinding extends ViewDataBinding {
 
     private SettingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5);
-        this.ee = (View) bindings[1];
-        this.tdp = (ImageView) bindings[2];
-        this.dtttdyey = (TextView) bindings[3];
-        this.daydt = (View) bindings[4];
-        this.eaye = (TextView) bindings[5];
-        this.dataayyy = (View) bindings[6];
-        this.tedy = (View) bindings[7];
+        this.rowLayout = (View) bindings[1];
+        this.iconImage = (ImageView) bindings[2];
+        this.titleText = (TextView) bindings[3];
+        this.arrowView = (View) bindings[4];
+        this.versionText = (TextView) bindings[5];
+        this.saveRouteMark = (View) bindings[6];
+        this.divider = (View) bindings[7];
         for (Object view : bindings) {
             if (view != null) {
                 ((View) view).setTag(null);
@@ -116,23 +116,23 @@ public class SettingItemBinding extends ViewDataBinding {
         SettingViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x61L) != 0) {
             Integer visible = value(0, viewModel != null ? viewModel.leftIconVisible : null);
-            if (visible != null) this.tdp.setVisibility(visible);
+            if (visible != null) this.iconImage.setVisibility(visible);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             Float size = value(1, viewModel != null ? viewModel.titleTextSize : null);
-            if (size != null) this.dtttdyey.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+            if (size != null) this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             ColorStateList color = value(2, viewModel != null ? viewModel.titleColor : null);
-            if (color != null) this.dtttdyey.setTextColor(color);
+            if (color != null) this.titleText.setTextColor(color);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             Float padding = value(3, viewModel != null ? viewModel.itemPadding : null);
-            if (padding != null) this.ee.setPadding(padding.intValue(), 0, padding.intValue(), 0);
+            if (padding != null) this.rowLayout.setPadding(padding.intValue(), 0, padding.intValue(), 0);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             Integer visible = value(4, viewModel != null ? viewModel.dividerVisible : null);
-            if (visible != null) this.tedy.setVisibility(visible);
+            if (visible != null) this.divider.setVisibility(visible);
         }
     }
 

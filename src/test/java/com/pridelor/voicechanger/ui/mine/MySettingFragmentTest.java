@@ -77,15 +77,15 @@ public class MySettingFragmentTest {
 
         assertEquals(7, list.getChildCount());
         SettingItemBinding userInfo = DataBindingUtil.getBinding(list.getChildAt(0));
-        assertEquals("Account info", userInfo.dtttdyey.getText().toString());
+        assertEquals("Account info", userInfo.titleText.getText().toString());
         // Logged out, the account row is hidden.
-        assertEquals(View.GONE, userInfo.ee.getVisibility());
+        assertEquals(View.GONE, userInfo.rowLayout.getVisibility());
         SettingItemBinding version = DataBindingUtil.getBinding(list.getChildAt(6));
-        assertEquals(View.VISIBLE, version.eaye.getVisibility());
+        assertEquals(View.VISIBLE, version.versionText.getVisibility());
 
         SettingItemBinding language = DataBindingUtil.getBinding(list.getChildAt(1));
-        assertEquals("Language", language.dtttdyey.getText().toString());
-        language.ee.performClick();
+        assertEquals("Language", language.titleText.getText().toString());
+        language.rowLayout.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("SingleChoiceDialog"));
     }
