@@ -1,6 +1,5 @@
 package zallenor.yeydtetp.dydptyadt;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -15,7 +14,7 @@ public class AppLauncher {
 
     public static void launchApp(String pkgName) {
         try {
-            Context baseContext = ((Application) BaseApplication.getInstance()).getBaseContext();
+            Context baseContext = BaseApplication.getInstance().getBaseContext();
             if (isPackageInstalled(baseContext, pkgName)) {
                 Intent launchIntent = baseContext.getPackageManager().getLaunchIntentForPackage(pkgName);
                 if (launchIntent == null) {

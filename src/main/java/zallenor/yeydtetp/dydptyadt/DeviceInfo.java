@@ -48,7 +48,7 @@ public class DeviceInfo {
     }
 
     public static String getVersionName() {
-        Context application = ((Application) BaseApplication.getInstance()).getBaseContext();
+        Context application = BaseApplication.getInstance().getBaseContext();
         String versionName = "";
         try {
             PackageInfo packageInfo = application.getPackageManager().getPackageInfo(application.getPackageName(), 16);
@@ -125,7 +125,7 @@ public class DeviceInfo {
 
     public static String getCarrierCode() {
         Context context = BaseApplication.getInstance();
-        TelephonyManager telephonyManager = (TelephonyManager) ((Application)context).getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         @SuppressLint("MissingPermission") String code = telephonyManager.getSimOperator();
         if (code != null) {
             if (code.equals("46000") || code.equals("46002") || code.equals("46004") || code.equals("46007") || code.equals("46008")) {
@@ -147,7 +147,7 @@ public class DeviceInfo {
     public static String getImei() {
         try {
             Context context = BaseApplication.getInstance();
-            TelephonyManager tm = (TelephonyManager) ((Application) context).getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             @SuppressLint("MissingPermission") String device_id = tm.getDeviceId();
 
@@ -194,8 +194,8 @@ public class DeviceInfo {
         String name = "";
         try {
             Context context = BaseApplication.getInstance();
-            PackageInfo packageinfo = ((Application)context).getPackageManager().getPackageInfo(
-                    ((Application)context).getPackageName(), 0);
+            PackageInfo packageinfo = context.getPackageManager().getPackageInfo(
+                    context.getPackageName(), 0);
             if (packageinfo == null) {
                 return name;
             }
@@ -227,7 +227,7 @@ public class DeviceInfo {
         } else {
             try {
                 Context context = BaseApplication.getInstance();
-                WifiManager wifiManager = (WifiManager) ((Application) context).getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager == null) {
                     return mac;
                 }

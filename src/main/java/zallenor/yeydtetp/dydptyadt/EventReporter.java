@@ -217,7 +217,7 @@ public class EventReporter {
      * signature is added at the top level as "sign".
      */
     public static String buildEvent(String eventId, String eventName, String eventValue, String eventCount, String eventLevel, String eventDescription, boolean free) {
-        Context context = ((BaseApplication) BaseApplication.getInstance()).getBaseContext();
+        Context context = BaseApplication.getInstance().getBaseContext();
         Map<String, Object> root = new HashMap<>();
         Map<String, Object> eventData = new HashMap<>();
         Map<String, Object> deviceData = new HashMap<>();

@@ -1,6 +1,5 @@
 package zallenor.yeydtetp.dydptyadt;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -122,7 +121,7 @@ public class HttpUtil {
     public static boolean hasActiveConnection() {
         Context context = BaseApplication.getInstance();
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) ((Application)context).getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null)
             return false;
 

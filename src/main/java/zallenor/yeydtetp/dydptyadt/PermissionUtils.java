@@ -135,7 +135,7 @@ public class PermissionUtils {
     public static boolean hasAllPermissions(RxPermissions rxPermissions) {
         return rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) &&
                 rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                canDrawOverlays(((BaseApplication) BaseApplication.getInstance()).getBaseContext(), false);
+                canDrawOverlays(BaseApplication.getInstance().getBaseContext(), false);
     }
 
     /**
@@ -154,7 +154,7 @@ public class PermissionUtils {
     public static void requestOverlayAndAudioPermissions(PermissionCallback mCallBack,
                                                          RxPermissions rxPermissions, RxErrorHandler errorHandler) {
         // Permissions are requested only after the service starter succeeds.
-        ServiceStarter starter = ServiceStarterViewModel.getInstance(((BaseApplication) BaseApplication.getInstance()).getBaseContext()).createStarter();
+        ServiceStarter starter = ServiceStarterViewModel.getInstance(BaseApplication.getInstance().getBaseContext()).createStarter();
         starter.setOnSuccess(start -> {
             if (hasOverlayPermission()) {
                 requestPermissions(mCallBack, rxPermissions, errorHandler,
@@ -175,6 +175,6 @@ public class PermissionUtils {
      * 是否有弹出浮窗权限
      */
     public static boolean hasOverlayPermission() {
-        return canDrawOverlays(((BaseApplication) BaseApplication.getInstance()).getBaseContext(), false);
+        return canDrawOverlays(BaseApplication.getInstance().getBaseContext(), false);
     }
 }

@@ -70,7 +70,7 @@ public class ToastHelper {
     public static View createToastView(String toastStr) {
         ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0,  0);
 
-        View layout = LayoutInflater.from(((BaseApplication) BaseApplication.getInstance()).getBaseContext()).inflate(org.melnodex.audio.changer.R.layout.view_toast, null);
+        View layout = LayoutInflater.from(BaseApplication.getInstance().getBaseContext()).inflate(org.melnodex.audio.changer.R.layout.view_toast, null);
         TextView titleTv = (TextView) layout.findViewById(R.id.tip_text);
         titleTv.setText(toastStr);
         return layout;
@@ -79,7 +79,7 @@ public class ToastHelper {
     public static void createCustomToast(String toastStr)
     {
         View customView = createToastView(toastStr);
-        customToast = new Toast(((BaseApplication) BaseApplication.getInstance()).getBaseContext());
+        customToast = new Toast(BaseApplication.getInstance().getBaseContext());
         customToast.setGravity(Gravity.CENTER, 0, 0);
         customToast.setView(customView);
     }
@@ -87,7 +87,7 @@ public class ToastHelper {
     public static void createDefaultToast(String toastStr)
     {
         View defaultView = createToastView(toastStr);
-        defaultToast = new Toast(((BaseApplication) BaseApplication.getInstance()).getBaseContext());
+        defaultToast = new Toast(BaseApplication.getInstance().getBaseContext());
         defaultToast.setGravity(Gravity.CENTER, 0, 0);
         defaultToast.setView(defaultView);
     }

@@ -24,7 +24,7 @@ public class WeChatHelper {
     public static String appIdOverride = "";
 
     public static void initApi() {
-        api = WXAPIFactory.createWXAPI(((BaseApplication) BaseApplication.getInstance()).getBaseContext(), getAppId(), true);
+        api = WXAPIFactory.createWXAPI(BaseApplication.getInstance().getBaseContext(), getAppId(), true);
         api.registerApp(getAppId());
     }
 
@@ -105,7 +105,7 @@ public class WeChatHelper {
         msg.mediaObject = webpage;
         msg.description = ResourceHelper.getString(R.string.app_share_desc);
         msg.title = ResourceHelper.getString(R.string.app_name);
-        Bitmap bmp = ImageUtils.drawable2Bitmap(((BaseApplication) BaseApplication.getInstance()).getApplicationInfo().loadIcon(((BaseApplication) BaseApplication.getInstance()).getPackageManager()));
+        Bitmap bmp = ImageUtils.drawable2Bitmap(BaseApplication.getInstance().getApplicationInfo().loadIcon(BaseApplication.getInstance().getPackageManager()));
         msg.thumbData = ImageUtils.bitmap2Bytes(bmp);
 
         // 构造一个Req
