@@ -84,7 +84,7 @@ public class FloatSettingBinding extends FloatSettingFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only VIEW_MODEL and STATUS_2 are accepted; any other id returns false.
+        // Only viewModel and adapter are accepted; any other id returns false.
         if (BR.viewModel == variableId) {
             setViewModel((FloatSettingViewModel) variable);
         }

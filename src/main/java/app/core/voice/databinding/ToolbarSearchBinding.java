@@ -110,8 +110,8 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
     }
 
     private boolean onChangeLoading(MutableLiveData<Boolean> viewModelLoading, int fieldId) {
-        // Only a STATUS_ALL change marks the bit. Other field ids return false.
-        if (fieldId == BR.STATUS_ALL) {
+        // Only an _all change marks the bit. Other field ids return false.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -121,7 +121,7 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
     }
 
     private boolean onChangeIsEmpty(MutableLiveData<Boolean> viewModelIsEmpty, int fieldId) {
-        if (fieldId == BR.STATUS_ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -182,7 +182,7 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.STATUS_VIEW_MODEL == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((VoicePackageViewModel) variable);
         } else {
             variableSet = false;
@@ -197,7 +197,7 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(BR.STATUS_VIEW_MODEL);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 }

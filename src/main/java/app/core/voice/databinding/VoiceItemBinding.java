@@ -158,15 +158,15 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
         // boolean casts unbox, so passing null for showCollect, expanded or showDelete throws
         // NullPointerException.
         boolean variableSet = true;
-        if (BR.STATUS_PLAYING == variableId) {
+        if (BR.showCollect == variableId) {
             setShowCollect((boolean) variable);
-        } else if (BR.STATUS_VOICE == variableId) {
+        } else if (BR.entity == variableId) {
             setVoice((VoiceListEntity) variable);
-        } else if (BR.STATUS_TITLE == variableId) {
+        } else if (BR.index == variableId) {
             setTitle((String) variable);
-        } else if (BR.STATUS_EXPANDED == variableId) {
+        } else if (BR.showIndex == variableId) {
             setExpanded((boolean) variable);
-        } else if (BR.STATUS_SHOWING == variableId) {
+        } else if (BR.showDeleteBt == variableId) {
             setShowDelete((boolean) variable);
         } else {
             variableSet = false;
@@ -182,7 +182,7 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.STATUS_PLAYING);
+        notifyPropertyChanged(BR.showCollect);
         super.requestRebind();
     }
 
@@ -192,7 +192,7 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BR.STATUS_VOICE);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -202,7 +202,7 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(BR.STATUS_TITLE);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
 
@@ -212,7 +212,7 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(BR.STATUS_EXPANDED);
+        notifyPropertyChanged(BR.showIndex);
         super.requestRebind();
     }
 
@@ -222,7 +222,7 @@ public class VoiceItemBinding extends ItemVoiceListBinding {
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
-        notifyPropertyChanged(BR.STATUS_SHOWING);
+        notifyPropertyChanged(BR.showDeleteBt);
         super.requestRebind();
     }
 }

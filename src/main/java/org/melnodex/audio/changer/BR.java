@@ -8,12 +8,10 @@ package org.melnodex.audio.changer;
 public class BR {
     public static final int _all = 0;
     public static final int all = _all;
-    public static final int STATUS_ALL = _all;
 
     public static final int actionAdapter = 1;
 
     public static final int adapter = 2;
-    public static final int STATUS_2 = adapter;
 
     public static final int appServiceAdapter = 3;
 
@@ -22,13 +20,11 @@ public class BR {
     public static final int vipHandler = click;
     public static final int recordActions = click;
     public static final int callback = click;
-    public static final int CODE_4 = click;
     public static final int ACTIONS_ID = click;
     public static final int CLICK_HANDLER_ID = click;
     public static final int VARIABLE_CLICK_HANDLER = click;
 
     public static final int entity = 5;
-    public static final int STATUS_VOICE = entity;
 
     public static final int entryAdapter = 6;
 
@@ -36,29 +32,20 @@ public class BR {
     public static final int iconAdapter = iconActionAdapter;
 
     public static final int index = 8;
-    public static final int STATUS_TITLE = index;
 
     public static final int showCollect = 9;
-    public static final int STATUS_PLAYING = showCollect;
 
     public static final int showDeleteBt = 10;
-    public static final int STATUS_SHOWING = showDeleteBt;
 
     public static final int showIndex = 11;
-    public static final int STATUS_EXPANDED = showIndex;
 
     public static final int vm = 12;
     public static final int viewModel = vm;
     public static final int mineViewModel = vm;
     public static final int VIEW_MODEL = vm;
     public static final int VARIABLE_VIEW_MODEL = vm;
-    public static final int STATUS_VIEW_MODEL = vm;
     public static final int VIEW_MODEL_ID = vm;
-    public static final int TYPE_DEFAULT = vm;
-    public static final int TAB_CUSTOM = vm;
-    public static final int VOICE_EFFECT = vm;
 
     public static final int voiceServiceAdapter = 13;
     public static final int dataAdapter = voiceServiceAdapter;
-    public static final int STATUS_13 = voiceServiceAdapter;
 }

@@ -94,7 +94,7 @@ public class BindPhoneDialogBinding extends BindPhoneRepeatBindDialogBinding
             // read at click time instead.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.CODE_4);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class BindPhoneDialogBinding extends BindPhoneRepeatBindDialogBinding
         boolean variableSet = true;
         if (BR.VIEW_MODEL == variableId) {
             setViewModel((BindPhoneViewModel) variable);
-        } else if (BR.CODE_4 == variableId) {
+        } else if (BR.click == variableId) {
             setClickHandler((BindPhoneDialog.DismissListener) variable);
         } else {
             // Unknown ids return false so the caller knows the variable was not taken.

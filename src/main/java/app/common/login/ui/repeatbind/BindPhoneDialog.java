@@ -18,7 +18,7 @@ public class BindPhoneDialog extends BaseDialogFragment {
         // viewModel is assigned only in initViews. The config gets whatever value the field holds
         // when this runs.
         return new TabEntry(R.layout.bind_phone_repeat_bind_dialog, BR.VIEW_MODEL, viewModel)
-                .addExtra(BR.CODE_4, new DismissListener());
+                .addExtra(BR.click, new DismissListener());
     }
 
     @Override

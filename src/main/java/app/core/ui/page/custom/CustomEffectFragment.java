@@ -155,7 +155,7 @@ public class CustomEffectFragment extends BaseFragment {
 
     @Override
     public TabEntry getBindingConfig() {
-        return new TabEntry(R.layout.voice_custom_fragment, BR.TAB_CUSTOM, repository);
+        return new TabEntry(R.layout.voice_custom_fragment, BR.vm, repository);
     }
 
     @Override

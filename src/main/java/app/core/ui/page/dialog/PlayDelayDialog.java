@@ -44,8 +44,8 @@ public class PlayDelayDialog extends BaseDialogFragment {
     @Override
     public TabEntry getDataBindingConfig() {
         // delayViewModel is read when this runs; if initViews has not run yet it is still null.
-        return new TabEntry(R.layout.float_setting_playdelayed_dialog, BR.TYPE_DEFAULT, delayViewModel)
-                .addExtra(BR.STATUS_2, new PlayDelayAdapter(activity, R.layout.item_setting_play_delayed_list));
+        return new TabEntry(R.layout.float_setting_playdelayed_dialog, BR.vm, delayViewModel)
+                .addExtra(BR.adapter, new PlayDelayAdapter(activity, R.layout.item_setting_play_delayed_list));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class VoicePackageFragment extends BaseFragment {
 
     @Override
     public TabEntry getBindingConfig() {
-        return new TabEntry(R.layout.voice_fragment, BR.TYPE_DEFAULT, fragmentViewModel);
+        return new TabEntry(R.layout.voice_fragment, BR.vm, fragmentViewModel);
     }
 
     @Override

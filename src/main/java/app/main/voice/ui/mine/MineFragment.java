@@ -154,7 +154,7 @@ public class MineFragment extends BaseNavFragment {
     public TabEntry getBindingConfig() {
         // itemsViewModel must already be assigned by initFragment, otherwise vm binds to null.
         return new TabEntry(getLayoutId(), BR.vm, itemsViewModel)
-                .addExtra(BR.STATUS_13, createAdapter())
+                .addExtra(BR.voiceServiceAdapter, createAdapter())
                 .addExtra(BR.adapter, createAdapter());
     }
 

@@ -124,7 +124,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public TabEntry getBindingConfig() {
         return new TabEntry(R.layout.login_my_fragment_top_container, BR.VIEW_MODEL, viewModel)
-                .addExtra(BR.CODE_4, new ClickHandler());
+                .addExtra(BR.click, new ClickHandler());
     }
 
     @Override

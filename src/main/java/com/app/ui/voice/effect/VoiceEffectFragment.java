@@ -202,7 +202,7 @@ public class VoiceEffectFragment extends BaseFragment {
 
     @Override
     public TabEntry getBindingConfig() {
-        return new TabEntry(R.layout.voice_effect_fragment, BR.VOICE_EFFECT, viewModel);
+        return new TabEntry(R.layout.voice_effect_fragment, BR.vm, viewModel);
     }
 
     @Override
