@@ -140,9 +140,9 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
             this.dirtyFlags = 0;
         }
         VoicePackageViewModel statusModel = this.viewModel;
-        boolean statuGoneState = false;
-        boolean statusGoneState = false;
-        boolean statusVisibleState = false;
+        boolean loadingVisible = false;
+        boolean emptyVisible = false;
+        boolean listVisible = false;
         // 15 covers every bit.
         if ((dirtyFlags & 15) != 0) {
             // 13 is loading (1) plus viewModel (4) plus full (8). A new view model must
@@ -156,7 +156,7 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
                 // observed in that slot.
                 updateLiveDataRegistration(0, statusLoading);
                 // A null model or a null value counts as false.
-                statuGoneState = safeUnbox(statusLoading != null ? statusLoading.getValue() : null);
+                loadingVisible = safeUnbox(statusLoading != null ? statusLoading.getValue() : null);
             }
             // 14 is isEmpty (2) plus viewModel (4) plus full (8).
             if ((dirtyFlags & 14) != 0) {
@@ -165,17 +165,17 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
                     statusIsEmpty = statusModel.empty;
                 }
                 updateLiveDataRegistration(1, statusIsEmpty);
-                statusGoneState = safeUnbox(statusIsEmpty != null ? statusIsEmpty.getValue() : null);
-                statusVisibleState = safeUnbox(!statusGoneState);
+                emptyVisible = safeUnbox(statusIsEmpty != null ? statusIsEmpty.getValue() : null);
+                listVisible = safeUnbox(!emptyVisible);
             }
         }
         if ((dirtyFlags & 13) != 0) {
-            ViewBindingAdapters.setVisibleGone(this.loadingView, statuGoneState);
+            ViewBindingAdapters.setVisibleGone(this.loadingView, loadingVisible);
         }
         if ((dirtyFlags & 14) != 0) {
-            ViewBindingAdapters.setVisibleGone(this.emptyView, statusGoneState);
+            ViewBindingAdapters.setVisibleGone(this.emptyView, emptyVisible);
             // listView always gets the opposite flag to emptyView.
-            ViewBindingAdapters.setVisibleGone(this.recyclerView, statusVisibleState);
+            ViewBindingAdapters.setVisibleGone(this.recyclerView, listVisible);
         }
     }
 
