@@ -164,7 +164,7 @@ public class PermissionUtils {
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         });
-        starter.setOnFailure(faliure -> {
+        starter.setOnFailure(failure -> {
             // On starter failure the denied list is null, so onPermissionDenied must accept null.
             mCallBack.onPermissionDenied(null);
         });

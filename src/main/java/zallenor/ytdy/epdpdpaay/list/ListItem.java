@@ -144,8 +144,8 @@ class ListItem {
     }
 
     public
-    void setSubtitle(String birth) {
-        this.subtitle = birth;
+    void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public
@@ -240,8 +240,8 @@ class ListItem {
     }
 
     public
-    void setPadding(int height) {
-        this.padding = height;
+    void setPadding(int padding) {
+        this.padding = padding;
     }
 
     public
