@@ -68,33 +68,12 @@ public class AudioSynthesizer {
             throw new NullPointerException("input file path isEmpty");
         }
         // With text, a previously recorded WAV for that text is preferred over the item's asset.
-        if (text != null && !text.isEmpty()) {
-            String cacheFilePath = PathManager.recordWavPath(text);
-            if (FileUtils.fileExists(cacheFilePath)) {
-                inputPath = cacheFilePath;
-            } else {
-                inputPath = FileUtils.copyAssetToCache(getContext(), filePath).getAbsolutePath();
-                if (FileUtils.getSuffix(inputPath).equals("mp3")) {
-                    String outputWavPath = FileUtils.removeExtension(inputPath) + ".wav";
-                    convertMp3ToWav(inputPath, outputWavPath, new SynthesizeCallback() {
-                        @Override
-                        public void onComplete(String wavPath) {
-                            shiftPitch(AudioSynthesizer.this, wavPath, item, listener);
-                        }
-
-                        @Override
-                        public void onError(Exception e) {
-                            if (null != listener) {
-                                listener.onError(e);
-                            }
-                        }
-                    });
-                    return;
-                }
-            }
+        String cacheFilePath = text != null && !text.isEmpty() ? PathManager.recordWavPath(text) : null;
+        if (cacheFilePath != null && FileUtils.fileExists(cacheFilePath)) {
+            inputPath = cacheFilePath;
         } else {
-            // Without text, an mp3 asset is first decoded to a WAV beside it and pitch-shifted
-            // from there. The method then returns early, skipping the cache lookup below.
+            // Otherwise an mp3 asset is first decoded to a WAV beside it and pitch-shifted from
+            // there. The method then returns early, skipping the cache lookup below.
             inputPath = FileUtils.copyAssetToCache(getContext(), filePath).getAbsolutePath();
             if (FileUtils.getSuffix(inputPath).equals("mp3")) {
                 String outputWavPath = FileUtils.removeExtension(inputPath) + ".wav";
