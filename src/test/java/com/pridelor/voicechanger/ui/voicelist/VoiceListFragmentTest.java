@@ -136,16 +136,7 @@ public class VoiceListFragmentTest {
 
     @Test
     public void sendingARecordedVoiceShowsItsNameWhileItPlays() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        AudioSynthesizer.init(activity);
-        Files.write(new File(PathManager.getFavoriteDir(), "Hello.wav").toPath(), new byte[44]);
-        VoiceListFragment fragment = new VoiceListFragment();
-        fragment.setArguments(VoiceListFragment.createArguments(VoiceListFragment.MY_VOICE_LIST_TYPE));
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
-        VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
-        Await.until(() -> !voices.getData().isEmpty());
+        VoiceListAdapter voices = myVoices("Hello.wav");
         View send = ((ItemVoiceListBinding) DataBindingUtil.getBinding(voices.getRecyclerView().getChildAt(0))).sendButton;
         assertTrue(send.isShown() && send.getWidth() > 0);
         send.performClick();
@@ -155,17 +146,7 @@ public class VoiceListFragmentTest {
 
     @Test
     public void deletingAVoiceAboveThePlayingLastOneLetsItsPlaybackEnd() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        AudioSynthesizer.init(activity);
-        Files.write(new File(PathManager.getFavoriteDir(), "First.wav").toPath(), new byte[44]);
-        Files.write(new File(PathManager.getFavoriteDir(), "Second.wav").toPath(), new byte[44]);
-        VoiceListFragment fragment = new VoiceListFragment();
-        fragment.setArguments(VoiceListFragment.createArguments(VoiceListFragment.MY_VOICE_LIST_TYPE));
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
-        VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
-        Await.until(() -> voices.getData().size() >= 2);
+        VoiceListAdapter voices = myVoices("First.wav", "Second.wav");
         RecyclerView rows = voices.getRecyclerView();
         int last = voices.getData().size() - 1;
         ((ItemVoiceListBinding) DataBindingUtil.getBinding(rows.getChildAt(last))).itemRoot.performClick();
@@ -174,5 +155,20 @@ public class VoiceListFragmentTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(last, voices.getData().size());
         for (int i = 0; i < last; i++) assertFalse(voices.getData().get(i).isPlay());
+    }
+
+    /** The "my voices" list, once it shows at least the given one-second voices of the favourites. */
+    private static VoiceListAdapter myVoices(String... names) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        AudioSynthesizer.init(activity);
+        for (String name : names) Files.write(new File(PathManager.getFavoriteDir(), name).toPath(), new byte[44]);
+        VoiceListFragment fragment = new VoiceListFragment();
+        fragment.setArguments(VoiceListFragment.createArguments(VoiceListFragment.MY_VOICE_LIST_TYPE));
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
+        Await.until(() -> voices.getData().size() >= names.length);
+        return voices;
     }
 }

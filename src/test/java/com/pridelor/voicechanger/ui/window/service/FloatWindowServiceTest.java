@@ -118,16 +118,9 @@ public class FloatWindowServiceTest {
 
     @Test
     public void theTipClosesWhenPlaybackEndsAndRecordingShowsNone() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
-        String path = "/sdcard/take.wav";
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
-        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 0).get();
+        FloatWindowService service = countingDownTo("/sdcard/take.wav");
         View pager = windowViews(service).get(0);
-        service.getVoiceRecorder().getResultPathLiveData().setValue(path);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         View tip = windowViews(service).get(2);
         assertEquals("2", ((android.widget.TextView) tip.findViewById(com.pridelor.voicechanger.R.id.tv_center_num)).getText().toString());
         assertEquals(View.GONE, pager.getVisibility());
@@ -150,21 +143,26 @@ public class FloatWindowServiceTest {
 
     @Test
     public void closingTheTipDuringTheCountdownPlaysNothing() {
-        ShadowSettings.setCanDrawOverlays(true);
-        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
-        String path = "/sdcard/closed.wav";
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
-        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 0).get();
+        FloatWindowService service = countingDownTo("/sdcard/closed.wav");
         View pager = windowViews(service).get(0);
-        service.getVoiceRecorder().getResultPathLiveData().setValue(path);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         windowViews(service).get(2).findViewById(com.pridelor.voicechanger.R.id.iv_close_float_tips).performClick();
         assertEquals(View.VISIBLE, pager.getVisibility());
 
         // Past the two-second countdown the tip stays closed, so nothing plays.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(2, windowViews(service).size());
+    }
+
+    /** The started service, handed a three-second take, which opens the countdown tip. */
+    private static FloatWindowService countingDownTo(String path) {
+        ShadowSettings.setCanDrawOverlays(true);
+        app.audio.AudioSynthesizer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 0).get();
+        service.getVoiceRecorder().getResultPathLiveData().setValue(path);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return service;
     }
 
     @Test
