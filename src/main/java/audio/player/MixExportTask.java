@@ -45,12 +45,6 @@ public class MixExportTask extends BackgroundTask {
             @Override
             public void onError(int errorStrId) {
 
-                try {
-                    outputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
                 Exception exception = new Exception(ResourceHelper.getString(errorStrId));
 
                 onFailure(exception);
@@ -78,15 +72,11 @@ public class MixExportTask extends BackgroundTask {
 
         });
 
+        // Runs synchronously, so the stream is closed here once mixing ends or fails.
         try {
             mixer.mixFiles(new String[]{inputPathA, inputPathB});
-        } catch (Exception e) {
-            try {
-                outputStream.close();
-            } catch (IOException closeError) {
-                closeError.printStackTrace();
-            }
-            throw e;
+        } finally {
+            outputStream.close();
         }
 
     }
