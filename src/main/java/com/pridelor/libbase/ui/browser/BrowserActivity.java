@@ -59,16 +59,21 @@ public class BrowserActivity extends BaseActivity {
     private ColorConfig toolbarStyle;
     private CustomWebLayout webLayout;
     private String currentUrl = "http://default-page.example/fix/";
+    private volatile boolean ownPage;
     private final WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            injectLocalStorage();
+            if (ownPage) {
+                injectLocalStorage();
+            }
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             QLog.info("Info", "BaseWebActivity onPageStarted");
+            // The app's data and the market calls serve only the app's own pages.
+            ownPage = url != null && Objects.equals(Uri.parse(url).getHost(), Uri.parse(ApiUrls.agreeBaseUrl).getHost());
         }
 
         @Override
@@ -192,6 +197,9 @@ public class BrowserActivity extends BaseActivity {
 
         @JavascriptInterface
         public void skipAppMarket(String packageName) {
+            if (!ownPage) {
+                return;
+            }
             if (!TextUtils.isEmpty(packageName)) {
                 MarketHelper.getInstance().openAppMarket(BrowserActivity.this, packageName);
             } else {
@@ -216,6 +224,9 @@ public class BrowserActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getUserInfo() {
+            if (!ownPage) {
+                return null;
+            }
             HashMap<String, String> map = new HashMap<>();
             map.put(channelKey, ((BaseApplication) getApplication()).getChannel());
             map.put(uuidKey, !LocalSettings.getInstance().isShowPrivacy() ? new UuidProvider(BrowserActivity.this).getUuid() : "NotEnable");

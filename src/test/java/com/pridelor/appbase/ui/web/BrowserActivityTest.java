@@ -1,6 +1,7 @@
 package com.pridelor.appbase.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -47,6 +48,23 @@ public class BrowserActivityTest {
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(BrowserActivity.FAQ_URL + "?"));
         assertTrue(loaded, loaded.contains("packageName=" + activity.getPackageName()));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheUserInfo() {
+        LocalSettings.getInstance().initStorage(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .setData(Uri.parse(BrowserActivity.FAQ_URL));
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        com.pridelor.libbase.ui.browser.BrowserActivity.JsBridge bridge =
+                (com.pridelor.libbase.ui.browser.BrowserActivity.JsBridge) shadowOf(webView).getJavascriptInterface("androidInstance");
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, shadowOf(webView).getLastLoadedUrl(), null);
+        assertTrue(bridge.getUserInfo().contains(activity.getPackageName()));
+
+        // A link on the page leads to another site.
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://elsewhere.example/page", null);
+        assertNull(bridge.getUserInfo());
     }
 
     @After
