@@ -1,5 +1,7 @@
 package app.sound.mix.pcm;
 
+import com.pridelor.libsound.R;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -124,10 +126,10 @@ public abstract class AudioMixer {
 			if(listener!=null)
 				listener.onFinished();
 		} catch (IOException e) {
-			// IOExceptions thrown by onData also land here and are reported as onError(1).
+			// IOExceptions thrown by onData also land here and are reported as a failed save.
 			e.printStackTrace();
 			if(listener!=null)
-				listener.onError(1);
+				listener.onError(R.string.voice_effects_save_fail);
 		} catch (InterruptedException e) {
 			// An interrupt ends the mix with no listener callback.
 			e.printStackTrace();

@@ -98,6 +98,24 @@ public class MixOutputTaskTest {
     }
 
     @Test
+    public void anUndecodableBackgroundMp3ReportsAFailedSave() throws Exception {
+        // MPEG-1 layer III frame headers over bodies of noise.
+        byte[] mp3 = new byte[417 * 40];
+        new java.util.Random(7).nextBytes(mp3);
+        for (int i = 0; i < mp3.length; i += 417) {
+            mp3[i] = (byte) 0xFF;
+            mp3[i + 1] = (byte) 0xFB;
+            mp3[i + 2] = (byte) 0x90;
+            mp3[i + 3] = (byte) 0x64;
+        }
+        String background = AudioPaths.processDir() + "broken.mp3";
+        Files.write(Paths.get(background), mp3);
+        String voice = constantWav(AudioPaths.recordFilePath("voice"), 1000);
+        Object result = run(new MixOutputTask(AudioPaths.rawOutputPath("voice", "Broken"), voice, background)).get();
+        assertEquals("Saving failed", ((Exception) result).getMessage());
+    }
+
+    @Test
     public void missingBackgroundMp3ReportsItsMessage() throws Exception {
         String voice = constantWav(AudioPaths.recordFilePath("voice"), 1000);
         Object result = run(new MixOutputTask(AudioPaths.rawOutputPath("voice", "x"), voice, "/nowhere/bg.mp3")).get();
