@@ -326,8 +326,8 @@ public class VoiceListFragment extends BaseNavFragment {
                 @Override
                 public void onError(ApiException exception) {
                     QLog.debug(TAG, "collectVoicePackage失败" + exception.getMessage());
-                    // Skips the revert and toast once the fragment is detached.
-                    if (!isDetached()) {
+                    // Skips the revert and toast once the fragment is no longer added.
+                    if (isAdded()) {
 
                         entity.setCollect(!collect);
                         viewModel.packageLiveData.postValue(entity);

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.audio.AudioSynthesizer;
@@ -86,6 +87,31 @@ public class VoiceListFragmentTest {
         assertTrue(new File(file).length() > 0);
         assertTrue(players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED
                 && DataSource.toDataSource(file).equals(p.getDataSource())));
+    }
+
+    @Test
+    public void aCollectThatFailsAfterThePackageIsLeftShowsNothing() throws Exception {
+        ApiServer.start();
+        HttpManager.getInstance().setBaseUrl("http://www.service.example:27016/");
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        VoicePackageEntity entity = new VoicePackageEntity();
+        entity.setId("11");
+        VoiceListFragment fragment = new VoiceListFragment();
+        fragment.setArguments(VoiceListFragment.createPackageArguments(entity, VoiceListFragment.VOICE_LIST_TYPE));
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
+        Await.until(() -> !voices.getData().isEmpty());
+
+        // The network goes, the package is collected, and the user goes back at once.
+        ApiServer.stop();
+        ((VoiceListFragmentBinding2) fragment.getBinding()).imageStart.performClick();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
