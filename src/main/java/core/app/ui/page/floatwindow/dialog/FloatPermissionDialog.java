@@ -135,7 +135,10 @@ public class FloatPermissionDialog extends BaseDialogFragment {
                     } else {
                         //延时1秒进行校验
                         new Handler().postDelayed(() -> {
-                            handlePermissionResult();
+                            // A dialog closed in the meantime has nothing left to check.
+                            if (isAdded()) {
+                                handlePermissionResult();
+                            }
                         }, 1000);
                     }
                 }

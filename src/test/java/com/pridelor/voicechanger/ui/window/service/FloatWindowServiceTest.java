@@ -6,6 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import core.app.ui.binding.FloatPermissionDialogBinding;
+import core.app.ui.page.floatwindow.dialog.FloatPermissionDialog;
+
 import android.view.View;
 import android.view.WindowManager;
 
@@ -45,6 +52,25 @@ public class FloatWindowServiceTest {
         ShadowSettings.setCanDrawOverlays(true);
         FloatWindowService.start(activity);
         assertEquals(FloatWindowService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingThePermissionDialogRightAfterTheGrantStartsNothing() {
+        PayDataStore.getInstance().clearAll();
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FloatWindowService.start(activity);
+        ShadowLooper.idleMainLooper();
+        FloatPermissionDialog dialog = (FloatPermissionDialog) activity.getSupportFragmentManager().getFragments().get(0);
+        FloatPermissionDialogBinding binding = (FloatPermissionDialogBinding) dialog.getBinding();
+        binding.isCanceledOnTouchOutside.performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        // Drawing over apps is allowed in the settings; back in the app, the user closes the dialog.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(settings, android.app.Activity.RESULT_OK, null);
+        binding.shouldInterceptBack.performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(shadowOf(activity).getNextStartedService());
     }
 
     @Test
