@@ -312,6 +312,12 @@ abstract public class BaseHomeFragment extends BaseNavFragment {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            // A page restored under this position's tag that the list no longer holds is removed
+            // first, so that it does not stay attached beside the list's page.
+            Fragment restored = fragmentManager.findFragmentByTag("android:switcher:" + container.getId() + ":" + getItemId(position));
+            if (restored != null && !fragmentList.contains(restored)) {
+                fragmentManager.beginTransaction().remove(restored).commitNowAllowingStateLoss();
+            }
             Object item = super.instantiateItem(container, position);
             Object object = fragmentList.get(position);
             if (item == object) return item;

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.melnodex.audio.changer.R;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,6 +73,19 @@ public class MainFragmentTest {
         Fragment page = fragment.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VoiceMineFragment).findFirst().get();
         assertTrue(page.isResumed());
+    }
+
+    @Test
+    public void aRecreatedMainScreenHoldsOnePageForEachTab() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        showMainFragment(controller.get());
+        controller.recreate();
+        MainFragment restored = (MainFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        restored.getConfigViewModel().readyLiveData.setValue(true);
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = restored.requireView().findViewById(R.id.view_pager);
+        assertEquals(3, restored.getChildFragmentManager().getFragments().size());
+        assertEquals(3, pager.getChildCount());
     }
 
     @Test
