@@ -16,6 +16,7 @@ import com.pridelor.voicechanger.http.entity.VoiceListEntity;
 import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,10 +69,13 @@ public class VoiceListViewModel extends AndroidViewModel {
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];
                 mediaPlayer.reset();
-                mediaPlayer.setDataSource(getApplication(), Uri.parse(file.getAbsolutePath()));
-                // If any file fails to prepare, the loop stops, the catch logs the error and no
-                // list is posted.
-                mediaPlayer.prepare();
+                // A file that cannot be read or prepared is left out; the others are still listed.
+                try {
+                    mediaPlayer.setDataSource(getApplication(), Uri.parse(file.getAbsolutePath()));
+                    mediaPlayer.prepare();
+                } catch (IOException e) {
+                    continue;
+                }
                 VoiceListEntity voiceListEntity = new VoiceListEntity();
                 voiceListEntity.setName(file.getName());
                 // Milliseconds become whole seconds, truncated: 2999 ms gives 2.

@@ -16,6 +16,7 @@ import com.pridelor.voicechanger.http.entity.VoicePackageEntity;
 import com.pridelor.voicechanger.ui.voicecollect.VoiceCollectFragment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -181,6 +183,17 @@ public class VoiceListFragmentTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(last, voices.getData().size());
         for (int i = 0; i < last; i++) assertFalse(voices.getData().get(i).isPlay());
+    }
+
+    @Test
+    public void aVoiceFileThatCannotBeReadLeavesTheOthersListed() throws Exception {
+        AudioSynthesizer.init(RuntimeEnvironment.getApplication());
+        File unreadable = new File(PathManager.getFavoriteDir(), "Broken.wav");
+        Files.write(unreadable.toPath(), new byte[44]);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(unreadable.getAbsolutePath()), new IOException("unreadable"));
+        VoiceListAdapter voices = myVoices("Hello.wav");
+        assertEquals(1, voices.getData().size());
+        assertEquals("Hello.wav", voices.getData().get(0).getName());
     }
 
     /** The "my voices" list, once it shows at least the given one-second voices of the favourites. */
