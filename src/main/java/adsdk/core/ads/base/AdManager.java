@@ -87,11 +87,11 @@ public abstract class AdManager {
         // Counts this showing against the NEW slot id. getAdData compares that count with the
         // new/old threshold.
         updateShowCount(context);
-        reporter.onAdClosed();
+        reporter.onAdShow();
     }
 
     public void reportAdClosed(){
-        reporter.onAdShow();
+        reporter.onAdClosed();
     }
 
 

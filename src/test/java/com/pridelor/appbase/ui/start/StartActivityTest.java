@@ -79,9 +79,14 @@ public class StartActivityTest {
 
     @Test
     public void aColdStartShowsTheSplashAdWhoseTapIsReportedAndSkipGoesOnToMainActivity() throws Exception {
+        long earlier = ApiServer.reports().size();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         View ad = await(() -> findText(start.getWindow().getDecorView(), "Ad"));
         assertNotNull(ad);
+        // Showing reports the show event, and no close yet.
+        assertNotNull(await(() -> ApiServer.reports().stream().skip(earlier)
+                .filter(r -> r.startsWith("ad/eventReport") && r.contains("eventType=30002")).findAny().orElse(null)));
+        assertTrue(ApiServer.reports().stream().skip(earlier).noneMatch(r -> r.startsWith("ad/eventReport") && r.contains("eventType=20002")));
 
         ad.performClick();
         assertNotNull(await(() -> ApiServer.reports().stream()
@@ -92,6 +97,9 @@ public class StartActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
+        // Skipping reports the close event.
+        assertNotNull(await(() -> ApiServer.reports().stream().skip(earlier)
+                .filter(r -> r.startsWith("ad/eventReport") && r.contains("eventType=20002")).findAny().orElse(null)));
     }
 
     @Test
