@@ -18,7 +18,7 @@ import java.util.TimerTask;
 public class DelayedLiveData<T> extends MutableLiveData<T> {
 
     private boolean firstValue = true;// 用于判断观察者 是否是第一次赋值
-    private boolean resetting;// 正在重置，此期间第一个value直接赋空
+    private volatile boolean resetting;// 正在重置，此期间第一个value直接赋空
     private boolean valueChanged;// 用于判断观察者 是否是结束事件之后的第一次被赋值
     private int delayMillis = 1000;// 延迟的时间（毫秒）
     private boolean nullAllowed;
@@ -95,11 +95,17 @@ public class DelayedLiveData<T> extends MutableLiveData<T> {
         // resetting is already set.
         if (!nullAllowed && value == null && !resetting)
             return;
+        // A value set while a reset is on its way is delivered, and that reset's null is dropped.
+        if (value != null)
+            resetting = false;
         firstValue = false;
         valueChanged = false;
         super.setValue(value);
         // Restarts the countdown, so each new value gets a full delayMillis before the reset;
-        // purge drops cancelled tasks from the timer queue.
+        // purge drops cancelled tasks from the timer queue. A null, such as the reset's own,
+        // starts none, so the timer goes idle after one reset.
+        if (value == null)
+            return;
         if (timerTask != null) {
             timerTask.cancel();
             timer.purge();
