@@ -201,10 +201,13 @@ public class WavConverter {
                 break;
             }
         }
+        codec.stop();
+        codec.release();
+        mediaExtractor.release();
         decodedBytes.flip();
         byte[] newData = new byte[decodedBytes.limit() - 0];
         decodedBytes.get(newData);
-        return Arrays.copyOfRange( decodedBytes.array(), 0, decodedBytes.array().length);
+        return newData;
     }
 
     public static boolean convertPcmToWav(String pcmPath, String wavPath, int channels, int sampleRate, boolean bDeletePcm) {
