@@ -267,13 +267,13 @@ public class FileUtils {
     }
 
     /**
-     * description: 判断存储空间可用大小是否不大于指定大小
+     * description: 判断存储空间可用大小是否不小于指定大小
      */
     public static boolean hasEnoughSpace(long size) {
         long availStorage = getAvailableStorage();
         // A failed size query (-1) reports false.
         if (availStorage == -1) return false;
-        return availStorage <= size;
+        return availStorage >= size;
     }
 
     /**
