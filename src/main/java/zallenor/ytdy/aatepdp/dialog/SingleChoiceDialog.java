@@ -24,7 +24,7 @@ public class SingleChoiceDialog extends BaseDialogFragment {
     public static final String ARG_TITLE_KEY = "ARGUMENTS_TITLE";
     public static final String ARG_INDEX_KEY = "ARGUMENTS_INDEX";
     private static final String TAG = SingleChoiceDialog.class.getSimpleName();
-    private boolean cancelable;
+    private boolean cancelable = true;
     private OnSelectListener listener;
 
     /**
@@ -58,6 +58,7 @@ public class SingleChoiceDialog extends BaseDialogFragment {
                 index, false, -1, -1, (self, cho, tex) -> onItemSelected(self, cho, tex)).negativeButton(0, getString(R.string.dialog_text_cancel), null);
 
         // The builder is itself returned as the Dialog.
+        setCancelable(cancelable);
         return builder;
     }
 
@@ -68,6 +69,15 @@ public class SingleChoiceDialog extends BaseDialogFragment {
 
     public void setCancelableOption(boolean cancelable) {
         this.cancelable = cancelable;
+    }
+
+    /**
+     * Letting a touch outside cancel would make the dialog cancelable again, so it follows the
+     * option too.
+     */
+    @Override
+    public boolean isCanceledOnTouchOutside() {
+        return cancelable;
     }
 
     @Override

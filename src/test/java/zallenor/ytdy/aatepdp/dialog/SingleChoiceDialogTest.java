@@ -48,4 +48,19 @@ public class SingleChoiceDialogTest {
         assertEquals("中文", picked[0]);
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void backClosesTheDialogUnlessItIsSetNotCancelable() {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        for (boolean cancelable : new boolean[]{true, false}) {
+            SingleChoiceDialog dialog = SingleChoiceDialog.newInstance2();
+            dialog.putStringArrayArgument(SingleChoiceDialog.ARG_ARRAY_KEY, new String[]{"English", "中文"});
+            if (!cancelable) dialog.setCancelableOption(false);
+            dialog.show(activity.getSupportFragmentManager(), "SingleChoiceDialog");
+            ShadowLooper.idleMainLooper();
+            dialog.getDialog().onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertEquals(!cancelable, dialog.isAdded());
+        }
+    }
 }
