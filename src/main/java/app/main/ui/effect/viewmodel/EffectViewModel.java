@@ -229,6 +229,10 @@ public class EffectViewModel extends AndroidViewModel {
     public void pausePlayer() {
         if (player != null) {
             player.pause();
+            // The elapsed-time counter and the background sample stop with the voice.
+            handler.removeCallbacks(recordTimer);
+            recordTimer = null;
+            stopSound();
         }
     }
 
