@@ -70,10 +70,7 @@ public class VoiceListFragmentTest {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         VoicePackageEntity entity = new VoicePackageEntity();
         entity.setId("11");
-        VoiceListFragment fragment = new VoiceListFragment();
-        fragment.setArguments(VoiceListFragment.createPackageArguments(entity, VoiceListFragment.VOICE_LIST_TYPE));
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        VoiceListFragment fragment = packageScreen(activity, entity);
         VoiceListAdapter list = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
         Await.until(() -> list.getData().size() >= 2);
         assertEquals(2, list.getData().size());
@@ -98,10 +95,7 @@ public class VoiceListFragmentTest {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         VoicePackageEntity entity = new VoicePackageEntity();
         entity.setId("11");
-        VoiceListFragment fragment = new VoiceListFragment();
-        fragment.setArguments(VoiceListFragment.createPackageArguments(entity, VoiceListFragment.VOICE_LIST_TYPE));
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        VoiceListFragment fragment = packageScreen(activity, entity);
         VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
         Await.until(() -> !voices.getData().isEmpty());
 
@@ -127,10 +121,7 @@ public class VoiceListFragmentTest {
         Await.until(() -> config.appConfigLiveData.getValue() != null);
         VoicePackageEntity entity = new VoicePackageEntity();
         entity.setId("11");
-        VoiceListFragment fragment = new VoiceListFragment();
-        fragment.setArguments(VoiceListFragment.createPackageArguments(entity, VoiceListFragment.VOICE_LIST_TYPE));
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        VoiceListFragment fragment = packageScreen(activity, entity);
         VoiceListAdapter voices = ((VoiceListFragmentBinding2) fragment.getBinding()).voiceLayout.getAdapter();
         Await.until(() -> !voices.getData().isEmpty());
         View collectPackage = ((VoiceListFragmentBinding2) fragment.getBinding()).imageStart;
@@ -194,6 +185,15 @@ public class VoiceListFragmentTest {
         VoiceListAdapter voices = myVoices("Hello.wav");
         assertEquals(1, voices.getData().size());
         assertEquals("Hello.wav", voices.getData().get(0).getName());
+    }
+
+    /** The voice list of the package, opened as the package grid opens it. */
+    private static VoiceListFragment packageScreen(AppCompatActivity activity, VoicePackageEntity entity) {
+        VoiceListFragment fragment = new VoiceListFragment();
+        fragment.setArguments(VoiceListFragment.createPackageArguments(entity, VoiceListFragment.VOICE_LIST_TYPE));
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     /** The "my voices" list, once it shows at least the given one-second voices of the favourites. */
