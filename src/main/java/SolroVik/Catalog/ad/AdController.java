@@ -177,7 +177,7 @@ public class AdController {
                     });
         } else {
             AdLogger.info("adinit:"+"new IDRepository().advIdIsNull() 不为空");
-            // The defaults are applied here even though IDs already exist.
+            // With IDs stored, saveDefault writes nothing and only runs the SDK init.
             new AdIdRepository().saveDefault(context);
             //请求adConfig
             fetchConfig();
