@@ -44,6 +44,17 @@ public class MixOutputTaskTest {
         return pcmPath + ".wav";
     }
 
+    /** Writes an MPEG-1 layer III frame header (128 kbit/s, 44.1 kHz) at every 417-byte frame. */
+    private static byte[] mp3Frames(byte[] frames) {
+        for (int i = 0; i < frames.length; i += 417) {
+            frames[i] = (byte) 0xFF;
+            frames[i + 1] = (byte) 0xFB;
+            frames[i + 2] = (byte) 0x90;
+            frames[i + 3] = (byte) 0x64;
+        }
+        return frames;
+    }
+
     private static CompletableFuture<Object> run(MixOutputTask task) {
         CompletableFuture<Object> result = new CompletableFuture<>();
         task.setResultCallback(new ResultCallback<Object>() {
@@ -77,14 +88,8 @@ public class MixOutputTaskTest {
 
     @Test
     public void mp3BackgroundIsDecodedCachedAndMixed() throws Exception {
-        // Silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz): a header and an all-zero body.
-        byte[] mp3 = new byte[417 * 40];
-        for (int i = 0; i < mp3.length; i += 417) {
-            mp3[i] = (byte) 0xFF;
-            mp3[i + 1] = (byte) 0xFB;
-            mp3[i + 2] = (byte) 0x90;
-            mp3[i + 3] = (byte) 0x64;
-        }
+        // Silent frames: each header over an all-zero body.
+        byte[] mp3 = mp3Frames(new byte[417 * 40]);
         String background = AudioPaths.processDir() + "quiet.mp3";
         Files.write(Paths.get(background), mp3);
         String voice = constantWav(AudioPaths.recordFilePath("voice"), 1000);
@@ -99,15 +104,10 @@ public class MixOutputTaskTest {
 
     @Test
     public void anUndecodableBackgroundMp3ReportsAFailedSave() throws Exception {
-        // MPEG-1 layer III frame headers over bodies of noise.
-        byte[] mp3 = new byte[417 * 40];
-        new java.util.Random(7).nextBytes(mp3);
-        for (int i = 0; i < mp3.length; i += 417) {
-            mp3[i] = (byte) 0xFF;
-            mp3[i + 1] = (byte) 0xFB;
-            mp3[i + 2] = (byte) 0x90;
-            mp3[i + 3] = (byte) 0x64;
-        }
+        // Frame headers over bodies of noise.
+        byte[] noise = new byte[417 * 40];
+        new java.util.Random(7).nextBytes(noise);
+        byte[] mp3 = mp3Frames(noise);
         String background = AudioPaths.processDir() + "broken.mp3";
         Files.write(Paths.get(background), mp3);
         String voice = constantWav(AudioPaths.recordFilePath("voice"), 1000);

@@ -7,12 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
-import org.robolectric.shadows.ShadowLooper;
-
-import core.app.ui.binding.FloatPermissionDialogBinding;
-import core.app.ui.page.floatwindow.dialog.FloatPermissionDialog;
-
 import android.view.View;
 import android.view.WindowManager;
 
@@ -23,10 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.main.feature.api.AudioApi;
 import com.pridelor.login.http.entity.DefaultEntity;
+import core.app.ui.binding.FloatPermissionDialogBinding;
+import core.app.ui.page.floatwindow.dialog.FloatPermissionDialog;
 import network.http.core.callback.ApiCallback;
 import network.http.core.callback.ApiListener;
 import network.http.core.error.ApiException;
